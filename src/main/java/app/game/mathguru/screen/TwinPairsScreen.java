@@ -1,0 +1,221 @@
+package app.game.mathguru.screen;
+
+import app.ads.settings.ScreenManager;
+import app.game.widgets.MapActor;
+import app.game.widgets.MapScene;
+import app.game.widgets.TableCell;
+import app.game.widgets.TextLabel;
+import app.game.widgets.ToggleImage;
+import app.input.TouchInputHandler;
+import app.util.ScreenMetrics;
+import c.b.a.j.a.m;
+import c.b.a.l.i;
+import c.b.a.l.r.b_2;
+import c.b.a.l.r.k;
+import c.b.a.m.c_2;
+import c.b.a.m.e_2;
+import c.b.a.r.a_2;
+
+import java.util.List;
+
+/**
+ * HUD for the twin pairs game, built from the "objetos" layer of the map file. The static ids let
+ * other code find and update each control.
+ */
+public class TwinPairsScreen extends MapScene{
+
+    //====================================================================================
+    public static Integer InfoWriteLabelId = 2;
+    public static Integer RemainingTimeLabelId = 3;
+    public static Integer WatchId = 4;
+    public static Integer RoundsId = 5;
+    public static Integer HudId = 6;
+    public static Integer RoundsQtyId = 7;
+    public static Integer PlayerInfoId = 8;
+    public static Integer Player1PointsId = 9;
+    public static Integer Player2PointsId = 10;
+    public static Integer FailsId = 11;
+    public static Integer FailsQtyId = 12;
+    public static Integer Player1Id = 13;
+    public static Integer Player2Id = 14;
+    public static Integer SuccessId = 15;
+    public static Integer SuccessQtyId = 16;
+    /**
+     * Ids 17 to 26 are reserved, with 19 not listed. A new control id must not reuse any value
+     * above. These fields are public and non-final, so changing one changes it for every reader.
+     */
+    public static Integer ReservedId17 = 17;
+    public static Integer ReservedId18 = 18;
+    public static Integer ReservedId20 = 20;
+    public static Integer ReservedId21 = 21;
+    public static Integer ReservedId22 = 22;
+    public static Integer ReservedId23 = 23;
+    public static Integer ReservedId24 = 24;
+    public static Integer ReservedId25 = 25;
+    public static Integer ReservedId26 = 26;
+    //====================================================================================
+    public b_2 spriteBatch = null;
+
+
+    //====================================================================================
+    public TwinPairsScreen (ScreenManager sm, String screenFileName) {
+        super(sm, screenFileName);
+
+        screenManager = sm;
+        // buildElements reads textureAtlas for every ToggleImage, so this assignment must stay
+        // before the buildElements call below.
+        textureAtlas = screenManager.getViewport();
+
+        screenViewport = new i(ScreenMetrics.wideWidth, ScreenMetrics.wideHeight);
+        // Set to half the wide size. For example, a width of 1280 gives 640.
+        screenViewport.a.e(ScreenMetrics.wideWidth / 2, ScreenMetrics.wideHeight / 2, 0);
+        background = new k();
+
+        // --- SPRITE BATCH
+        spriteBatch = new b_2();
+        spriteBatch.n(c.b.a.l.b_2.E);
+
+        buildElements();
+        inputHandler = new TouchInputHandler(false);
+        m input = (m) b.e.c.a_2.j_2;
+        // The handler is assigned while holding the lock on the shared input object, so the write
+        // cannot interleave with other code that locks the same object.
+        synchronized (input) {
+            input.I = inputHandler;
+        }
+    }
+
+    //====================================================================================
+    @Override
+    public void buildElements() {
+        List<MapActor> controls = actors;
+
+        // The layer name "objetos" must match the map file; if findChild returns null, the next
+        // access to controlGroup.j throws a NullPointerException.
+        c_2 controlGroup = stageScreen.findChild("objetos");
+
+        e_2 mapElement = null;
+
+        a_2 map = controlGroup.j.c(e_2.class);
+        for (int i = 0; i < map.b; i++) {
+            mapElement = (e_2) map.get(i);
+            // Names are matched case-insensitively. Unknown names are skipped, and a name that
+            // appears twice adds two controls sharing one id.
+            if (mapElement.a.equalsIgnoreCase("infoWriteLabel")) {
+                TableCell cell = new TableCell(mapElement);
+                // Only the info label uses size 60 with the default font. Every other label uses
+                // size 45 in "verdana".
+                cell.fontSize = (60);
+                TextLabel label = new TextLabel(this, cell, screenManager.gameData, InfoWriteLabelId,
+                        strings.getString("game.mathGuru.twin.pairs.hud.write.label"), 1);
+                controls.add(label);
+            } else if (mapElement.a.equalsIgnoreCase("remainingTimeLabel")) {
+                TableCell cell = new TableCell(mapElement);
+                cell.fontSize = (45);
+                cell.title = ("verdana");
+                TextLabel label = new TextLabel(this, cell, screenManager.gameData, RemainingTimeLabelId, "", 1);
+                controls.add(label);
+            } else if (mapElement.a.equalsIgnoreCase("watch")) {
+                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "reloj", textureAtlas, WatchId);
+                controls.add(control);
+            } else if (mapElement.a.equalsIgnoreCase("rounds")) {
+                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "rounds", textureAtlas, RoundsId);
+                controls.add(control);
+            } else if (mapElement.a.equalsIgnoreCase("hud")) {
+                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "hud_header", textureAtlas, HudId);
+                controls.add(control);
+            } else if (mapElement.a.equalsIgnoreCase("roundsQty")) {
+                TableCell cell = new TableCell(mapElement);
+                cell.fontSize = (45);
+                cell.title = ("verdana");
+                TextLabel control = new TextLabel(this, cell, screenManager.gameData, RoundsQtyId, "", 1);
+                controls.add(control);
+            } else if (mapElement.a.equalsIgnoreCase("playerInfo")) {
+                TableCell cell = new TableCell(mapElement);
+                cell.fontSize = (45);
+                cell.title = ("verdana");
+                TextLabel control = new TextLabel(this, cell, screenManager.gameData, PlayerInfoId, "", 1);
+                controls.add(control);
+            } else if (mapElement.a.equalsIgnoreCase("player1")) {
+                TableCell cell = new TableCell(mapElement);
+                cell.fontSize = (45);
+                cell.title = ("verdana");
+                // Player and points labels start with fixed text; the empty labels stay blank
+                // until updated by id.
+                TextLabel control = new TextLabel(this, cell, screenManager.gameData, Player1Id, "P1:", 1);
+                controls.add(control);
+            } else if (mapElement.a.equalsIgnoreCase("player1Points")) {
+                TableCell cell = new TableCell(mapElement);
+                cell.fontSize = (45);
+                cell.title = ("verdana");
+                TextLabel control = new TextLabel(this, cell, screenManager.gameData, Player1PointsId, "0", 1);
+                controls.add(control);
+            } else if (mapElement.a.equalsIgnoreCase("player2")) {
+                TableCell cell = new TableCell(mapElement);
+                cell.fontSize = (45);
+                cell.title = ("verdana");
+                TextLabel control = new TextLabel(this, cell, screenManager.gameData, Player2Id, "P2:", 1);
+                controls.add(control);
+            } else if (mapElement.a.equalsIgnoreCase("player2Points")) {
+                TableCell cell = new TableCell(mapElement);
+                cell.fontSize = (45);
+                cell.title = ("verdana");
+                TextLabel control = new TextLabel(this, cell, screenManager.gameData, Player2PointsId, "0", 1);
+                controls.add(control);
+            } else if (mapElement.a.equalsIgnoreCase("fails")) {
+                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "fails", textureAtlas, FailsId);
+                controls.add(control);
+            } else if (mapElement.a.equalsIgnoreCase("failsQty")) {
+                TableCell cell = new TableCell(mapElement);
+                cell.fontSize = (45);
+                cell.title = ("verdana");
+                TextLabel control = new TextLabel(this, cell, screenManager.gameData, FailsQtyId, "", 1);
+                controls.add(control);
+            } else if (mapElement.a.equalsIgnoreCase("success")) {
+                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "correct", textureAtlas, SuccessId);
+                controls.add(control);
+            } else if (mapElement.a.equalsIgnoreCase("successQty")) {
+                TableCell cell = new TableCell(mapElement);
+                cell.fontSize = (45);
+                cell.title = ("verdana");
+                TextLabel control = new TextLabel(this, cell, screenManager.gameData, SuccessQtyId, "", 1);
+                controls.add(control);
+            }
+        }
+    }
+
+    //====================================================================================
+    @Override
+    public void dispose() {
+        // Each resource is null-checked so a partly built screen can still be disposed. The actors
+        // are not released here.
+        if (null != stageScreen) {
+            stageScreen.dispose();
+        }
+
+        if (null != background) {
+            background.a();
+        }
+
+        if (null != spriteBatch) {
+            spriteBatch.a();
+        }
+    }
+
+    //====================================================================================
+    @Override
+    public void onShow() {
+        // Each show installs a fresh handler built with false; the setup screen uses true.
+        inputHandler = new TouchInputHandler(false);
+        ((m) b.e.c.a_2.j_2).h(inputHandler);
+    }
+
+    //====================================================================================
+    @Override
+    public void setDefaultSize() {
+        // Uses 98% of the square size, truncated by the cast. For example, 1000 becomes 980.
+        this.width = (long) (ScreenMetrics.squareWidth * 0.98);
+        this.height = (long) (ScreenMetrics.squareHeight * 0.98);
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.input;
+
+import app.ads.settings.ScreenManager;
+import app.core.GameContext;
+import app.util.ScreenMetrics;
+import c.b.a.h.e_2;
+import c.b.a.j.a.m;
+import c.b.a.l.i;
+import c.b.a.l.r.k;
+
+public class ViewportSetup {
+    public i viewport;
+    public TouchInputHandler inputHandler = null;
+
+    public ViewportSetup(ScreenManager screenManager) {
+        e_2 resources = new e_2();
+        resources = screenManager.gameData.a;
+        long width = ScreenMetrics.largeWidth;
+        long height = ScreenMetrics.largeHeight;
+        // The viewport is fixed at 1080 by 1920. viewport.a is set to (540, 960, 0), half of each
+        // dimension.
+        viewport = new i(1080, 1920);
+        width = ScreenMetrics.largeWidth;
+        height = ScreenMetrics.largeHeight;
+        viewport.a.e(540, 960, 0);
+        k input = new k();
+        // The handler's constructor already registers itself as backend I. This repeats the
+        // assignment under the same lock.
+        inputHandler = new TouchInputHandler(true);
+        synchronized (GameContext.backend) {
+            ((m)GameContext.backend).I = inputHandler;
+        }
+    }
+}

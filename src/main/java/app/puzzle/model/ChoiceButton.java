@@ -1,0 +1,51 @@
+package app.puzzle.model;
+
+import app.ads.settings.GameScreen;
+import c.b.a.l.r.m;
+
+/** A board GameObject */
+public class ChoiceButton extends GameObject {
+    public String normalTexture;
+    public String pressedTexture;
+    public boolean selected;
+
+    public String okOption;
+
+    public Integer index;
+
+    /**
+     * Replaces the shown image with the named one; if the lookup throws, the button keeps its
+     * current image.
+     */
+    public final void loadImage(String name) {
+        try {
+            m r = s.h.l(name);
+            // A fresh m is built from r's fields, so w never refers to the looked-up object
+            // itself.
+            m t = new m(
+                    r.a,
+                    r.b, r.c_4, r.d, r.e);
+            w = t;
+            b(new c.b.a.q.a.c.e_2(t));
+        } catch (Exception ex) {
+
+        }
+    }
+
+    public ChoiceButton(m img,
+                        c.b.a.m.e_2 config,
+                        float width,
+                        float height,
+                        String key,
+                        String normalTex,
+                        String pressedTex,
+                        GameScreen s) {
+        super(img, config, width, height, s);
+        okOption = key;
+        normalTexture = normalTex;
+        pressedTexture = pressedTex;
+        selected = false;
+        x = false;
+        index = null;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.screens;
+
+import app.ads.settings.GameScreen;
+import app.ads.settings.Screen;
+import app.ads.settings.ScreenManager;
+import app.game.widgets.Game;
+import app.game.widgets.MapActor;
+import app.game.widgets.TableCell;
+import app.game.widgets.TextLabel;
+import app.game.widgets.TextLabel2;
+import math.game.screen.MathGameScreen;
+
+/**
+ * End-of-game screen. It shows the level reached and offers retry or exit.
+ */
+public class GameOverScreen extends Game {
+    public GameOverScreen(ScreenManager manager, int screenId, Screen parentScreen) {
+        super(manager, screenId, parentScreen);
+    }
+
+    @Override
+    public void dispose() {
+        try {
+            if (batch != null) batch.a();
+            for (MapActor actor : actors) actor.dispose();
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public Integer getBackId() {
+        return 12;
+    }
+
+    @Override
+    public void buildUi() {
+        int level = 0;
+
+        Integer backId;
+        // Retry reports 46 when launched from MathGameScreen and -3 otherwise. Exit always reports
+        // -3.
+        if (this.parent instanceof MathGameScreen) {
+            backId = 46;
+        } else {
+            backId = -3;
+        }
+
+        // Each cell's first argument is actors.size() + 1, so it counts 1, 2, 3, 4 in the order of
+        // the adds.
+        TableCell titleCell = new TableCell(actors.size() + 1, 1);
+        titleCell.columnSpan = 1;
+        titleCell.columns = 1;
+        titleCell.fontSize = 60;
+        titleCell.rowSpan = 1;
+        actors.add(new TextLabel(this, titleCell, screenManager.gameData, -3, strings.getString("game.level.over")));
+
+        if (parent instanceof GameScreen) {
+            // The level shown is the round minus one, never below 0. Round 1 shows 0 and round 5
+            // shows 4.
+            int playerId = ((GameScreen)parent).settings.round - 1;
+            level = playerId >= 0 ? playerId :0;
+        }
+
+        // The text's ${X} placeholder takes the level.
+        String text = strings.getString("game.simon.over").replace("${X}", String.valueOf(level));
+
+        actors.add(new TextLabel(this, new TableCell(actors.size() + 1, 1, 1, 1, 60), screenManager.gameData, -1, text));
+        actors.add(new TextLabel2(this, new TableCell(actors.size() + 1, 1, 1, 2, 45), screenManager.gameData, "rectangle", atlas, backId, strings.getString("game.mathGuru.retry.button"), false));
+        actors.add(new TextLabel2(this, new TableCell(actors.size() + 1, 2, 1, 2, 45), screenManager.gameData, "rectangle", atlas, -3, strings.getString("game.main.menu.exit.title"), false));
+
+
+    }
+}

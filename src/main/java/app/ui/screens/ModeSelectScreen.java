@@ -1,0 +1,111 @@
+package app.ui.screens;
+
+import app.ads.settings.Screen;
+import app.ads.settings.ScreenManager;
+import app.game.widgets.MapActor;
+import app.game.widgets.MapScene;
+import app.game.widgets.TableCell;
+import app.game.widgets.TextLabel2;
+import app.input.TouchInputHandler;
+import app.platform.ActivityBridge;
+
+/**
+ * Mode chooser for one game type. It draws over its parent and grandparent.
+ */
+public class ModeSelectScreen extends MapScene {
+    public Integer modeId;
+
+
+    public ModeSelectScreen(ScreenManager screenManager, String title, Screen parent, int modeId) {
+        super(screenManager, title, parent);
+
+        this.modeId = modeId;
+        // Sets bundle and active to null.
+        bundle = null;
+        active = null;
+        // 1080 x 1920
+        viewport = new c.b.a.l.i(1080, 1920);
+        viewport.a.e(540L, 960L, 0.0F);
+
+        buildUi();
+
+        input = new TouchInputHandler(true);
+        c.b.a.j.a.m inputSystem = (c.b.a.j.a.m) b.e.c.a_2.j_2;
+        synchronized (inputSystem) {
+            inputSystem.I = input;
+        }
+
+        c.b.a.n.j camera = this.camera;
+
+        // Applies only when camera.d is above 1920.
+        if (camera.d > 1920L) viewport.a.e(0.0F, camera.b + camera.d - 640L, 0.0F);
+
+        if (ScreenManager.analytics != null) {
+            ActivityBridge bridge = (ActivityBridge) ScreenManager.analytics;
+            if (bridge.tracker != null) {
+                c.a.b.a.a_2.p(bridge, "MenuPrincipalOpciones", bridge.activity);
+            }
+        }
+
+    }
+
+    @Override
+    public Integer getBackId() {
+        return 12;
+    }
+
+    @Override
+    public void dispose() {
+        try {
+            if (batch != null) batch.a();
+            for (MapActor actor : actors) actor.dispose();
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void renderOverlay() {
+        // Ancestors are drawn first so this overlay ends on top. Only two levels up are drawn.
+        Screen parent = this.parent;
+        if (parent != null) {
+            if (parent.getParent() != null) parent.getParent().renderOverlay();
+            parent.renderOverlay();
+        }
+
+        viewport.c();
+        mapRenderer.s(viewport);
+        batch.u(viewport.f);
+        batch.l();
+        for (MapActor actor : actors) actor.draw(batch);
+        batch.s();
+    }
+
+    @Override
+    public void buildUi() {
+        c.b.a.m.c_2 objectLayer = mapRenderer.p("objetos");
+        c.b.a.r.a_2 objectItems = (objectLayer == null ? null : objectLayer.j).c(c.b.a.m.e_2.class);
+        // The button ids come from modeId. Mode 402 gives j = 2, a challenge button id of 201 and
+        // a free mode id of 502.
+        int j = ModeSelectScreen.this.modeId - 400;
+        int challengeId = 1;
+        challengeId += j * 100;
+
+        for (int i = 0; i < objectItems.b; i++) {
+            c.b.a.m.e_2 props = (c.b.a.m.e_2) objectItems.get(i);
+            String name = props.a;
+            if (name.equalsIgnoreCase("close")) {
+                actors.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "close", atlas, 12, "", false));
+            } else
+            if (name.equalsIgnoreCase("title")) {
+                // The title comes from createTitle, not from the layer's object.
+                createTitle();
+            } else
+            if (name.equalsIgnoreCase("challengeMode")) {
+                actors.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "rectangle", atlas, challengeId, strings.getString("game.button.challenge.mode"), false));
+            } else
+            if (name.equalsIgnoreCase("freeMode")) {
+                actors.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "rectangle", atlas, j + 500, strings.getString("game.button.free.mode"), false));
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui.screens;
+
+import app.ads.bridge.ActivityBridge;
+import app.ads.settings.Screen;
+import app.ads.settings.ScreenManager;
+import app.input.TouchInputHandler;
+import app.game.widgets.ComboSelector;
+import app.game.widgets.MapScene;
+import app.game.widgets.TableCell;
+import app.game.widgets.TextLabel;
+import app.game.widgets.TextLabel2;
+import app.ads.settings.widgets.Widget;
+import app.core.text.util.Strings;
+import base.engine.core.Platform;
+import c.b.a.j.a.m;
+import c.b.a.l.i;
+import c.b.a.m.c_2;
+import c.b.a.m.e_2;
+import c.b.a.r.a_2;
+
+/**
+ * Options screen built from the "opciones" scene.
+ */
+public class OptionsMenuScreen extends MapScene {
+	public OptionsMenuScreen(final ScreenManager setScreenManager, final String setFile,
+	                         final Screen setScreen) {
+		super(setScreenManager, setFile, setScreen);
+		panel = null;
+		overlay = null;
+		float h = 1920;
+		viewport = new i(1080, h);
+		viewport.a.e(540, 960, 0);
+		createWidgets();
+		touchInput = new TouchInputHandler(true);
+		m input = (m) Platform.input;
+		synchronized (input) {
+			input.I = touchInput;
+		}
+		// move the camera when the content is taller than the design height
+		if (bounds.d > h) {
+			// For example, with bounds.b at 0 and bounds.d at 2400, y becomes 1760. x also drops
+			// from 540 to 0.
+			viewport.a.e(0, bounds.b + bounds.d - 640, 0);
+		}
+		// The screen is logged only when analytics and its tracker are both set. Analytics must be
+		// an ActivityBridge, or the cast fails.
+		if (ScreenManager.analytics != null) {
+			ActivityBridge bridge = (ActivityBridge) ScreenManager.analytics;
+			if (bridge.tracker != null) {
+				Strings.logScreen(bridge, "MenuPrincipalOpciones", bridge.activity);
+			}
+		}
+	}
+
+	@Override
+	public void createWidgets() {
+		c_2 scenes = assets.p("opciones");
+		a_2<e_2> menus = scenes.j.c(e_2.class);
+		for (int i = 0; i < menus.b; i++) {
+			e_2 item = menus.get(i);
+			// The close label uses id -2, the value getBackAction returns, so back and close
+			// report the same action.
+			if (item.a.equalsIgnoreCase("close"))
+				widgets.add(new TextLabel2(this, new TableCell(item), screenManager.gameData,
+					"close", atlas, -2, "", false));
+			else if (item.a.equalsIgnoreCase("title")) {
+				// A title item adds no widget from its own cell; addTitle handles it.
+				addTitle();
+			}
+			else if (item.a.equalsIgnoreCase("combo")) {
+				int fontSize = 60;
+				TableCell cell = new TableCell(item);
+				cell.fontSize = fontSize;
+				widgets.add(new ComboSelector(this, cell, screenManager.gameData,
+					atlas));
+			}
+			else if (item.a.equalsIgnoreCase("subtitle")) {
+				int fontSize = 60;
+				TableCell cell = new TableCell(item);
+				cell.fontSize = fontSize;
+				widgets.add(new TextLabel(this, cell, screenManager.gameData, -1,
+					strings.getString("game.main.menu.language.title")));
+			}
+			else if (item.a.equalsIgnoreCase("rate"))
+				widgets.add(new TextLabel2(this, new TableCell(item), screenManager.gameData,
+					"rectangle", atlas, 42, strings.getString("game.play.services.rate.title"), false));
+			else if (item.a.equalsIgnoreCase("privacy"))
+				widgets.add(new TextLabel2(this, new TableCell(item), screenManager.gameData,
+					"rectangle", atlas, 41, strings.getString("game.button.privacy.button"), false));
+		}
+	}
+
+	@Override
+	public void dispose() {
+		try {
+			if (touchRenderer != null) {
+				touchRenderer.a();
+			}
+			for (Widget widget : widgets) {
+				widget.dispose();
+			}
+		}
+		catch (Exception e) {}
+	}
+
+	@Override
+	public Integer getBackAction() {
+		// This must stay equal to the close label's id.
+		return -2;
+	}
+}

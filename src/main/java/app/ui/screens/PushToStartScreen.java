@@ -1,0 +1,68 @@
+package app.ui.screens;
+
+import app.ads.settings.Screen;
+import app.ads.settings.ScreenManager;
+import app.game.mathguru.screen.TwinPairsGame;
+import app.game.widgets.Game;
+import app.game.widgets.MapActor;
+import app.game.widgets.TableCell;
+import app.game.widgets.TextLabel;
+
+/**
+ * Prompt shown before a game. A TwinPairsGame gets the drag and drop wording, and every other game
+ * gets the general one.
+ */
+public class PushToStartScreen extends Game {
+    public PushToStartScreen(ScreenManager screenManager, int width, Screen state) {
+        super(screenManager,  width, state);        
+        request = null;
+        pendingRequest = null;
+    }
+
+    @Override
+    public void dispose(){
+        // The renderer is released first, then every actor. Any exception silently stops the rest.
+        try {
+    		if (renderer!=null) {
+    			renderer.a();
+    		}	      
+            for (MapActor actor : actors) {
+                actor.dispose();
+            }
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void buildItems() {
+        if (game instanceof TwinPairsGame) {
+            TableCell cell = new TableCell(1, 1);
+            cell.colspan = 65;
+            this.actors.add(new TextLabel(this, cell, screenManager.gameData, 23,
+                    strings.getString("game.mathGuru.push.to.start.drag.drop.screen")));
+        } else {
+            TableCell cell = new TableCell(1, 1);
+            cell.colspan = 65;
+            this.actors.add(new TextLabel(this, cell, screenManager.gameData, 23,
+                    strings.getString("game.mathGuru.push.to.start.screen")));
+        }
+    }
+
+    @Override
+    public Integer handleAction(float deltaTime) {
+        Integer retValue = super.handleAction(deltaTime);
+        // -2 is reported as -4. Every other value, null included, passes through unchanged.
+        if (retValue != null && retValue.equals(-2)) {
+            retValue = -4;
+        }
+        return retValue;
+    }
+
+    @Override 
+    public void computeSizes() {
+        // The size is 98% of 1080 by 1920. The cast truncates, giving 1058 by 1881.
+        this.width = (long) (1080L*0.98);
+        this.height = (long) (1920L*0.98);
+        
+    }    
+}

@@ -1,0 +1,1194 @@
+package math.game.screen;
+
+import app.games.android.ActivityBridge;
+import app.ads.settings.GameScreen;
+import app.ads.settings.GameSettings;
+import app.ads.settings.GameStats;
+import app.ads.settings.ScreenManager;
+import app.game.widgets.MapActor;
+import app.game.widgets.TableCell;
+import app.game.widgets.TextLabel;
+import app.game.widgets.TextLabel2;
+import app.game.widgets.ToggleImage;
+import app.puzzle.model.ChoiceButton;
+import app.puzzle.model.Expression;
+import app.puzzle.model.GameObject;
+import app.games.engine.screen.RandomizedScreen;
+import app.games.engine.screen.Screen;
+import app.util.ObjectPools;
+import app.events.AdEventListener;
+import c.b.a.m.e_2;
+import c.b.a.m.i.h;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.Stack;
+
+/**
+ * Screen for the arithmetic game in three modes chosen by gameType. Each call to getStars moves it
+ * through the GameState machine.
+ */
+public class MathGameScreen extends GameScreen {
+
+    /**
+     * A state never moves to the next one except inside getStars, onBackPressed or update. Most
+     * states advance by one step per frame.
+     */
+    public enum GameState {
+        NOTHING,
+        GAME_ITEMS_INIT,
+        INIT,
+        INIT_NEXT_ROUND,
+        LOAD_OPERATION,
+        SHOW_OPERATION,
+        READ_OPERATION,
+        CHECK_RESULT_OPERATION,
+        OK_OPERATION,
+        KO_OPERATION,
+        NEXT_ROUND,
+        GAME_OVER,
+        CLEAR_GAME,
+        CHALLENGE_COMPLETED
+    }
+
+    /**
+     * Overwritten from settings.qtyOperands and passed to every new Expression.
+     */
+    public int playerCount = 2;
+    public Random random;
+    public ChoiceButton activeTile;
+
+    public Expression problem;
+    public List<Expression> problems = new ArrayList<Expression>();
+    /**
+     * Digits typed in classic mode, in entry order, so the top of the stack is the last digit
+     * typed.
+     */
+    public Stack<Integer> inputDigits = new Stack<Integer>();
+    public Integer answer = null;
+    public boolean negative = false;
+    /**
+     * Power of ten for the next digit popped when an answer is submitted.
+     */
+    public Integer digitIndex = 1;
+
+    // 1400 classic, 1401 test, 1402 true/false
+    public int gameType = 1400;
+
+    /**
+     * NOTHING and INIT are the only states that do not add to totalTime.
+     */
+    public GameState state = GameState.NOTHING;
+
+    public float roundTime = 1.0f;
+
+    public float elapsed = 0;
+    public boolean hintShown = false;
+    public boolean firstRound = true;
+    public float resultDelay = 0.75F;
+    public float pauseTimer = 0;
+
+    /**
+     * Zero means no limit. The clock then counts up instead of down.
+     */
+    public float timeLimit = 0;
+    public float totalTime = 0;
+    public int errors = 0;
+    public int failures = 0;
+    /**
+     * -1 means no limit. Otherwise the game ends only when errors is strictly greater than this
+     * value.
+     */
+    public int maxErrors = -1;
+    public int correctAnswers = 0;
+    public int streak = 0;
+    public int round = 1;
+    /**
+     * -1 means endless. The constructor sets 10 when settings exist but carry no value.
+     */
+    public int maxRounds = -1;
+    public Integer baseValue;
+    public int hardness = 200;
+
+
+    // True/false mode: whether the shown result is the correct one
+    public boolean answerIsTrue = false;
+
+    /**
+     * The random generator comes from a shared pool and goes back to it in dispose. Without
+     * settings, the time limit, error limit and round limit all stay unlimited.
+     */
+    public MathGameScreen(ScreenManager game, Screen screen, GameSettings settings) {
+        super(game, screen, settings);
+        random = ObjectPools.obtainRandom();
+
+        if (this.settings != null) {
+            // In the 0x97 mode the starting player is picked at random as 1 or 2.
+            if (this.settings.players == 0x97) {
+                this.settings.currentPlayer = (random.nextInt(2) + 1);
+            }
+
+            if (this.settings.maxTime != null) {
+                timeLimit = this.settings.maxTime;
+            }
+
+            if (this.settings.maxFails != null) {
+                maxErrors = this.settings.maxFails;
+            }
+
+
+            maxRounds = this.settings.maxRounds != null ? this.settings.maxRounds : 10;
+
+            if (maxRounds != -1) {
+                presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, "1/" + maxRounds);
+            } else
+                presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, "1");
+
+            this.baseValue = this.settings.operationType;
+            playerCount = this.settings.qtyOperands;
+            hardness = this.settings.hardness;
+            gameType = this.settings.gameMode;
+
+        }
+
+        // The analytics event is posted on the activity's UI thread, and only when the bridge has
+        // a client. Missing settings count as the classic game.
+        AdEventListener analyticsService = ScreenManager.analytics;
+
+        if (analyticsService != null) {
+            if (this.settings == null) {
+                ActivityBridge bridge = (ActivityBridge) analyticsService;
+                if (bridge.client != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "ClassicGame"));
+                }
+            } else if (this.settings.gameMode == 1400) {
+                ActivityBridge bridge = (ActivityBridge) analyticsService;
+                if (bridge.client != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "ClassicGame"));
+                }
+            } else if (this.settings.gameMode == 1401) {
+                ActivityBridge bridge = (ActivityBridge) analyticsService;
+                if (bridge.client != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "TestGame"));
+                }
+            } else if (this.settings.gameMode == 1402) {
+                ActivityBridge bridge = (ActivityBridge) analyticsService;
+                if (bridge.client != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "TrueFalseGame"));
+                }
+            }
+        }
+
+        if (this.game != null) {
+            if (this.game.rateState != null) {
+                this.game.rateState.showRatePopUp = true;
+            }
+        }
+    }
+
+
+    /**
+     * Hands the generator back to the pool so another screen can reuse it.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        Stack<Random> generatorPool = ObjectPools.randomPool;
+
+        if (null != generatorPool) {
+            generatorPool.push(random);
+        }
+    }
+
+    /**
+     * Advances the state machine by one frame. Returns null to keep running, or a result code for
+     * the caller.
+     */
+    @Override
+    public Integer getStars(float delta) {
+        Integer result = null;
+
+        // Read once at the start of the frame so the press is consumed whether or not it is acted
+        // on below.
+        boolean backPressed = inputManager.touchInput.consumeBackPressed();
+
+        if (state.equals(GameState.NOTHING)) {
+            state = GameState.GAME_ITEMS_INIT;
+        } else if (state.equals(GameState.GAME_ITEMS_INIT)) {
+            animateTiles();
+        } else if (state.equals(GameState.INIT)) {
+            setHudVisible(TwinPairsScreen.remainingTimeLabelId, false);
+            setHudVisible(TwinPairsScreen.watchId, false);
+            setHudVisible(TwinPairsScreen.roundsId, false);
+            setHudVisible(TwinPairsScreen.hudId, false);
+            setHudVisible(TwinPairsScreen.roundsQtyId, false);
+            setHudVisible(TwinPairsScreen.infoWriteLabelId, false);
+            setHudVisible(TwinPairsScreen.player1Id, false);
+            setHudVisible(TwinPairsScreen.player1PointsId, false);
+            setHudVisible(TwinPairsScreen.player2Id, false);
+            setHudVisible(TwinPairsScreen.player2PointsId, false);
+            setHudVisible(TwinPairsScreen.playerInfoId, false);
+            setHudVisible(TwinPairsScreen.failsId, false);
+            setHudVisible(TwinPairsScreen.failsQtyId, false);
+            setHudVisible(TwinPairsScreen.successId, false);
+            setHudVisible(TwinPairsScreen.successQtyId, false);
+            setHudVisible(TwinPairsScreen.problemId, false);
+            result = 22;
+        } else if (state.equals(GameState.INIT_NEXT_ROUND)) {
+            animateTiles();
+            state = GameState.LOAD_OPERATION;
+        } else if (state.equals(GameState.LOAD_OPERATION)) {
+            // Problem history is emptied every tenth round. After a clear it holds only the
+            // problems since the last multiple of ten.
+            if (round % 10 == 0) {
+                problems.clear();
+            }
+            // The new problem receives the history list before it is added to that list itself.
+            problem = new Expression(baseValue, playerCount, hardness, problems);
+            problems.add(problem);
+            presenter.setWidgetEnabled(TwinPairsScreen.problemId, true);
+            presenter.setWidgetData(TwinPairsScreen.problemId, problem.toString(), "?", 100);
+            presenter.setWidgetEnabled(TwinPairsScreen.unusedId21, true);
+            presenter.setWidgetData(TwinPairsScreen.unusedId21, "", "", 100);
+            boolean doAgain;
+            int fontSize = 80;
+            // Each pass re-renders the problem 10 points smaller, for as long as a problem widget
+            // still reports a valid texture. If none does, fontSize stays at 80. Otherwise it ends
+            // 10 below the last size used, and that is the size the true/false result is drawn at.
+            do {
+                doAgain = false;
+                for (final MapActor item : presenter.widgets) {
+                    if ((item.actorId != null) && (item.actorId.equals(TwinPairsScreen.problemId))) {
+                        if (item.hasValidTexture()) {
+                            presenter.setWidgetData(TwinPairsScreen.problemId, problem.toString(), "?", fontSize);
+                            fontSize = fontSize - 10;
+                            doAgain = true;
+                        }
+                    }
+                }
+            } while (doAgain == true);
+
+            // True/false mode shows either the correct result or one that is off by 1 to 10 in
+            // either direction. A false result therefore never equals the correct one.
+            if (gameType == 1402) {
+                answerIsTrue = (random.nextInt(2) == 1);
+                int trick = 0;
+                if (answerIsTrue) {
+                    trick = problem.evaluate();
+                } else {
+                    int adding = random.nextInt(2);
+                    int amount = random.nextInt(10) + 1;
+
+                    if (adding == 0) {
+                        trick = problem.evaluate() - amount;
+                    } else {
+                        trick = problem.evaluate() + amount;
+                    }
+                }
+                String answer = String.valueOf(trick);
+
+                presenter.setWidgetData(TwinPairsScreen.problemId, problem.toString(), answer, fontSize);
+            } else if (gameType == 1401) {
+                int trueAnswer = problem.evaluate();
+                // The correct answer goes to one random tile
+                ArrayList<Integer> values = new ArrayList<Integer>();
+
+                // Exactly one tile gets the correct answer. The others get it plus a distinct
+                // offset.
+                int truePosition = (random.nextInt(toggleButtons.size()));
+
+                for (int i = 0; i < toggleButtons.size(); i++) {
+                    ChoiceButton actual = toggleButtons.get(i);
+
+                    if (i == truePosition) {
+                        actual.index = trueAnswer;
+                        actual.setText(String.valueOf(trueAnswer));
+                        actual.updateSize();
+                    } else {
+                        // Other tiles get distinct non-zero offsets from the correct answer
+                        boolean contain = false;
+                        int value = 0;
+                        do {
+                            // Offsets fall in -10..9, and zero is rejected, so 19 values are
+                            // usable. The loop can only finish while there are at most 20 tiles.
+                            value = random.nextInt(20) - 10;
+
+                            contain = values.contains(value) || value == 0 ? true : false;
+                        } while (contain);
+
+                        int falseAnserw = trueAnswer + value;
+                        actual.index = falseAnserw;
+                        actual.setText(String.valueOf(falseAnserw));
+                        actual.updateSize();
+
+                        values.add(value);
+                    }
+                }
+            }
+
+            state = GameState.SHOW_OPERATION;
+        } else if (state.equals(GameState.SHOW_OPERATION)) {
+            if (firstRound) {
+                setHudVisible(TwinPairsScreen.remainingTimeLabelId, true);
+                setHudVisible(TwinPairsScreen.roundsId, false);
+                setHudVisible(TwinPairsScreen.watchId, true);
+                setHudVisible(TwinPairsScreen.hudId, true);
+                setHudVisible(TwinPairsScreen.infoWriteLabelId, false);
+                setHudVisible(TwinPairsScreen.playerInfoId, false);
+                setHudVisible(TwinPairsScreen.failsId, false);
+                setHudVisible(TwinPairsScreen.failsQtyId, false);
+                setHudVisible(TwinPairsScreen.successId, false);
+                setHudVisible(TwinPairsScreen.successQtyId, false);
+                setHudVisible(TwinPairsScreen.problemId, true);
+                setHudVisible(TwinPairsScreen.remainingTimeLabelId, false);
+                presenter.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, String.valueOf(totalTime));
+            }
+            setHudVisible(TwinPairsScreen.problemId, true);
+            refreshTiles(null, false);
+
+            state = GameState.READ_OPERATION;
+        } else if (state.equals(GameState.READ_OPERATION)) {
+            setHudVisible(TwinPairsScreen.remainingTimeLabelId, true);
+            setHudVisible(TwinPairsScreen.watchId, true);
+            setHudVisible(TwinPairsScreen.roundsId, true);
+            setHudVisible(TwinPairsScreen.hudId, true);
+            setHudVisible(TwinPairsScreen.roundsQtyId, true);
+            setHudVisible(TwinPairsScreen.infoWriteLabelId, true);
+            setHudVisible(TwinPairsScreen.failsId, true);
+            setHudVisible(TwinPairsScreen.failsQtyId, true);
+            setHudVisible(TwinPairsScreen.successId, true);
+            setHudVisible(TwinPairsScreen.successQtyId, true);
+            setHudVisible(TwinPairsScreen.problemId, true);
+
+            if (settings != null) {
+                if (settings.players == 0x97) {
+                    setHudVisible(TwinPairsScreen.remainingTimeLabelId, false);
+                    setHudVisible(TwinPairsScreen.watchId, false);
+                    setHudVisible(TwinPairsScreen.roundsId, false);
+                    setHudVisible(TwinPairsScreen.player1Id, true);
+                    setHudVisible(TwinPairsScreen.player1PointsId, true);
+                    setHudVisible(TwinPairsScreen.player2Id, true);
+                    setHudVisible(TwinPairsScreen.player2PointsId, true);
+                    setHudVisible(TwinPairsScreen.playerInfoId, true);
+
+                    if (this.settings.currentPlayer == 1) {
+                        presenter.setWidgetText(TwinPairsScreen.playerInfoId, bundle.getString("game.mathGuru.twin.pairs.hud.player.1.turn.label"), null);
+                    } else if (this.settings.currentPlayer == 2)
+                        presenter.setWidgetText(TwinPairsScreen.playerInfoId, bundle.getString("game.mathGuru.twin.pairs.hud.player.2.turn.label"), null);
+                }
+            }
+
+            // The first tile hit during a press is kept in activeTile until release. Later touches
+            // in the same press light up only that tile.
+            if (touchEnabled) {
+                boolean tapped = inputManager.touchInput.consumeTap();
+                boolean down = inputManager.touchInput.touchDown;
+                boolean dragEnd = inputManager.touchInput.consumeDragEnded();
+
+                if ((down || tapped)) {
+                    ChoiceButton hudObject = null;
+                    // Hit-testing runs only while paused is set, and that flag is set again at the
+                    // end of every frame.
+                    if (paused && (this.activeTile == null)) {
+                        scale += ((c.b.a.j.a.l) b.e.c.a_2.h).b();
+
+                        c.b.a.n.l touched = ObjectPools.obtainVector();
+
+                        int touchX = ((c.b.a.j.a.m) b.e.c.a_2.j_2).b();
+                        int touchY = ((c.b.a.j.a.m) b.e.c.a_2.j_2).c();
+
+                        c.b.a.n.n.b_2 ray = camera.a(touchX, touchY);
+
+                        touched.a = Math.round(ray.a.a);
+                        touched.b = Math.round(ray.a.b);
+                        touched.c_4 = Math.round(ray.a.c_4);
+
+                        for (int i = 0; i < toggleButtons.size(); i++) {
+                            ChoiceButton actual = toggleButtons.get(i);
+                            if ((activeTile == null) || (actual == activeTile)) {
+                                if (!actual.disabled) {
+                                    if (actual.getBounds().a(touched.a, touched.b)) {
+                                        // In test mode a wrong tile shows its "ko" image.
+                                        // String.replace changes every "on" in the name, not only
+                                        // the suffix.
+                                        if ((gameType != 1401) || actual.index.equals(problem.evaluate())) {
+                                            actual.loadImage(actual.onImage);
+                                        } else actual.loadImage(actual.onImage.replace("on", "ko"));
+
+                                        hudObject = actual;
+                                    } else actual.loadImage(actual.offImage);
+                                }
+                            }
+                        }
+
+                        // The vector is zeroed before it goes back to the pool, so the next user
+                        // starts from the origin.
+                        Stack<c.b.a.n.l> vectorPool = ObjectPools.vectorPool;
+                        if (vectorPool != null) {
+                            touched.a = 0.0F;
+                            touched.b = 0.0F;
+                            touched.c_4 = 0.0F;
+                            vectorPool.push(touched);
+                        }
+                    }
+
+                    if (activeTile == null)
+                        activeTile = hudObject;
+                }
+
+                if (tapped || dragEnd) {
+                    if (activeTile != null) {
+                        refreshTiles(activeTile, true);
+                        if (gameType == 1400) {
+                            // Negative indexes are control tiles: -1 deletes, -2 submits, -3
+                            // toggles the sign. Any index of zero or more is pushed as one digit.
+                            if (activeTile.index < 0) {
+                                if (activeTile.index == -1) {
+                                    // Removes the last digit, or the sign when there are no digits
+                                    if ((inputDigits != null) && (!inputDigits.isEmpty())) {
+                                        inputDigits.pop();
+                                    } else {
+                                        negative = false;
+                                        updateOperatorTiles();
+                                    }
+                                    state = GameState.READ_OPERATION;
+                                    String written = negative ? "-" : "";
+                                    Object[] digits = inputDigits.toArray();
+
+                                    for (Object digit : digits) {
+                                        written = written + digit.toString();
+                                    }
+                                    presenter.setWidgetValue(TwinPairsScreen.unusedId21, written);
+                                    presenter.refreshWidget(TwinPairsScreen.unusedId21);
+                                } else if (activeTile.index == -2) {
+                                    // Submits the digits entered so far
+                                    digitIndex = 0;
+                                    while (!inputDigits.isEmpty()) {
+                                        int digit = inputDigits.pop();
+                                        // Digits pop last-typed first, so the first one popped is
+                                        // the units. For example, typing 4 then 2 pops 2, then 4 ×
+                                        // 10, which gives 42. An empty stack leaves answer
+                                        // unchanged.
+                                        answer = (digitIndex == 0) ? digit : (answer + (digit * ((int) Math.pow(10, digitIndex))));
+                                        digitIndex += 1;
+                                    }
+                                    state = GameState.CHECK_RESULT_OPERATION;
+                                } else if (activeTile.index == -3) {
+                                    // Toggles the sign
+                                    negative = !negative;
+                                    updateOperatorTiles();
+                                    String written = negative ? "-" : "";
+                                    Object[] digits = inputDigits.toArray();
+
+                                    for (Object digit : digits) {
+                                        written = written + digit.toString();
+                                    }
+                                    presenter.setWidgetValue(TwinPairsScreen.unusedId21, written);
+                                    presenter.refreshWidget(TwinPairsScreen.unusedId21);
+                                }
+                            } else {
+                                // The stack can be null here, so it is recreated before the push.
+                                if (inputDigits == null)
+                                    inputDigits = new Stack<Integer>();
+                                inputDigits.push(activeTile.index);
+                                String written = negative ? "-" : "";
+                                Object[] digits = inputDigits.toArray();
+                                for (Object digit : digits) {
+                                    written = written + digit.toString();
+                                }
+                                presenter.setWidgetValue(TwinPairsScreen.unusedId21, written);
+                                presenter.refreshWidget(TwinPairsScreen.unusedId21);
+                                state = GameState.READ_OPERATION;
+                            }
+                        } else if (gameType == 1401) {
+                            answer = activeTile.index;
+                            state = GameState.CHECK_RESULT_OPERATION;
+                            presenter.setWidgetValue(TwinPairsScreen.unusedId21, String.valueOf(answer));
+                            presenter.refreshWidget(TwinPairsScreen.unusedId21);
+                        } else if (gameType == 1402) {
+                            answer = activeTile.index;
+                            state = GameState.CHECK_RESULT_OPERATION;
+                        }
+                    }
+                    // Cleared on every release so the next press can pick a new tile.
+                    activeTile = null;
+                }
+            }
+
+            // Every 0.75 s of reading, all tiles drop back to their off image.
+            pauseTimer += delta;
+
+            if (pauseTimer >= resultDelay) {
+                pauseTimer = 0;
+                refreshTiles(null, false);
+            }
+        } else if (state.equals(GameState.CHECK_RESULT_OPERATION)) {
+            // The typed answer is assembled without its sign, so the sign is applied to the
+            // expected value instead. For example, entering -5 with the sign set gives answer 5,
+            // and -5 flipped is 5, so they match.
+            int trueAnswer = problem.evaluate();
+            if (negative) {
+                trueAnswer *= -1;
+            }
+
+            boolean isOk = false;
+            if (gameType == 1402) {
+                // Tile -2 answers "true", tile -1 answers "false"
+                if (((answer != null) && (answer.equals(-2)) && (answerIsTrue))
+                        || (answer.equals(-1)) && (!answerIsTrue)) {
+                    isOk = true;
+                }
+            } else {
+                if ((answer != null) && (answer.equals(trueAnswer))) {
+                    isOk = true;
+                }
+            }
+
+            // elapsed builds up over several frames. The correct or incorrect overlay stays up
+            // until roundTime (1 s) has passed, and only then does the state move on.
+            if (isOk) {
+                elapsed += delta;
+                presenter.setWidgetEnabled(TwinPairsScreen.correctId, true);
+                if (elapsed >= roundTime) {
+                    correctAnswers += 1;
+                    streak += 1;
+
+                    state = GameState.OK_OPERATION;
+
+                    if (settings != null) {
+                        if (settings.players == 0x97) {
+                            int score;
+
+                            if (settings.currentPlayer == 2) {
+                                score = settings.player2Score + 10;
+                                settings.player2Score = score;
+
+                                presenter.setWidgetText(TwinPairsScreen.player2PointsId, String.valueOf(score), null);
+                            } else {
+                                score = settings.player1Score + 10;
+                                settings.player1Score = score;
+
+                                presenter.setWidgetText(TwinPairsScreen.player1PointsId, String.valueOf(score), null);
+                            }
+                        }
+                    }
+                }
+            } else {
+                elapsed += delta;
+                presenter.setWidgetEnabled(TwinPairsScreen.incorrectId, true);
+                // After a wrong pick in test mode, the correct tile is lit as well.
+                if ((gameType == 1401)) {
+                    for (int i = 0; i < toggleButtons.size(); i++) {
+                        ChoiceButton actual = toggleButtons.get(i);
+
+                        if ((gameType == 1401) && actual.index.equals(problem.evaluate())) {
+                            actual.loadImage(actual.onImage);
+                        }
+                    }
+                }
+
+                if (elapsed >= roundTime) {
+                    state = GameState.KO_OPERATION;
+                    elapsed = 0.0f;
+                    hintShown = false;
+
+                    // In the 0x97 mode a wrong answer passes the turn and adds no error. In other
+                    // modes it counts toward the error limit and hides the problem.
+                    if ((settings != null) && (settings.players == 0x97)) {
+
+                        setHudVisible(TwinPairsScreen.playerInfoId, false);
+                        if (settings.currentPlayer == 1) {
+                            presenter.setWidgetText(TwinPairsScreen.player1PointsId, String.valueOf(settings.player1Score), null);
+                            settings.currentPlayer = 2;
+                        } else {
+                            presenter.setWidgetText(TwinPairsScreen.player2PointsId, String.valueOf(settings.player2Score), null);
+                            settings.currentPlayer = 1;
+                        }
+                    } else {
+                        errors += 1;
+                        failures += 1;
+
+                        presenter.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
+
+                        presenter.setWidgetVisible(TwinPairsScreen.problemId, false);
+                        presenter.setWidgetVisible(TwinPairsScreen.unusedId21, false);
+                    }
+                } else if ((elapsed >= roundTime / 3.0f) && (!hintShown)) {
+                    hintShown = true;
+
+                    trueAnswer = problem.evaluate();
+                    if (negative) {
+                        trueAnswer *= -1;
+                    }
+                    presenter.setWidgetVisible(TwinPairsScreen.problemId, true);
+
+                    presenter.setWidgetValue(TwinPairsScreen.unusedId21, String.valueOf(trueAnswer));
+                    presenter.refreshWidget(TwinPairsScreen.unusedId21);
+                    presenter.setWidgetVisible(TwinPairsScreen.unusedId21, true);
+
+                    boolean doAgain;
+                    int fontSize = 80;
+                    do {
+                        doAgain = false;
+                        for (final MapActor item : presenter.widgets) {
+                            if ((item.actorId != null) && (item.actorId.equals(TwinPairsScreen.problemId))) {
+                                if (item.hasValidTexture()) {
+                                    presenter.setWidgetData(TwinPairsScreen.problemId, problem.toString(), String.valueOf(trueAnswer), fontSize);
+                                    fontSize = fontSize - 10;
+                                    doAgain = true;
+                                }
+                            }
+                        }
+                    } while (doAgain == true);
+                }
+            }
+        } else if ((state.equals(GameState.OK_OPERATION)) || (state.equals(GameState.KO_OPERATION))) {
+            state = GameState.NEXT_ROUND;
+        } else if (state.equals(GameState.NEXT_ROUND)) {
+            // Difficulty rises at most one level per round, and only along 200 to 204. Any other
+            // starting hardness never changes.
+            if ((round > 15) && (hardness == 200)) {
+                hardness = 201;
+            } else if ((round > 30) && (hardness == 201)) {
+                hardness = 202;
+            } else if ((round > 40) && (hardness == 202)) {
+                hardness = 203;
+            } else if ((round > 50) && (hardness == 203)) {
+                hardness = 204;
+            }
+            // -1 means there is no round limit.
+            if ((maxRounds == -1) || (round < maxRounds)) {
+                if ((screen != null) && (screen.isRandomized())) {
+                    if (screen instanceof RandomizedScreen) {
+                        ((RandomizedScreen) screen).reshuffle();
+                        if (screen != null) {
+                            atlas = screen.getPack();
+                        }
+
+                        for (int i = 0; i < toggleButtons.size(); i++) {
+                            ChoiceButton button = toggleButtons.get(i);
+                            button.baseName = screen.getLabel();
+                            button.offImage = button.baseName + "_1_off";
+
+                        }
+                    }
+                }
+
+                // The limit shrinks by 5 s each round, so 60 becomes 45 after three rounds. A
+                // value of exactly 0 switches the limit off.
+                if ((settings != null) && settings.timeDecreases) {
+                    timeLimit -= 5.0f;
+                }
+
+                // Must run before failures and streak are zeroed below, because it adds them into
+                // the settings totals.
+                saveStats();
+                openPresenter();
+
+                elapsed = 0;
+                roundTime = 1.0f;
+                failures = 0;
+                streak = 0;
+                activeTile = null;
+
+
+                firstRound = false;
+                negative = false;
+                if (gameType == 1400)
+                    updateOperatorTiles();
+
+                setHudVisible(TwinPairsScreen.problemId, false);
+
+                if (maxRounds != -1) {
+                    presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round + 1) + "/" + maxRounds);
+                } else
+                    presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round + 1));
+                presenter.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
+                presenter.setWidgetValue(TwinPairsScreen.successQtyId, String.valueOf(correctAnswers));
+
+                for (int i = 0; i < toggleButtons.size(); i++) {
+                    ChoiceButton actual = toggleButtons.get(i);
+                    actual.disabled = false;
+                    actual.loadImage(actual.offImage);
+                }
+
+                // In a challenge, the fail count shown is the running total just updated by
+                // saveStats.
+                if ((settings != null) && (settings.challenge != null)) {
+                    errors = settings.totalFails;
+                    presenter.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
+                }
+
+                state = GameState.INIT_NEXT_ROUND;
+
+                // Turns alternate between player 1 and 2 every round in the 0x97 mode.
+                if (settings.players == 0x97) {
+                    if (this.settings.currentPlayer == 1) {
+                        this.settings.currentPlayer = 2;
+                    } else {
+                        this.settings.currentPlayer = 1;
+                    }
+                }
+
+                // The round counter lives in settings, so settings.reset on retry also restarts
+                // it.
+                round = ++this.settings.round;
+            } else {
+                state = GameState.CLEAR_GAME;
+            }
+        } else if (state.equals(GameState.GAME_OVER)) {
+            result = 6;
+        } else if (state.equals(GameState.CLEAR_GAME)) {
+            // settings.result is 1 or 2 for the higher score, or 0 for a tie.
+            if (settings.players == 0x97) {
+                if (settings.player1Score > settings.player2Score) {
+                    settings.result = 1;
+                } else if (settings.player1Score < settings.player2Score) {
+                    settings.result = 2;
+                } else {
+                    settings.result = 0;
+                }
+                result = 0x30;
+            } else {
+                commitResults();
+                result = 10;
+            }
+
+
+            // In the 0x96 mode, a finished run can still be turned into CHALLENGE_COMPLETED with
+            // result -1.
+            if (this.settings.players == 0x96) {
+                result = checkGameOver(result);
+            }
+
+        } else if (state.equals(GameState.CHALLENGE_COMPLETED)) {
+            result = 11;
+            saveStats();
+            commitResults();
+        }
+
+        if (!state.equals(GameState.NOTHING) && (!state.equals(GameState.INIT))) {
+            totalTime += delta;
+            // With no limit the display counts up. Otherwise it counts down, truncated to whole
+            // seconds.
+            if (timeLimit == 0) {
+                presenter.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, String.valueOf((int) totalTime));
+            } else {
+                presenter.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, String.valueOf((int) (timeLimit - totalTime)));
+            }
+        }
+
+
+        boolean gameOver = false;
+        // Limit checks are skipped when this frame already produced 6, 10 or 11.
+        if ((result == null) || (!result.equals(6) && !result.equals(10) && !result.equals(11))) {
+            // The time limit ends the game only in the 0x96 mode.
+            if (timeLimit != 0 && (totalTime > timeLimit) && settings.players == 0x96) {
+                gameOver = true;
+            } else if ((maxErrors != -1) && (errors > maxErrors)) {
+                if (settings.players == 0x96) {
+                    gameOver = true;
+                }
+            }
+
+            if (gameOver) {
+                result = checkGameOver(result);
+
+                if ((state != GameState.CLEAR_GAME)
+                        && (state != GameState.CHALLENGE_COMPLETED)) {
+                    state = GameState.GAME_OVER;
+                }
+            }
+        }
+
+
+        // Reaching a round past the limit always ends in CLEAR_GAME, unless the game is already
+        // finishing.
+        if (maxRounds != -1) {
+            if (round > maxRounds) {
+                if ((state != GameState.CLEAR_GAME)
+                        && (state != GameState.CHALLENGE_COMPLETED)) {
+                    state = GameState.CLEAR_GAME;
+                }
+            }
+        }
+
+        // Set every frame. Only a back press, or result 10008, leaves it false.
+        paused = true;
+        // Back is acted on in any state except SHOW_OPERATION, and it returns -4.
+        if (backPressed && !state.equals(GameState.SHOW_OPERATION)) {
+            paused = false;
+            result = -4;
+            ((c.b.a.j.a.m) b.e.c.a_2.j_2).g(true);
+        }
+
+        if ((result != null) && (result.equals(10008))) {
+            paused = false;
+            result = 10008;
+            ((c.b.a.j.a.m) b.e.c.a_2.j_2).g(true);
+        }
+
+        return result;
+    }
+
+
+    /**
+     * Loads the map for the game mode. An unknown mode, or missing settings, uses the classic map.
+     */
+    @Override
+    public void buildLevel() {
+
+        h levelLoader;
+
+
+        if (settings != null) {
+            if (settings.gameMode == 1400) {
+                levelLoader = new h();
+                batch = levelLoader.l("maps/mathGame.tmx");
+            } else if (settings.gameMode == 1401) {
+                levelLoader = new h();
+                batch = levelLoader.l("maps/mathTestGame.tmx");
+            } else if (settings.gameMode == 1402) {
+                levelLoader = new h();
+                batch = levelLoader.l("maps/mathTrueGame.tmx");
+            } else {
+                levelLoader = new h();
+                batch = levelLoader.l("maps/mathGame.tmx");
+            }
+        } else {
+            levelLoader = new h();
+            batch = levelLoader.l("maps/mathGame.tmx");
+        }
+    }
+
+    /**
+     * Builds HUD widgets from named objects in the "objetos" layer of the map.
+     */
+    @Override
+    public void setupListeners() {
+        TableCell element;
+        TextLabel panel;
+
+        for (e_2 actual : scene.findObjects("objetos", "operands")) {
+            if (presenter != null) {
+                if (presenter.widgets != null) {
+                    element = new TableCell(actual);
+                    element.fontSize = 100;
+                    panel = new TextLabel(presenter, element, game.gameData, TwinPairsScreen.problemId, "", "");
+
+                    presenter.widgets.add(panel);
+                }
+            }
+        }
+
+        for (e_2 actual : scene.findObjects("objetos", "playerValue")) {
+            if (presenter != null) {
+                if (presenter.widgets != null) {
+                    element = new TableCell(actual);
+                    element.fontSize = 100;
+                    panel = new TextLabel(presenter, element, game.gameData, TwinPairsScreen.unusedId21, "", "");
+
+                    presenter.widgets.add(panel);
+                }
+            }
+        }
+
+        // Both result images share one cell. correctId and incorrectId enable one or the other.
+        for (e_2 actual : scene.findObjects("objetos", "result_background")) {
+            if (presenter != null) {
+                if (presenter.widgets != null) {
+                    element = new TableCell(actual);
+                    ToggleImage image = new ToggleImage(presenter, element, game.gameData, "correct_background", presenter.textures, TwinPairsScreen.correctId);
+                    presenter.widgets.add(image);
+                    element = new TableCell(actual);
+                    image = new ToggleImage(presenter, element, game.gameData, "fails_background", presenter.textures, TwinPairsScreen.incorrectId);
+                    presenter.widgets.add(image);
+                }
+            }
+        }
+
+        for (e_2 actual : scene.findObjects("objetos", "option")) {
+            if (presenter != null) {
+                if (presenter.widgets != null) {
+                    element = new TableCell(actual);
+                    TextLabel2 button = new TextLabel2(presenter, element, game.gameData, "number4x5_empty", atlas, 402, "666", false);
+
+                    presenter.widgets.add(button);
+                }
+            }
+        }
+    }
+
+    /**
+     * Restarts the run: counters, problem history and settings are all reset, and play resumes at
+     * INIT_NEXT_ROUND.
+     */
+    @Override
+    public void onBackPressed() {
+        openPresenter();
+        roundTime = 1.0f;
+        elapsed = 0.0f;
+        activeTile = null;
+        totalTime = 0;
+
+        errors = 0;
+        failures = 0;
+        correctAnswers = 0;
+        streak = 0;
+        problems.clear();
+
+        digitIndex = 1;
+
+        round = 1;
+
+        // With firstRound false, the tiles snap back to place instead of repeating the drop-in.
+        firstRound = false;
+        negative = false;
+        if (gameType == 1400)
+            updateOperatorTiles();
+
+        setHudVisible(TwinPairsScreen.remainingTimeLabelId, false);
+        setHudVisible(TwinPairsScreen.watchId, false);
+        setHudVisible(TwinPairsScreen.hudId, false);
+        setHudVisible(TwinPairsScreen.roundsQtyId, false);
+        setHudVisible(TwinPairsScreen.infoWriteLabelId, false);
+        setHudVisible(TwinPairsScreen.playerInfoId, false);
+        setHudVisible(TwinPairsScreen.failsId, false);
+        setHudVisible(TwinPairsScreen.failsQtyId, false);
+        setHudVisible(TwinPairsScreen.successId, false);
+        setHudVisible(TwinPairsScreen.successQtyId, false);
+        setHudVisible(TwinPairsScreen.problemId, false);
+        setHudVisible(TwinPairsScreen.player1Id, false);
+        setHudVisible(TwinPairsScreen.player1PointsId, false);
+        setHudVisible(TwinPairsScreen.player2Id, false);
+        setHudVisible(TwinPairsScreen.player2PointsId, false);
+
+        if (maxRounds != -1) {
+            presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round) + "/" + maxRounds);
+        } else
+            presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round));
+
+        presenter.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
+
+
+        for (int i = 0; i < toggleButtons.size(); i++) {
+            ChoiceButton actual = toggleButtons.get(i);
+            actual.disabled = false;
+            actual.loadImage(actual.offImage);
+        }
+
+        // Dereferences settings, so this method requires settings to be non-null.
+        settings.reset();
+
+        state = GameState.INIT_NEXT_ROUND;
+
+
+        AdEventListener analyticsService = ScreenManager.analytics;
+
+        if (analyticsService != null) {
+            if (this.settings == null) {
+                ActivityBridge bridge = (ActivityBridge) analyticsService;
+                if (bridge.client != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "RetryClassicGame"));
+                }
+            } else if (this.settings.gameMode == 1400) {
+                ActivityBridge bridge = (ActivityBridge) analyticsService;
+                if (bridge.client != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "RetryClassicGame"));
+                }
+            } else if (this.settings.gameMode == 1401) {
+                ActivityBridge bridge = (ActivityBridge) analyticsService;
+                if (bridge.client != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "RetryTestGame"));
+                }
+            } else if (this.settings.gameMode == 1402) {
+                ActivityBridge bridge = (ActivityBridge) analyticsService;
+                if (bridge.client != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "RetryTrueFalseGame"));
+                }
+            }
+        }
+    }
+
+    /**
+     * On the first call the tiles are sent above their place and marked moving, and the method
+     * reports not arrived. Later calls snap them to their origin. Only when every tile's movement
+     * is done does the state become INIT.
+     */
+    public final void animateTiles() {
+        boolean arrived = true;
+
+        if (firstRound) {
+            for (int i = 0; i < toggleButtons.size(); i++) {
+                GameObject tile = toggleButtons.get(i);
+                // Tiles start 1920 units above their place
+                tile.moveTo(tile.origin.a, tile.origin.b + 1920L);
+                tile.moving = true;
+            }
+            firstRound = false;
+            arrived = false;
+        } else {
+            // A single unfinished tile keeps arrived false and holds the state in place.
+            for (int i = 0; i < toggleButtons.size(); i++) {
+                GameObject tile = toggleButtons.get(i);
+                tile.snapTo(tile.origin);
+                arrived &= tile.movement.done;
+            }
+        }
+
+        presenter.setWidgetEnabled(TwinPairsScreen.problemId, false);
+        presenter.setWidgetEnabled(TwinPairsScreen.unusedId21, false);
+        presenter.setWidgetEnabled(TwinPairsScreen.correctId, false);
+        presenter.setWidgetEnabled(TwinPairsScreen.incorrectId, false);
+
+        if (arrived) {
+            state = GameState.INIT;
+        }
+    }
+
+    /**
+     * Only the sign tile (index -3) is changed. Its image pair depends on the negative flag.
+     */
+    public final void updateOperatorTiles() {
+        if (negative) {
+            for (int i = 0; i < toggleButtons.size(); i++) {
+                ChoiceButton actual = toggleButtons.get(i);
+                if ((actual.index != null) && actual.index.equals(-3)) {
+                    actual.offImage = "number4x5_suma_off";
+                    actual.onImage = "number4x5_suma_on";
+                    actual.loadImage("number4x5_suma_off");
+                }
+            }
+        } else {
+            for (int i = 0; i < toggleButtons.size(); i++) {
+                ChoiceButton actual = toggleButtons.get(i);
+                if ((actual.index != null) && actual.index.equals(-3)) {
+                    actual.offImage = "number4x5_resta_off";
+                    actual.onImage = "number4x5_resta_on";
+                    actual.loadImage("number4x5_resta_off");
+                }
+            }
+        }
+    }
+
+    /**
+     * With a null tile, every tile is updated. Otherwise only the given tile is. When pressed, a
+     * tile gets its on image (ko for a wrong pick in test mode); when not pressed, its off image.
+     */
+    public final void refreshTiles(ChoiceButton excluded, boolean presed) {
+        for (int i = 0; i < toggleButtons.size(); i++) {
+            ChoiceButton actual = toggleButtons.get(i);
+            if (((actual == excluded) || (excluded == null)) && presed) {
+                if ((gameType != 1401) || (actual.index.equals(problem.evaluate()))) {
+                    actual.loadImage(actual.onImage);
+                } else
+                    actual.loadImage(actual.onImage.replace("on", "ko"));
+            } else if (((actual == excluded) || (excluded == null)) && !presed) {
+                actual.loadImage(actual.offImage);
+            }
+        }
+    }
+
+    /**
+     * Skips the intro and goes straight to loading a new problem.
+     */
+    @Override
+    public void update() {
+        state = GameState.LOAD_OPERATION;
+        openPresenter();
+    }
+
+    /**
+     * Counters start at "0" until the first round writes real values.
+     */
+    @Override
+    public void buildUi() {
+        presenter = new TwinPairsScreen(game, "HUD_math_game.tmx");
+        presenter.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, "0");
+        presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, "0");
+        presenter.setWidgetValue(TwinPairsScreen.failsQtyId, "0");
+        presenter.setWidgetValue(TwinPairsScreen.successQtyId, "0");
+    }
+
+    @Override
+    public void onHide() {
+        saveStats();
+        commitResults();
+    }
+
+    /**
+     * The accuracy shown is 100 minus the percent of fails per round. For example, 3 fails over 10
+     * rounds gives 70. It is clamped at 0.
+     */
+    public final void saveStats() {
+        settings.elapsedTime = totalTime;
+        settings.totalFails += failures;
+        settings.totalSuccesses += streak;
+
+        settings.displayValue = 100.0f - ((((float) settings.totalFails / (float) settings.round)) * 100.0f);
+
+        if (settings.displayValue < 0) {
+            settings.displayValue = 0;
+        }
+    }
+
+    /**
+     * Stores the final time and error count. Each call adds one attempt to the stats object that
+     * rateState resolves.
+     */
+    public final void commitResults() {
+        settings.scoreFactor = totalTime;
+        settings.failCount = errors;
+        settings.updatePercent();
+
+        if (game != null) {
+            if (game.rateState != null) {
+                GameStats stats = game.rateState.resolve(this);
+                if (stats != null) {
+                    stats.total += round;
+                    stats.correct += errors;
+                    stats.streak += correctAnswers;
+                    stats.totalTime += totalTime;
+                    stats.attempts += 1;
+                }
+            }
+        }
+    }
+
+    /**
+     * Any limit that is hit turns the state into CHALLENGE_COMPLETED and the result into -1.
+     */
+    public Integer checkGameOver(Integer result) {
+        if ((maxRounds != -1) && (round >= maxRounds)) {
+            state = GameState.CHALLENGE_COMPLETED;
+            result = -1;
+        }
+
+        // The time limit counts here only when there is no error limit.
+        if ((timeLimit != -1 && timeLimit != 0) && (totalTime >= timeLimit)) {
+            if (maxErrors == -1) {
+                state = GameState.CHALLENGE_COMPLETED;
+                result = -1;
+            }
+        }
+
+        if ((maxErrors != -1) && (errors > maxErrors)) {
+            state = GameState.CHALLENGE_COMPLETED;
+            result = -1;
+        }
+
+        return result;
+    }
+
+    /**
+     * Hiding a widget also resets it.
+     */
+    public final void setHudVisible(int tag, boolean visible) {
+        if (!visible) {
+            presenter.resetWidget(tag);
+        }
+        presenter.setDisplayed(tag, visible);
+    }
+
+}

@@ -1,0 +1,295 @@
+package math.game.screen;
+
+import c.app.bridge.ActivityBridge;
+import app.ads.settings.GameSettings;
+import c.app.game.Screen;
+import app.ads.settings.ScreenManager;
+import app.puzzle.screen.BoardScreen;
+import app.input.TouchInputHandler;
+import app.util.ScreenMetrics;
+import app.game.widgets.ComboSelector;
+import app.game.widgets.MapScene;
+import app.game.widgets.TableCell;
+import app.game.widgets.TextLabel;
+import app.game.widgets.TextLabel2;
+import app.game.widgets.ToggleImage;
+import c.b.a.j.a.m;
+import c.b.a.m.c_2;
+import c.b.a.m.e_2;
+import c.b.a.r.a_2;
+
+/**
+ * Options menu for the math game. Taps on the combo entries come back as event ids, and
+ * translateEvent copies them into settings.
+ */
+public class MathGuruMenuScreen extends MapScene {
+
+	public c.b.a.l.r.b_2 batch = null;
+	
+	/**
+	 * Passed to setBoardSize only when the created screen is a BoardScreen.
+	 */
+	public String boardSize = "4x5";
+	
+	public c.b.a.l.r.l atlas;
+	
+	public MathGuruMenuScreen(ScreenManager screenMng, GameSettings gSettings, String rootLayoutName,
+			Screen parentScreen) {
+		super(screenMng, rootLayoutName, parentScreen);
+		screenManager = screenMng;
+		atlas = screenMng.getViewport();
+		
+		viewport = new c.b.a.l.i(ScreenMetrics.wideWidth,ScreenMetrics.wideHeight);	
+		// Initialize the camera object
+		viewport.a.e(0.5f * ScreenMetrics.wideWidth,
+				                        0.5f * ScreenMetrics.wideHeight,0f);
+	
+		shapes = new c.b.a.l.r.k();
+		
+		batch=new c.b.a.l.r.b_2();
+		batch.n(c.b.a.l.b_2.E);
+			
+		//Add all components to this screen
+		createComponents();
+		
+		//Prepare the screen
+		String screenName = boardSize;
+		// Settings are assigned only after createComponents has run. Any code reached during
+		// component creation sees settings unset, which is why translateEvent checks for null.
+		if(screen == null)
+	    	createScreen(1202);
+		if(screen instanceof BoardScreen)
+	    	((BoardScreen)screen).setBoardSize(screenName);
+		
+		if (gSettings != null)
+			settings = gSettings;
+		else
+			settings = new GameSettings();
+				
+	    input = new TouchInputHandler(true);
+	    m game = (m) b.e.c.a_2.j_2;
+	    synchronized (game) {
+	    	game.I = input;
+	    }
+	    
+	    //Log the MathGameInfo event
+	    if(ScreenManager.analytics != null) {
+	    	// This cast assumes analytics is an ActivityBridge. The event is logged only when its
+	    	// tracker is set.
+	    	ActivityBridge bridge = (ActivityBridge)ScreenManager.analytics;
+	    	if(bridge.tracker != null)
+	    		c.a.b.a.a_2.p(bridge, "MathGameInfo", bridge.eventParams);
+	    }
+	}
+
+	@Override
+	public Integer translateEvent(float delta) 
+	{
+		// Option ids are consumed here and -1 is returned in their place. Any other id is returned
+		// unchanged. If settings is null, the choice is dropped but the id is still consumed.
+		Integer eventId = super.translateEvent(delta);
+		Integer returnEvent = eventId;
+		
+		// Operation ids 1300 to 1306 are stored as they are, not shifted to a zero-based index.
+		if(eventId.equals(1300) ||
+		   eventId.equals(1301) ||		
+		   eventId.equals(1302) ||
+		   eventId.equals(1303) ||
+		   eventId.equals(1304) ||
+		   eventId.equals(1305) ||
+		   eventId.equals(1306)) 
+		{
+		   if(settings != null)
+			  settings.operationType = eventId;
+		   returnEvent = -1;
+		}
+		
+		if(eventId.equals(302) ||
+		   eventId.equals(303) ||		
+		   eventId.equals(304)) 
+		{
+		   if(settings != null)
+			  settings.qtyOperands = eventId - 300;
+		   returnEvent = -1;
+		}
+
+		if(eventId.equals(150) ||
+		   eventId.equals(151)) 
+		{
+			if(settings != null)
+			  settings.players = eventId;
+			returnEvent = -1;
+		}
+		
+		if(eventId.equals(1400) ||
+		   eventId.equals(1401) ||		
+		   eventId.equals(1402)) 
+		{
+		   if(settings != null)
+			  settings.gameMode = eventId;
+		   returnEvent = -1;
+		}
+		
+		if(eventId.equals(200) ||
+		   eventId.equals(201) ||		
+		   eventId.equals(202) ||
+		   eventId.equals(203) ||
+		   eventId.equals(204)) 
+		{
+		   if(settings != null)
+			  settings.hardness = eventId;
+		   returnEvent = -1;
+		}
+		
+		return returnEvent;
+	
+	}
+	
+	//Create all components in this screen from the objects
+	//of the "objetos" layer
+	@Override
+	public void createComponents()
+	{
+       // Matching here is case-sensitive.
+       c_2 container = stage.findChild("objetos");
+    		
+       a_2 tiles = (container != null ? container.j : null).c(e_2.class);
+       
+       for (int i = 0; i < tiles.b; i++) {
+    		
+	          e_2 actorConfig = (e_2) tiles.get(i);
+			    
+	          if(actorConfig.a.equals("image"))
+	          {
+	        	// The background image needs screen.getPack(), so the screen is created on demand.
+	        	// createComponents runs before the constructor's own null check, which therefore
+	        	// skips a second creation.
+	        	if(screen == null)
+	    			createScreen(1202);
+	        	
+	    		this.widgets.add(new ToggleImage(
+	   				this,
+	   				new TableCell(actorConfig),
+	   				screenManager.gameData,
+	   				"background",screen.getPack(),-10009,false));
+	          }	
+	          else if(actorConfig.a.equals("play")) {
+  	    		  this.widgets.add(new TextLabel2(
+  	    			this,
+				    new TableCell(actorConfig),
+  					screenManager.gameData,
+  					"rectangle",
+  					this.atlas,1001,
+  					strings.getString("game.mathGuru.play.button"),
+					false));			        	  
+	          }
+	          else if(actorConfig.a.equals("close")) {
+		    	  this.widgets.add(new TextLabel2(
+		    		this,
+				    new TableCell(actorConfig),
+		   			screenManager.gameData,
+		   			"close",
+		   			this.atlas,12,
+  					"",
+					false));			        	  
+	          }
+	          else if(actorConfig.a.equals("titleMode")) {
+	        	  TableCell cell = new TableCell(actorConfig);
+	        	  cell.fontSize = 60;
+		    	  this.widgets.add(new TextLabel(
+		    		this,
+				    cell,
+				    screenManager.gameData,
+				    -1,
+				    strings.getString("game.mathGuru.mode.label")));			        	  
+	          }
+	          else if(actorConfig.a.equals("mode_combo")) {
+	        	  TableCell cell = new TableCell(actorConfig);
+	        	  cell.fontSize = 45;
+		    	  this.widgets.add(new ComboSelector(
+		    		this,
+		    		cell,
+		    		screenManager.gameData,this.atlas));			        	  
+	          }
+	          else if(actorConfig.a.equals("titleOperation")) {
+	        	  TableCell cell = new TableCell(actorConfig);
+	        	  cell.fontSize = 60;
+		    	  this.widgets.add(new TextLabel(
+		    		this,
+				    cell,
+		    		screenManager.gameData,
+		    		-1,
+		    		strings.getString("game.mathGuru.operation.label")));			        	  
+	          }
+	          else if(actorConfig.a.equals("operation_combo")) {
+	        	  TableCell cell = new TableCell(actorConfig);
+	        	  cell.fontSize = 45;
+		    	  this.widgets.add(new ComboSelector(
+		    		this,
+		    		cell,
+		    		screenManager.gameData,this.atlas));			        	  
+	          }
+	          else if(actorConfig.a.equals("titleOperand")) {
+	        	  TableCell cell = new TableCell(actorConfig);
+	        	  cell.fontSize = 60;
+		    	  this.widgets.add(new TextLabel(
+		    		this,
+				    cell,
+		    		screenManager.gameData,
+		    		-1,
+		    		strings.getString("game.mathGuru.operands.qty.label")));			        	  
+	          }
+	          else if(actorConfig.a.equals("operand_combo")) {
+	        	  TableCell cell = new TableCell(actorConfig);
+	        	  cell.fontSize = 45;
+		    	  this.widgets.add(new ComboSelector(
+		    		this,
+		    		cell,
+		    		screenManager.gameData,this.atlas));			        	  
+	          }
+	          else if(actorConfig.a.equals("titleHardness")) {
+	        	  TableCell cell = new TableCell(actorConfig);
+	        	  cell.fontSize = 60;
+		    	  this.widgets.add(new TextLabel(
+		    		this,
+				    cell,
+		    		screenManager.gameData,
+		    		-1,
+		    		strings.getString("game.mathGuru.hardness.label")));			        	  
+	          }
+	          else if(actorConfig.a.equals("hardness_combo")) {
+	        	  TableCell cell = new TableCell(actorConfig);
+	        	  cell.fontSize = 45;
+		    	  this.widgets.add(new ComboSelector(
+		    		this,
+		    		cell,
+		    		screenManager.gameData,this.atlas));			        	  
+	          }
+       }
+       
+   }
+	
+	@Override
+	public void dispose2() {
+		if(stage != null)
+		   stage.dispose();
+		if (shapes != null) shapes.a();
+		if (batch != null) batch.a();
+	}
+
+	@Override
+	public Integer getCloseId()
+	{
+		return 12;
+	}
+
+	@Override
+	public void show() 
+	{
+		// A new handler is built on every show, with the same true flag the constructor uses.
+		input = new TouchInputHandler(true);
+		((m) b.e.c.a_2.j_2).h(input);
+	}
+	
+
+}
