@@ -1,0 +1,41 @@
+// Stand-in for the engine's BitmapFont: a built-in fixed-advance metric for a 15 px font, draws nothing.
+package c.b.a.l.r;
+
+public class b_2 {
+    public final Data a = new Data();
+    public c.b.a.l.b_2 color = new c.b.a.l.b_2(1, 1, 1, 1);
+
+    public void n(c.b.a.l.b_2 color) {
+        this.color = color;
+    }
+
+    public d_2 l(c.b.a.l.r.a_2 batch, CharSequence text, float x, float y) {
+        return null;
+    }
+
+    public void a() {
+    }
+
+    // The font data: scale and the metrics of the built-in 15 px font.
+    public static class Data {
+        public float scaleX = 1;
+        public float scaleY = 1;
+
+        public void h(float scaleX, float scaleY) {
+            this.scaleX = scaleX;
+            this.scaleY = scaleY;
+        }
+
+        public float advance() {
+            return 0.55f * 15 * scaleX;
+        }
+
+        public float capHeight() {
+            return 0.7f * 15 * scaleY;
+        }
+
+        public float lineHeight() {
+            return 1.2f * 15 * scaleY;
+        }
+    }
+}
