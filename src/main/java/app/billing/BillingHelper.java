@@ -279,7 +279,7 @@ public class BillingHelper {
 				offer.a = offerType;
 			}
 			synchronized (offer) {
-				offer.b = "";
+				offer.b = "app_no_ads";
 			}
 			synchronized (config) {
 				config.a.add(offer);

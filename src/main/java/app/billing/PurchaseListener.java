@@ -11,7 +11,7 @@ public class PurchaseListener implements k {
     public void a(l purchase) {
         if(purchase.h == null){
             if(helper != null){
-                if(helper.billingClient != null && purchase.a != null && purchase.a.equals("")) {
+                if(helper.billingClient != null && purchase.a != null && purchase.a.equals("app_no_ads")) {
                     helper.launcher.setLocked(false);
                 }
                 if(helper.connected || helper.purchasing){
@@ -23,7 +23,7 @@ public class PurchaseListener implements k {
             }
         }else{
             if(helper != null) {
-                if(helper.billingClient != null && purchase.a != null && purchase.a.equals("")) {
+                if(helper.billingClient != null && purchase.a != null && purchase.a.equals("app_no_ads")) {
                     helper.launcher.setLocked(true);
                 }
                 if(helper.connected || helper.purchasing){
@@ -45,6 +45,14 @@ public class PurchaseListener implements k {
                 showMessage("Ha ocurrido un error en la compra, intentelo más tarde: " + error.getMessage());
                 helper.purchasing = false;
             }
+        }
+    }
+
+    // The purchase manager is ready: purchases and restores may start.
+    @Override
+    public void handleInstall() {
+        if(helper != null) {
+            helper.active = true;
         }
     }
 

@@ -35,10 +35,10 @@ public class TouchInputHandler implements f {
     public TouchInputHandler(boolean yDown) {
         ObjectPools.obtainVector2Plain();
         backKeyDown = false;
-        synchronized (GameContext.backend) {
-            ((m)GameContext.backend).I = this;
+        synchronized (GameContext.input) {
+            ((m)GameContext.input).I = this;
         }
-        ((m)GameContext.backend).g(yDown);
+        ((m)GameContext.input).g(yDown);
     }
 
     @Override
@@ -154,10 +154,10 @@ public class TouchInputHandler implements f {
         // w.
         if (character == '\n') {
             textBuffer += character;
-            ((m) GameContext.backend)
+            ((m) GameContext.input)
                     .w
                     .post(
-                            new n(((m) GameContext.backend),
+                            new n(((m) GameContext.input),
                                     false));
         }
         else if (character == '\b') {

@@ -32,8 +32,8 @@ public class TouchPointer {
      * a repeat call without movement returns zero. The same delta object is returned each time.
      */
     public k computeDelta() {
-    	delta.a = (currentPos.a - startPos.a) * ScreenMetrics.unitScaleX;
-    	delta.b = (currentPos.b - startPos.b) * ScreenMetrics.unitScaleY;
+    	delta.a = (currentPos.a - startPos.a) * ScreenMetrics.scaleX;
+    	delta.b = (currentPos.b - startPos.b) * ScreenMetrics.scaleY;
     	startPos.a(currentPos);
     	return delta;
     }

@@ -14,21 +14,21 @@ public class ViewportSetup {
 
     public ViewportSetup(ScreenManager screenManager) {
         e_2 resources = new e_2();
-        resources = screenManager.gameData.a;
-        long width = ScreenMetrics.largeWidth;
-        long height = ScreenMetrics.largeHeight;
+        resources = screenManager.gameData.resources;
+        long width = ScreenMetrics.layoutWidth;
+        long height = ScreenMetrics.layoutHeight;
         // The viewport is fixed at 1080 by 1920. viewport.a is set to (540, 960, 0), half of each
         // dimension.
         viewport = new i(1080, 1920);
-        width = ScreenMetrics.largeWidth;
-        height = ScreenMetrics.largeHeight;
+        width = ScreenMetrics.layoutWidth;
+        height = ScreenMetrics.layoutHeight;
         viewport.a.e(540, 960, 0);
         k input = new k();
         // The handler's constructor already registers itself as backend I. This repeats the
         // assignment under the same lock.
         inputHandler = new TouchInputHandler(true);
-        synchronized (GameContext.backend) {
-            ((m)GameContext.backend).I = inputHandler;
+        synchronized (GameContext.input) {
+            ((m)GameContext.input).I = inputHandler;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import game.engine.core.GameContext;
+import app.core.GameContext;
 import c.b.a.j.a.l;
 
 /**

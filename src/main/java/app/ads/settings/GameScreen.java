@@ -4,7 +4,6 @@ import app.data.LocalizationManager;
 import app.input.ViewportSetup;
 import app.puzzle.model.ChoiceButton;
 import app.puzzle.model.GameObject;
-import app.ads.settings.skin.SkinProvider;
 import app.ui.stage.StageScreen;
 import app.util.ObjectPools;
 import app.util.ScreenMetrics;
@@ -55,12 +54,12 @@ public abstract class GameScreen implements Screen {
     public ViewportSetup presenter = null;
 
     // skin used for the atlas and the block sprites
-    public SkinProvider skinProvider = null;
+    public app.puzzle.screen.Screen skinProvider = null;
 
     // cached settings
     public GameSettings settings = null;
 
-    public List<GameObject> toggleButtons;
+    public List<ChoiceButton> toggleButtons;
 
 
     /**
@@ -68,25 +67,25 @@ public abstract class GameScreen implements Screen {
      * batch, which StageScreen receives. initObjects runs once the scene exists, then block
      * buttons are added, then setupListeners, then toggleButtons is collected.
      */
-    public GameScreen(ScreenManager screenManager, SkinProvider skinProvider, GameSettings settings) {
+    public GameScreen(ScreenManager screenManager, app.puzzle.screen.Screen skinProvider, GameSettings settings) {
         // setup values
         this.game = screenManager;
         // The manager's resources must already be loaded; the eventBus created in the field
         // initializer is replaced by the shared assets here.
-        this.resources = this.game.resources;
-        this.eventBus = this.resources.assets;
+        this.resources = this.game.gameData;
+        this.eventBus = this.resources.resources;
         this.bundle = this.resources.bundle;
         this.skinProvider = skinProvider;
         this.settings = settings;
 
 
         // A skin provider is required; the atlas and every button label come from it.
-        this.atlas = this.skinProvider.getAtlas();
+        this.atlas = this.skinProvider.getPack();
         // fetch the shared menu atlas
         this.eventBus.q("data/menu.pack", c.b.a.l.r.l.class);
 
-        long width = ScreenMetrics.baseWidth;
-        long height = ScreenMetrics.baseHeight;
+        long width = ScreenMetrics.referenceWidth;
+        long height = ScreenMetrics.referenceHeight;
 
         // create camera
         this.camera = new c.b.a.l.i(1080L, 1920L);
@@ -131,10 +130,9 @@ public abstract class GameScreen implements Screen {
             // create a new one as copy because the one returned is the same object
             region = new c.b.a.l.r.m(region.a, region.b, region.c_4, region.d, region.e);
             j bounds = block.c;
-            // Height uses the absolute difference, so it is the same whichever of the two edges is
-            // larger.
-            float width2 = bounds.a;
-            float height2 = Math.abs(bounds.b - bounds.d);
+            // The button takes the size of the map rectangle.
+            float width2 = bounds.c_4;
+            float height2 = bounds.d;
             // create regions
             String onRegion = alias + "_" + on + "_on";
             String offRegion = alias + "_" + key + "_off";
@@ -152,15 +150,15 @@ public abstract class GameScreen implements Screen {
 
         // center the camera
         c.b.a.n.l pos = this.camera.a;
-        long centerWidth = ScreenMetrics.baseWidth;
-        long centerHeight = ScreenMetrics.baseHeight;
+        long centerWidth = ScreenMetrics.referenceWidth;
+        long centerHeight = ScreenMetrics.referenceHeight;
         // Half of the 1080 x 1920 camera size, so the view is centered.
         pos.e(540L, 960L, 0.0F);
 
         this.scale = 0f;
 
         // Collected after the buttons are added; called earlier, it would miss them.
-        this.toggleButtons = this.scene.getChildrenOfType(ChoiceButton.class);
+        this.toggleButtons = (List) this.scene.getChildrenOfType(ChoiceButton.class);
 
         // Set last; openPresenter needs it, so it must not be called during construction.
         presenter = new ViewportSetup(this.game);
@@ -170,12 +168,12 @@ public abstract class GameScreen implements Screen {
     public void dispose() {
         if(this.skinProvider != null) {
             // Skipped when no skin provider is set.
-            this.game.resources.loadPack(this.skinProvider.getPackName());
+            this.game.gameData.loadPack(this.skinProvider.getPackPath());
         }
 
         // dispose batch and stage resources
         this.batch.a();
-        this.scene.dispose();
+        this.scene.a();
 
         // store temp vector back
         if (ObjectPools.vector2Pool != null && this.tempVector != null) {
@@ -210,7 +208,7 @@ public abstract class GameScreen implements Screen {
         this.scene.draw(this.camera);
         // The overlay is optional; without one this draws the same as render.
         if(this.overlay != null) {
-            this.overlay.draw();
+            this.overlay.renderOverlay();
         }
 
     }

@@ -23,6 +23,8 @@ public class GameSettings {
     public float errorPercent;
     public int correctCount = 0;
     public int wrongCount = 0;
+    // two-player result: 1 or 2 for the player with more points, 0 for a tie
+    public int winner;
     public float scoreFactor;
 
     public HashMap params;

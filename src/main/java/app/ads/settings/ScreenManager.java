@@ -95,7 +95,7 @@ public class ScreenManager {
 		// Missing remote settings count as permission to show. AdFlags.adsEnabled must still be
 		// true, and the launcher's handler must exist.
 		if( host != null) {
-			if ((AdTimingConfig.instance == null || AdTimingConfig.instance.adsConfig == null || AdTimingConfig.instance.adsConfig.isShowInterstitial()) && AdFlags.adsEnabled ) {
+			if ((AdTimingConfig.instance == null || AdTimingConfig.instance.adSettings == null || AdTimingConfig.instance.adSettings.isShowInterstitial()) && AdFlags.adsEnabled ) {
 				if(((AndroidLauncher)host).handler !=null){
 					((AndroidLauncher)host).handler.sendEmptyMessage(3);
 				}
@@ -105,33 +105,12 @@ public class ScreenManager {
 
 	
 	/**
-	 * Every one of the 24 assets must be non-null, or this throws partway through.
+	 * Disposes the fonts of the three font maps.
 	 */
 	public void disposeAll() {
-		gameData.asset1.a();
-		gameData.asset2.a();
-		gameData.asset3.a();
-		gameData.asset4.a();
-		gameData.asset5.a();
-		gameData.asset6.a();
-		gameData.asset7.a();
-		gameData.asset8.a();
-		gameData.asset9.a();
-		gameData.asset10.a();
-		gameData.asset11.a();
-		gameData.asset12.a();
-		gameData.asset13.a();
-		gameData.asset14.a();
-		gameData.asset15.a();
-		gameData.asset16.a();
-		gameData.asset17.a();
-		gameData.asset18.a();
-		gameData.asset19.a();
-		gameData.asset20.a();
-		gameData.asset21.a();
-		gameData.asset22.a();
-		gameData.asset23.a();
-		gameData.asset24.a();
+		for (b_2 font : gameData.defaultTextures.values()) font.a();
+		for (b_2 font : gameData.redTextures.values()) font.a();
+		for (b_2 font : gameData.verdanaTextures.values()) font.a();
 	}	
 	
 	public void updateScreens() {
@@ -287,7 +266,7 @@ public class ScreenManager {
 							currentScreen = new MainMenuScreen(this, "menu.tmx");
 						}
 
-						if(AdTimingConfig.instance ==null || AdTimingConfig.instance.adsConfig==null || AdTimingConfig.instance.adsConfig.isShowRatePopUp() ) {
+						if(AdTimingConfig.instance ==null || AdTimingConfig.instance.adSettings==null || AdTimingConfig.instance.adSettings.isShowRatePopUp() ) {
 							// && binds tighter than ||, so this reads (ratePopUpTime2 above the
 							// first limit and no interstitial flag) or (above the second limit and
 							// the flag set). Without remote settings the limits are 5 and 600. For
@@ -296,11 +275,11 @@ public class ScreenManager {
 							if (!(currentScreen instanceof RateScreen) &&
 									rateState.showRatePopUp &&
 									!rateState.showRewarded &&
-									(rateState.ratePopUpTime2 > ((AdTimingConfig.instance == null || AdTimingConfig.instance.adsConfig == null) ? 5f : AdTimingConfig.instance.adsConfig.getRatePopUpTime()) && !rateState.showInterstitial
-									|| rateState.ratePopUpTime2 > ((AdTimingConfig.instance == null || AdTimingConfig.instance.adsConfig == null) ? 600f : AdTimingConfig.instance.adsConfig.getRatePopUpTime2()) && rateState.showInterstitial
+									(rateState.ratePopUpTime2 > ((AdTimingConfig.instance == null || AdTimingConfig.instance.adSettings == null) ? 5f : AdTimingConfig.instance.adSettings.getRatePopUpTime()) && !rateState.showInterstitial
+									|| rateState.ratePopUpTime2 > ((AdTimingConfig.instance == null || AdTimingConfig.instance.adSettings == null) ? 600f : AdTimingConfig.instance.adSettings.getRatePopUpTime2()) && rateState.showInterstitial
 							)
 							) {
-								if (analytics != null && ((ActivityBridge) analytics).eventLogger != null) {
+								if (analytics != null && ((ActivityBridge) analytics).tracker != null) {
 									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "PopUpRate"));
 								}
 								// Setting showInterstitial and clearing showRatePopUp means this
@@ -382,11 +361,11 @@ public class ScreenManager {
 
 							}else {
 								LanguageSetting languageSetting =  new LanguageSetting(pointer);
-								gameData.language.setting = languageSetting;
+								gameData.language.language = languageSetting;
 								if( gameData.language.languageFile != null){
 									try {
 										m json = new m();
-										String outputJson = json.o(gameData.language.setting, LanguageSetting.class);
+										String outputJson = json.o(gameData.language.language, LanguageSetting.class);
 										gameData.language.languageFile.q(outputJson,false);
 
 									} catch (Exception e) {
@@ -400,15 +379,15 @@ public class ScreenManager {
 							// An open options screen takes the new bundle and rebuilds its items
 							// so its text changes at once.
 							if(currentScreen instanceof OptionsMenuScreen){
-								((OptionsMenuScreen) currentScreen).bundle = ((OptionsMenuScreen) currentScreen).manager.gameData.bundle;
-								((OptionsMenuScreen) currentScreen).items.clear();
-								((OptionsMenuScreen) currentScreen).refresh();
+								((OptionsMenuScreen) currentScreen).strings = ((OptionsMenuScreen) currentScreen).screenManager.gameData.bundle;
+								((OptionsMenuScreen) currentScreen).widgets.clear();
+								((OptionsMenuScreen) currentScreen).createWidgets();
 							}
 						} else if (pointer.intValue() == -2) {
 							switchScreen(12);
 						} else if (pointer.intValue() == 36) {
 							if (store != null) {
-								if (analytics != null && ((ActivityBridge) analytics).eventLogger != null){
+								if (analytics != null && ((ActivityBridge) analytics).tracker != null){
 									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "RateAppStore"));
 								}
 								ActivityBridge bridge = (ActivityBridge) store;
@@ -429,7 +408,7 @@ public class ScreenManager {
 							}
 						} else if (pointer.intValue() == 41) {
 							if (store != null) {
-								if (analytics != null && ((ActivityBridge) analytics).eventLogger != null){
+								if (analytics != null && ((ActivityBridge) analytics).tracker != null){
 									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "PrivacyLink"));
 								}
 								ActivityBridge bridge = (ActivityBridge) store;
@@ -445,7 +424,7 @@ public class ScreenManager {
 							}
 						} else if (pointer.intValue() == 43) {
 							if (store != null) {
-								if (analytics != null && ((ActivityBridge) analytics).eventLogger != null) {
+								if (analytics != null && ((ActivityBridge) analytics).tracker != null) {
 									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "SuggestionEmail"));
 								}
 								ActivityBridge bridge = (ActivityBridge) store;
@@ -461,7 +440,7 @@ public class ScreenManager {
 							}
 						} else if (pointer.intValue() == 44) {
 							if (store != null) {
-								if (analytics != null && ((ActivityBridge) analytics).eventLogger != null){
+								if (analytics != null && ((ActivityBridge) analytics).tracker != null){
 									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "MoreGames"));
 								}
 								ActivityBridge bridge = (ActivityBridge) store;
@@ -473,7 +452,7 @@ public class ScreenManager {
 							}
 						} else if (pointer.intValue() == 49) {
 							if (billing != null) {
-								if (analytics != null && ((ActivityBridge) analytics).eventLogger != null){
+								if (analytics != null && ((ActivityBridge) analytics).tracker != null){
 									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "NoAdsButtons"));
 								}
 								// "app_no_ads" is the product id passed to the purchase flow.
@@ -481,14 +460,14 @@ public class ScreenManager {
 							}
 						} else if (pointer.intValue() == 54) {
 							if (billing != null) {
-								if (analytics != null && ((ActivityBridge) analytics).eventLogger != null){
+								if (analytics != null && ((ActivityBridge) analytics).tracker != null){
 									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "GoogleBillingRestoreItems"));
 								}
 								// Restore runs only once the purchase manager exists and is ready.
 								// restoring is set before the call starts.
-								if (billing.purchaseManager != null && billing.ready) {
-									billing.restoring = true;
-									((c.b.a.p.m.a.d_2) billing.purchaseManager).d();
+								if (billing.billingClient != null && billing.active) {
+									billing.connected = true;
+									((c.b.a.p.m.a.d_2) billing.billingClient).d();
 								}
 							}
 						} else if (pointer.intValue() > 0) {
@@ -551,7 +530,7 @@ public class ScreenManager {
 													|| rateState.ratePopUpTime2 > 600f && rateState.showInterstitial
 									)
 							) {
-								if (analytics != null && ((ActivityBridge) analytics).eventLogger != null) {
+								if (analytics != null && ((ActivityBridge) analytics).tracker != null) {
 									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "PopUpRate"));
 								}
 								rateState.showInterstitial = true;

@@ -52,10 +52,10 @@ public class ChallengeItem extends MapActor {
 		// Table placement only applies while the cell is not laid out. Otherwise the cell's fixed
 		// position is copied into both rectangles.
 		if(!state.laidOut && parent != null){
-			int nrows = parent.table.rows;
+			int nrows = parent.layout.rowspan;
 			// A cell spanning columns leaves fewer slots. With 4 columns and colspan 2 there are
 			// 3, and the one-based column becomes zero-based.
-			int ncols = parent.table.columns - (state.colspan - 1);
+			int ncols = parent.layout.numColumns - (state.colspan - 1);
 			int row = state.row;
 			int col = state.column - 1;				
 			float spacing;
@@ -169,7 +169,7 @@ public class ChallengeItem extends MapActor {
 			flippedSprite = drawLayer.n(tag,-1);
 		}
 			
-		font = sheet.getFont("verdana", state.fontSize);	  		    
+		texture = sheet.getTexture("verdana", state.fontSize);	  		    
 		
 		drawable = new m(flippedSprite.a, flippedSprite.b, flippedSprite.c_4, flippedSprite.d,flippedSprite.e);
 				
@@ -191,16 +191,16 @@ public class ChallengeItem extends MapActor {
 	@Override
 	public void draw(k batch) {
 		if(state == null || !state.hidden){			
-			prepareDraw();
+			moveAlongPath();
 			
 			// The background is drawn first so the icon and text appear over it.
 			batch.r(background, bounds2.a, bounds2.b, 0f, 0f, bounds2.c_4, bounds2.d, 1, 1, state.rotation);
 			batch.r(drawable, position.a, position.b, 0f, 0f, position.c_4, position.d, 1, 1, state.rotation);	
 			
 		
-			font.l(batch, title, frame.a, frame.b);
+			texture.l(batch, title, frame.a, frame.b);
 			// The subtitle sits 75 units below the title.
-			font.l(batch, subtitle, frame.a, frame.b - 75);
+			texture.l(batch, subtitle, frame.a, frame.b - 75);
 		}
 	}
 

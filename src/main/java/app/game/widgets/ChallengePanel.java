@@ -104,8 +104,8 @@ public class ChallengePanel extends MapActor
 
 		if ( ! state.laidOut && parent != null )
 		{
-			rowCount = parent.grid.rows;
-			colCount = parent.grid.columns;
+			rowCount = parent.layout.rowspan;
+			colCount = parent.layout.numColumns;
 			row      = state.row;
 			col      = state.column - 1;
 

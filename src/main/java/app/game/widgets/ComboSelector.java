@@ -50,37 +50,37 @@ public class ComboSelector extends MapActor {
 					String lang = languages[i];				
 					int key;
 					if(lang.equals("spanish")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 26, this.parent.bundle.getString("game.main.menu.option.spanish.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 26, this.parent.strings.getString("game.main.menu.option.spanish.language"), false);						
 						options.add(combo);						
 						key = 26;
 					}
 					else if(lang.equals("english")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 27, this.parent.bundle.getString("game.main.menu.option.english.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 27, this.parent.strings.getString("game.main.menu.option.english.language"), false);						
 						options.add(combo);						
 						key = 27;					
 					} 
 					else if(lang.equals("catalan")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 28, this.parent.bundle.getString("game.main.menu.option.catalan.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 28, this.parent.strings.getString("game.main.menu.option.catalan.language"), false);						
 						options.add(combo);						
 						key = 28;
 					}
 					else if(lang.equals("french")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 29, this.parent.bundle.getString("game.main.menu.option.french.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 29, this.parent.strings.getString("game.main.menu.option.french.language"), false);						
 						options.add(combo);						
 						key = 29;
 					}
 					else if(lang.equals("italian")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 50, this.parent.bundle.getString("game.main.menu.option.italian.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 50, this.parent.strings.getString("game.main.menu.option.italian.language"), false);						
 						options.add(combo);						
 						key = 50;
 					} 
 					else if(lang.equals("portuguese")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 51, this.parent.bundle.getString("game.main.menu.option.portuguese.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 51, this.parent.strings.getString("game.main.menu.option.portuguese.language"), false);						
 						options.add(combo);						
 						key = 51;					
 					} 					
 					else if(lang.equals("german")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 52, this.parent.bundle.getString("game.main.menu.option.german.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 52, this.parent.strings.getString("game.main.menu.option.german.language"), false);						
 						options.add(combo);						
 						key = 52;					
 					}
@@ -99,16 +99,16 @@ public class ComboSelector extends MapActor {
 			if(op != null){
 				// Only the presence of OPERATIONS matters; its value is not read. All six
 				// operations are added with ids 1301 to 1306, and addition is selected.
-				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1301, this.parent.bundle.getString("game.main.menu.option.operation.addition"), false);						
+				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1301, this.parent.strings.getString("game.main.menu.option.operation.addition"), false);						
 				options.add(combo);					
 				selected = combo;
 				selectedIndex = 0;
 				
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1302, this.parent.bundle.getString("game.main.menu.option.operation.substract"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1303, this.parent.bundle.getString("game.main.menu.option.operation.add.subs"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1304, this.parent.bundle.getString("game.main.menu.option.operation.multiplication"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1305, this.parent.bundle.getString("game.main.menu.option.operation.division"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1306, this.parent.bundle.getString("game.main.menu.option.operation.all"), false));
+				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1302, this.parent.strings.getString("game.main.menu.option.operation.substract"), false));
+				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1303, this.parent.strings.getString("game.main.menu.option.operation.add.subs"), false));
+				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1304, this.parent.strings.getString("game.main.menu.option.operation.multiplication"), false));
+				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1305, this.parent.strings.getString("game.main.menu.option.operation.division"), false));
+				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1306, this.parent.strings.getString("game.main.menu.option.operation.all"), false));
 			}
 			
 			String nops = (String)properties.a.e("OPERANDS");
@@ -140,36 +140,36 @@ public class ComboSelector extends MapActor {
 			// GAME_MODES, PLAYER_MODE and HARDNESS are also presence flags. They add ids 1400 to
 			// 1402, 150 to 151 and 200 to 204, each selecting its first entry.
 			if(gm != null){
-				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1400, this.parent.bundle.getString("game.main.menu.game.mode.normal"), false);						
+				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1400, this.parent.strings.getString("game.main.menu.game.mode.normal"), false);						
 				options.add(combo);					
 				selected = combo;
 				selectedIndex = 0;
 				
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1401, this.parent.bundle.getString("game.main.menu.game.mode.test"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1402, this.parent.bundle.getString("game.main.menu.game.mode.true"), false));							
+				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1401, this.parent.strings.getString("game.main.menu.game.mode.test"), false));
+				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1402, this.parent.strings.getString("game.main.menu.game.mode.true"), false));							
 			}
 			
 			String p = (String)properties.a.e("PLAYER_MODE");
 			if(p != null){
-				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 150, this.parent.bundle.getString("game.main.menu.player.mode.1"), false);						
+				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 150, this.parent.strings.getString("game.main.menu.player.mode.1"), false);						
 				options.add(combo);					
 				selected = combo;
 				selectedIndex = 0;
 				
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 151, this.parent.bundle.getString("game.main.menu.player.mode.2"), false));									
+				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 151, this.parent.strings.getString("game.main.menu.player.mode.2"), false));									
 			}
 			
 			String mg = (String)properties.a.e("HARDNESS");
 			if(mg != null){
-				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 200, this.parent.bundle.getString("game.mathGuru.hardness.level.1.label"), false);						
+				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 200, this.parent.strings.getString("game.mathGuru.hardness.level.1.label"), false);						
 				options.add(combo);					
 				selected = combo;
 				selectedIndex = 0;
 				
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 201, this.parent.bundle.getString("game.mathGuru.hardness.level.2.label"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 202, this.parent.bundle.getString("game.mathGuru.hardness.level.3.label"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 203, this.parent.bundle.getString("game.mathGuru.hardness.level.4.label"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 204, this.parent.bundle.getString("game.mathGuru.hardness.level.5.label"), false));														
+				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 201, this.parent.strings.getString("game.mathGuru.hardness.level.2.label"), false));
+				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 202, this.parent.strings.getString("game.mathGuru.hardness.level.3.label"), false));
+				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 203, this.parent.strings.getString("game.mathGuru.hardness.level.4.label"), false));
+				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 204, this.parent.strings.getString("game.mathGuru.hardness.level.5.label"), false));														
 			}		
 		}
 		
@@ -236,8 +236,8 @@ public class ComboSelector extends MapActor {
 		if(!state.laidOut && parent != null){
 			// pos aliases position, so these writes land in the shared rectangle.
 			pos = position;
-			int nrows = parent.table.rows;
-			int ncols = parent.table.columns - (state.colspan - 1);
+			int nrows = parent.layout.rowspan;
+			int ncols = parent.layout.numColumns - (state.colspan - 1);
 			int row = state.row;
 			int col = state.column - 1;				
 			
@@ -284,7 +284,7 @@ public class ComboSelector extends MapActor {
 	@Override
 	public void draw(c.b.a.l.r.k batch) {
 		if(state == null || !state.hidden){	
-			prepareDraw();
+			moveAlongPath();
 	    	
 			// Only the selected option is drawn, then the buttons over it.
 			selected.draw(batch);

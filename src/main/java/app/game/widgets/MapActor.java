@@ -3,7 +3,7 @@ package app.game.widgets;
 import app.data.LocalizationManager;
 import app.util.ObjectPools;
 import app.util.TextUtils2;
-import base.engine.core.GameContext;
+import app.core.GameContext;
 
 import java.util.Stack;
 
@@ -201,7 +201,7 @@ public abstract class MapActor
             }
 
             // Pause for delay
-            elapsed += ((c.b.a.j.a.l)GameContext.timer).b();
+            elapsed += ((c.b.a.j.a.l)GameContext.graphics).b();
             if (state.ended && state.hasRemainingTime)
             {
                 if (elapsed >= state.remainingTime)
@@ -212,7 +212,7 @@ public abstract class MapActor
             }
 
             // Return the vector to the pool
-            Stack<c.b.a.n.k> pool = ObjectPools.vectorPool;
+            Stack<c.b.a.n.k> pool = ObjectPools.vector2Pool;
             if (pool != null)
             {
                 vector.a = 0F;

@@ -8,7 +8,7 @@ import app.ui.stage.SharedRenderCache;
 import app.ui.stage.StageScreen;
 import app.ui.stage.TiledBackground;
 import app.util.ScreenMetrics;
-import base.engine.core.GameContext;
+import app.core.GameContext;
 
 /**
  * Base scene that loads a map from the "maps/" folder, draws it, and hosts the MapActor widgets
@@ -17,31 +17,30 @@ import base.engine.core.GameContext;
 public abstract class MapScene extends Game
 {
     public c.b.a.m.i.b_2 mapFile;
-    public StageScreen mapRenderer;
 
     public MapScene(ScreenManager manager, String mapPath)
     {
         super(manager);
 
         mapFile = SharedRenderCache.instance.cache.l("maps/" + mapPath);
-        mapRenderer = new StageScreen(stage, mapFile, false, null);
+        mapRenderer = new StageScreen(camera, mapFile, false, null);
 
         // Initial camera position
-        stage.a.e(ScreenMetrics.squareWidth * 0.1F, ScreenMetrics.squareHeight * 0.5F, 0F);
+        camera.a.e(ScreenMetrics.screenWidth * 0.1F, ScreenMetrics.screenHeight * 0.5F, 0F);
     }
 
     public MapScene(ScreenManager manager, String mapPath, Screen main)
     {
         super(manager);
 
-        // Only this constructor sets screen. dispose and updateCamera render it before the map
+        // Only this constructor sets parent. render and renderOverlay draw it before the map
         // whenever it is non-null.
-        screen = main;
+        parent = main;
         mapFile = SharedRenderCache.instance.cache.l("maps/" + mapPath);
-        mapRenderer = new StageScreen(stage, mapFile, false, null);
+        mapRenderer = new StageScreen(camera, mapFile, false, null);
 
         // Initial camera position
-        stage.a.e(ScreenMetrics.squareWidth * 0.1F, ScreenMetrics.squareHeight * 0.5F, 0F);
+        camera.a.e(ScreenMetrics.screenWidth * 0.1F, ScreenMetrics.screenHeight * 0.5F, 0F);
     }
 
     /**
@@ -51,7 +50,7 @@ public abstract class MapScene extends Game
     @Override
     public void setWidgetText(Integer actorId, String text, Object data)
     {
-        for (MapActor actor : this.actors)
+        for (MapActor actor : this.widgets)
         {
             if (actor.actorId != null && actor.actorId.equals(actorId))
             {
@@ -72,7 +71,7 @@ public abstract class MapScene extends Game
     @Override
     public void setWidgetData(Integer actorId, String text, Object data, Integer language)
     {
-        for (MapActor actor : this.actors)
+        for (MapActor actor : this.widgets)
         {
             if (actor.actorId != null && actor.actorId.equals(actorId))
             {
@@ -101,7 +100,7 @@ public abstract class MapScene extends Game
         }
         else
         {
-            for (MapActor actor : actors)
+            for (MapActor actor : widgets)
             {
                 actor.handleDrag(startX, startY);
             }
@@ -111,9 +110,9 @@ public abstract class MapScene extends Game
     @Override
     public void updateAll()
     {
-        for (int index = 0; index < actors.size(); index++)
+        for (int index = 0; index < widgets.size(); index++)
         {
-            actors.get(index).update();
+            widgets.get(index).update();
         }
     }
 
@@ -123,9 +122,9 @@ public abstract class MapScene extends Game
         // The scroll limit is the row of the last actor, so actors are expected in row order. A
         // null or empty list leaves it at 0.
         layout.rowspan = 0;
-        if (actors != null && actors.size() > 0)
+        if (widgets != null && widgets.size() > 0)
         {
-            layout.rowspan = actors.get(actors.size() - 1).state.row;
+            layout.rowspan = widgets.get(widgets.size() - 1).state.row;
         }
     }
 
@@ -138,7 +137,7 @@ public abstract class MapScene extends Game
     {
         int id = 0;
 
-        for (MapActor actor : actors)
+        for (MapActor actor : widgets)
         {
             // When only TextLabels are present, the bounds hit test replaces the per-actor test,
             // so any point inside the bounds yields the last eligible actor.
@@ -159,7 +158,7 @@ public abstract class MapScene extends Game
     public boolean hasOnlySeparators()
     {
         boolean check = true;
-        for (MapActor actor : actors)
+        for (MapActor actor : widgets)
         {
             if (!(actor instanceof TextLabel) || !check)
             {
@@ -177,10 +176,10 @@ public abstract class MapScene extends Game
     @Override
     public void clampCamera()
     {
-        for (TouchPointer pointer : inputHandler.getTouchPointers())
+        for (TouchPointer pointer : inputHandler.getTouchedPointers())
         {
-            c.b.a.n.k delta = pointer.getDelta();
-            c.b.a.n.l position = stage.a;
+            c.b.a.n.k delta = pointer.computeDelta();
+            c.b.a.n.l position = camera.a;
             float y = position.b + delta.b;
 
             // Only scroll while the camera stays within the content bounds
@@ -192,27 +191,27 @@ public abstract class MapScene extends Game
     }
 
     @Override
-    public void dispose()
+    public void render()
     {
-        if (screen != null)
+        if (parent != null)
         {
-            screen.render();
+            parent.render();
         }
 
-        stage.c();
-        mapRenderer.l((c.b.a.l.i)stage);
+        camera.c();
+        mapRenderer.l((c.b.a.l.i)camera);
 
         // The background is advanced by the frame delta before the map is drawn.
         TiledBackground background = mapRenderer.background;
         if (background != null)
         {
-            background.update(((c.b.a.j.a.l)GameContext.timer).b());
+            background.drawTiles(((c.b.a.j.a.l)GameContext.graphics).b());
         }
 
         c.b.a.m.i.k.a_2.b();
         ((c.b.a.l.r.k)mapRenderer.c_4).l();
 
-        c.b.a.r.a_2<c.b.a.m.c_2> children = mapRenderer.a.a;
+        c.b.a.r.a_2<c.b.a.m.c_2> children = mapRenderer.a.a.a;
         for (c.b.a.m.c_2 object : children)
         {
             if (object.c && object instanceof c.b.a.m.i.e_2)
@@ -223,9 +222,9 @@ public abstract class MapScene extends Game
 
         ((c.b.a.l.r.k)mapRenderer.c_4).s();
 
-        if (mapRenderer.drawObjects)
+        if (mapRenderer.dirty)
         {
-            for (GameObject gameObject : mapRenderer.objects)
+            for (GameObject gameObject : mapRenderer.children)
             {
                 boolean visible = gameObject.visible;
             }
@@ -233,30 +232,30 @@ public abstract class MapScene extends Game
     }
 
     @Override
-    public void updateCamera()
+    public void renderOverlay()
     {
-        if (screen != null)
+        if (parent != null)
         {
-            if (screen.getParent() != null)
+            if (parent.getParent() != null)
             {
-                screen.getParent().render();
+                parent.getParent().render();
             }
 
-            screen.render();
+            parent.render();
         }
 
         // Draw order is parent screen, screen, map, then actors, so actors appear on top.
-        stage.c();
-        mapRenderer.draw(stage);
-        spriteBatch.u(stage.f);
-        spriteBatch.l();
+        camera.c();
+        mapRenderer.draw(camera);
+        batch.u(camera.f);
+        batch.l();
 
-        for (MapActor actor : actors)
+        for (MapActor actor : widgets)
         {
-            actor.draw(spriteBatch);
+            actor.draw(batch);
         }
 
-        spriteBatch.s();
+        batch.s();
     }
 
     @Override
@@ -309,10 +308,10 @@ public abstract class MapScene extends Game
         // Scrolling turns on only when the content is taller than the screen. The camera then
         // starts a third of a screen below the content top; for example, b = 100, d = 2000 and
         // squareHeight 900 give 1800.
-        if (bounds.d > ScreenMetrics.squareHeight)
+        if (bounds.d > ScreenMetrics.screenHeight)
         {
             scrollable = true;
-            stage.a.e(0F, bounds.b + bounds.d - ScreenMetrics.squareHeight / 3, 0F);
+            camera.a.e(0F, bounds.b + bounds.d - ScreenMetrics.screenHeight / 3, 0F);
         }
 
         updateAll();
@@ -325,17 +324,17 @@ public abstract class MapScene extends Game
         // becomes 600 by 450.
         if (mapId != null && mapId == 100)
         {
-            mapWidth = ScreenMetrics.squareWidth;
-            mapHeight = ScreenMetrics.squareHeight;
+            mapWidth = ScreenMetrics.screenWidth;
+            mapHeight = ScreenMetrics.screenHeight;
         }
         else
         {
-            mapWidth = (long)(ScreenMetrics.squareWidth * 0.75D);
-            mapHeight = (long)(ScreenMetrics.squareHeight * 0.75D);
+            mapWidth = (long)(ScreenMetrics.screenWidth * 0.75D);
+            mapHeight = (long)(ScreenMetrics.screenHeight * 0.75D);
         }
 
         // Reset camera position
-        stage.a.e(0, 0, 0);
+        camera.a.e(0, 0, 0);
         // This stays false until centerCamera finds content taller than the screen.
         scrollable = false;
     }
@@ -343,14 +342,14 @@ public abstract class MapScene extends Game
     @Override
     public void setDefaultSize()
     {
-        mapWidth = ScreenMetrics.squareWidth;
-        mapHeight = (long)(ScreenMetrics.squareHeight * 0.75D);
+        mapWidth = ScreenMetrics.screenWidth;
+        mapHeight = (long)(ScreenMetrics.screenHeight * 0.75D);
     }
 
     @Override
     public void setWidgetEnabled(Integer actorId, boolean enable)
     {
-        for (MapActor actor : actors)
+        for (MapActor actor : widgets)
         {
             if (actor.actorId != null && actor.actorId.equals(actorId))
             {
@@ -363,7 +362,7 @@ public abstract class MapScene extends Game
     @Override
     public void setWidgetValue(Integer actorId, Object value)
     {
-        for (MapActor actor : actors)
+        for (MapActor actor : widgets)
         {
             if (actor.actorId != null && actor.actorId.equals(actorId))
             {

@@ -81,8 +81,8 @@ public class PushButton extends MapActor
 
 		if ( ! state.laidOut && parent != null )
 		{
-			rowCount = parent.grid.rows;
-			colCount = parent.grid.columns;
+			rowCount = parent.layout.rowspan;
+			colCount = parent.layout.numColumns;
 			row      = state.row;
 			col      = state.column - 1;
 			width    = colCount - (state.colspan - 1);

@@ -137,9 +137,9 @@ public class TextLabel extends MapActor {
                 }
             }
         } else {
-            int rows = parent.cell.rowspan;
+            int rows = parent.layout.rowspan;
             // Same slot count as ToggleImage. columns must be positive or column % columns throws.
-            int columns = parent.cell.numColumns - ((state.colspan-1));
+            int columns = parent.layout.numColumns - ((state.colspan-1));
             int row = state.row;
             int column = state.column-1;
             this.updateText();

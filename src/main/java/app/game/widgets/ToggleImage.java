@@ -17,10 +17,10 @@ public class ToggleImage extends MapActor {
             position.a = state.position.a;
             position.b = state.position.b;
         }else{
-            int rows = parent.cell.rowspan;
+            int rows = parent.layout.rowspan;
             // A colspan reduces the slot count: numColumns 4 with colspan 2 gives 3 slots. columns
             // must be positive, since column % columns throws ArithmeticException on zero.
-            int columns = parent.cell.numColumns - ((state.colspan-1));
+            int columns = parent.layout.numColumns - ((state.colspan-1));
             int row = state.row;
             int column = state.column -1;
 

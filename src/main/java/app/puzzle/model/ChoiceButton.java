@@ -19,13 +19,13 @@ public class ChoiceButton extends GameObject {
      */
     public final void loadImage(String name) {
         try {
-            m r = s.h.l(name);
-            // A fresh m is built from r's fields, so w never refers to the looked-up object
+            m r = s.atlas.l(name);
+            // A fresh m is built from r's fields, so texture never refers to the looked-up object
             // itself.
             m t = new m(
                     r.a,
                     r.b, r.c_4, r.d, r.e);
-            w = t;
+            texture = t;
             b(new c.b.a.q.a.c.e_2(t));
         } catch (Exception ex) {
 

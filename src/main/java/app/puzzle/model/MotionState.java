@@ -12,6 +12,8 @@ public class MotionState {
     public Integer speed = 0;
     public g params;
     public boolean paused = false;
+    // set by GameObject.moveTo once the object has reached its target
+    public boolean settled = false;
 
     public float[] points = null;
 

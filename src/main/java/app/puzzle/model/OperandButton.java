@@ -8,6 +8,9 @@ public class OperandButton extends GameObject {
 
     public boolean pressed;
     public boolean enabled;
+    // under the dragged card / a wrong card was dropped on it
+    public boolean hovered;
+    public boolean failed;
 
     public String normalTexture;
     public String pressedTexture;
@@ -22,11 +25,11 @@ public class OperandButton extends GameObject {
      */
     public final void loadImage(String name) {
         try {
-            m r = s.h.l(name);
+            m r = s.atlas.l(name);
             m t = new m(
                 r.a,
                 r.b, r.c_4, r.d, r.e);
-            w = t;
+            texture = t;
             b(new c.b.a.q.a.c.e_2(t));
         } catch (Exception ex) {
 

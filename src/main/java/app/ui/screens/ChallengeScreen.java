@@ -54,14 +54,14 @@ public class ChallengeScreen extends MapScene {
         this.stage.n(c.b.a.l.b_2.E);
         // Sets state and appends every widget. Calling it again would append a second copy of each
         // widget, because the list is never cleared.
-        loadOptions();
+        createWidgets();
 
         ScreenManager screenManagerA = super.screenManager;
 
         // Statistics are saved only when rateState is set and the underlying screen is a
         // GameScreen. Other screens skip the save.
         if (screenManagerA != null && screenManagerA.rateState != null) {
-            Screen screenB = super.screen;
+            Screen screenB = super.parent;
 
             if (screenB != null) {
                 if (screenB instanceof GameScreen) {
@@ -142,7 +142,7 @@ public class ChallengeScreen extends MapScene {
     }
 
     @Override
-    public Integer getTypeId() {
+    public Integer getBackId() {
         return 12;
     }
 
@@ -151,14 +151,14 @@ public class ChallengeScreen extends MapScene {
      * Widgets are drawn in list order, which is the order of the objects in the "opciones" layer.
      */
     @Override
-    public void updateCamera() {
-        Screen screenA = super.screen;
+    public void renderOverlay() {
+        Screen screenA = super.parent;
 
         if (screenA != null) {
             screenA.render();
         }
         super.camera.c();
-        super.mapRenderer.s(super.camera);
+        super.mapRenderer.draw(super.camera);
         super.batch.u(super.camera.f);
         super.batch.l();
 
@@ -177,7 +177,7 @@ public class ChallengeScreen extends MapScene {
      * failing one are then left undisposed.
      */
     @Override
-    public void pause() {
+    public void dispose() {
         try {
             if (super.batch != null) {
                 super.batch.a();
@@ -196,7 +196,7 @@ public class ChallengeScreen extends MapScene {
      * it twice duplicates every widget.
      */
     public final void buildResultItems() {
-        Screen screenA = super.screen;
+        Screen screenA = super.parent;
         GameSettings settings = null;
 
         if (screenA instanceof GameScreen) {
@@ -206,10 +206,10 @@ public class ChallengeScreen extends MapScene {
         }
         // TwinPairsGame shows a speed score in hitRateGlobalValue. Every other game shows an error
         // rate there.
-        boolean stateASm = (super.screen instanceof TwinPairsGame);
+        boolean stateASm = (super.parent instanceof TwinPairsGame);
         // The map must contain a layer named "opciones". When it is absent, the call on the null
         // result throws NullPointerException.
-        c.b.a.m.c_2 layerC = this.mapRenderer.p("opciones");
+        c.b.a.m.c_2 layerC = this.mapRenderer.findChild("opciones");
         c.b.a.r.a_2 layerObjects = (layerC != null ? layerC.j : null).c(c.b.a.m.e_2.class);
 
         for (int i = 0; i < layerObjects.b; i++) {
@@ -241,14 +241,14 @@ public class ChallengeScreen extends MapScene {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 60;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.all.level.clear")));
+                    strings.getString("game.all.level.clear")));
             } else if (actorName.equalsIgnoreCase("time")) {
                 // In this layout the "time" slot holds the rounds title, and timeChallengeValue
                 // shows settings.round instead of a time.
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 50;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.simon.rounds.title")));
+                    strings.getString("game.simon.rounds.title")));
             } else if (actorName.equalsIgnoreCase("timeChallengeValue")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 50;
@@ -258,7 +258,7 @@ public class ChallengeScreen extends MapScene {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 50;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.fails.title")));
+                    strings.getString("game.fails.title")));
             } else if (actorName.equalsIgnoreCase("failsChallengeValue")) {
                 // Shows settings.score under the fails title.
                 TableCell tableCell = new TableCell(actorConfig);
@@ -269,7 +269,7 @@ public class ChallengeScreen extends MapScene {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 50;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.hit.rate.title")));
+                    strings.getString("game.hit.rate.title")));
             } else if (actorName.equalsIgnoreCase("hitRateChallengeValue")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 50;
@@ -279,12 +279,12 @@ public class ChallengeScreen extends MapScene {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 40;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.time.average.title")));
+                    strings.getString("game.time.average.title")));
             } else if (actorName.equalsIgnoreCase("timeRoundGlobal")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 35;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.fails.average.title")));
+                    strings.getString("game.fails.average.title")));
             } else if (actorName.equalsIgnoreCase("timeGlobalValue")) {
                 // Shows the global success rate in the time slot. When findStats returns null the
                 // text is "---".
@@ -296,7 +296,7 @@ public class ChallengeScreen extends MapScene {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 35;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.round.average.title")));
+                    strings.getString("game.round.average.title")));
             } else if (actorName.equalsIgnoreCase("roundGlobalValue")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 40;
@@ -306,7 +306,7 @@ public class ChallengeScreen extends MapScene {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 40;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.hit.rate.average.title")));
+                    strings.getString("game.hit.rate.average.title")));
             } else if (actorName.equalsIgnoreCase("hitRateGlobalValue")) {
                 // findStats is called twice per value. Both calls must agree for the null check to
                 // protect the getter.
@@ -325,12 +325,12 @@ public class ChallengeScreen extends MapScene {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 45;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.global.stats.title")));
+                    strings.getString("game.global.stats.title")));
             } else if (actorName.equalsIgnoreCase("challengeTitle")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 65;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.challenge.completed.title")));
+                    strings.getString("game.challenge.completed.title")));
             } else if (actorName.equalsIgnoreCase("challengeInfo")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 40;
@@ -341,19 +341,19 @@ public class ChallengeScreen extends MapScene {
                     settings.getLocalizedDescription(super.screenManager.gameData.getLanguageId())));
             } else if (actorName.equalsIgnoreCase("battleInfo")) {
                 // Every "${X}" in the template becomes the winning player number. For example,
-                // winningPlayer 2 turns "${X}" into "2".
-                String text = bundle.getString("game.simon.multiplayer.over")
-                    .replace("${X}", String.valueOf(settings.winningPlayer));
+                // winner 2 turns "${X}" into "2".
+                String text = strings.getString("game.simon.multiplayer.over")
+                    .replace("${X}", String.valueOf(settings.winner));
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 60;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1, text));
             } else if (actorName.equalsIgnoreCase("player1Info")) {
-                String text = bundle.getString("game.multiplayer.player").replace("${X}", "1");
+                String text = strings.getString("game.multiplayer.player").replace("${X}", "1");
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 40;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1, text));
             } else if (actorName.equalsIgnoreCase("player2Info")) {
-                String text = bundle.getString("game.multiplayer.player").replace("${X}", "2");
+                String text = strings.getString("game.multiplayer.player").replace("${X}", "2");
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 40;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1, text));
@@ -372,17 +372,17 @@ public class ChallengeScreen extends MapScene {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 35;
                 this.widgets.add(new TextLabel2(this, tableCell, super.screenManager.gameData, "rectangle", atlas, -2,
-                    bundle.getString("game.multiplayer.finish.battle"), false));
+                    strings.getString("game.multiplayer.finish.battle"), false));
             } else if (actorName.equalsIgnoreCase("globalInfo")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 45;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.multiplayer.gobal.info")));
+                    strings.getString("game.multiplayer.gobal.info")));
             } else if (actorName.equalsIgnoreCase("roundInfo")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 100;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.mathGuru.simon.hud.roud.label")));
+                    strings.getString("game.mathGuru.simon.hud.roud.label")));
             } else if (actorName.equalsIgnoreCase("roundValue")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 100;
@@ -392,7 +392,7 @@ public class ChallengeScreen extends MapScene {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 70;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    bundle.getString("game.challenge.completed.title")));
+                    strings.getString("game.challenge.completed.title")));
             }
         }
     }
@@ -403,8 +403,8 @@ public class ChallengeScreen extends MapScene {
      * where any entry that reads settings throws.
      */
     @Override
-    public void loadOptions() {
-        Screen screenA = super.screen;
+    public void createWidgets() {
+        Screen screenA = super.parent;
         GameSettings settings = null;
 
         if (screenA instanceof GameScreen) {
@@ -419,10 +419,10 @@ public class ChallengeScreen extends MapScene {
                 && settings.maxFails.intValue() != -1) { // max failures
             state = 2;
 
-            boolean stateASm = (super.screen instanceof TwinPairsGame);
+            boolean stateASm = (super.parent instanceof TwinPairsGame);
             // Same "opciones" precondition as buildResultItems: a missing layer throws
             // NullPointerException.
-            c.b.a.m.c_2 layerC = this.mapRenderer.p("opciones");
+            c.b.a.m.c_2 layerC = this.mapRenderer.findChild("opciones");
             c.b.a.r.a_2 layerObjects = (layerC != null ? layerC.j : null).c(c.b.a.m.e_2.class);
 
             for (int i = 0; i < layerObjects.b; i++) {
@@ -450,14 +450,14 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 60;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.all.level.clear")));
+                        strings.getString("game.all.level.clear")));
                 } else if (actorName.equalsIgnoreCase("time")) {
                     // Here "time" is a real time label, and timeChallengeValue formats
                     // settings.elapsedTime.
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.time.title")));
+                        strings.getString("game.time.title")));
                 } else if (actorName.equalsIgnoreCase("timeChallengeValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
@@ -469,7 +469,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.simon.rounds.title")));
+                        strings.getString("game.simon.rounds.title")));
                 } else if (actorName.equalsIgnoreCase("failsChallengeValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
@@ -479,7 +479,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.hit.rate.title")));
+                        strings.getString("game.hit.rate.title")));
                 } else if (actorName.equalsIgnoreCase("hitRateChallengeValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
@@ -489,7 +489,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 35;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.time.average.roud.title")));
+                        strings.getString("game.time.average.roud.title")));
                 } else if (actorName.equalsIgnoreCase("timeGlobalValue")) {
                     // The time slot shows the global average time, unlike the max-time layout,
                     // which shows a success rate.
@@ -501,7 +501,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 35;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.round.average.title")));
+                        strings.getString("game.round.average.title")));
                 } else if (actorName.equalsIgnoreCase("roundGlobalValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
@@ -511,7 +511,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.hit.rate.average.title")));
+                        strings.getString("game.hit.rate.average.title")));
                 } else if (actorName.equalsIgnoreCase("hitRateGlobalValue")) {
                     if (stateASm) {
                         TableCell tableCell = new TableCell(actorConfig);
@@ -528,12 +528,12 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 45;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.global.stats.title")));
+                        strings.getString("game.global.stats.title")));
                 } else if (actorName.equalsIgnoreCase("challengeTitle")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 65;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.challenge.completed.title")));
+                        strings.getString("game.challenge.completed.title")));
                 } else if (actorName.equalsIgnoreCase("challengeInfo")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
@@ -541,18 +541,18 @@ public class ChallengeScreen extends MapScene {
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
                         settings.getLocalizedDescription(super.screenManager.gameData.getLanguageId())));
                 } else if (actorName.equalsIgnoreCase("battleInfo")) {
-                    String text = bundle.getString("game.simon.multiplayer.over")
-                        .replace("${X}", String.valueOf(settings.winningPlayer));
+                    String text = strings.getString("game.simon.multiplayer.over")
+                        .replace("${X}", String.valueOf(settings.winner));
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 60;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1, text));
                 } else if (actorName.equalsIgnoreCase("player1Info")) {
-                    String text = bundle.getString("game.multiplayer.player").replace("${X}", "1");
+                    String text = strings.getString("game.multiplayer.player").replace("${X}", "1");
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1, text));
                 } else if (actorName.equalsIgnoreCase("player2Info")) {
-                    String text = bundle.getString("game.multiplayer.player").replace("${X}", "2");
+                    String text = strings.getString("game.multiplayer.player").replace("${X}", "2");
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1, text));
@@ -570,17 +570,17 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 35;
                     this.widgets.add(new TextLabel2(this, tableCell, super.screenManager.gameData, "rectangle", atlas, -2,
-                        bundle.getString("game.multiplayer.finish.battle"), false));
+                        strings.getString("game.multiplayer.finish.battle"), false));
                 } else if (actorName.equalsIgnoreCase("globalInfo")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 45;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.multiplayer.gobal.info")));
+                        strings.getString("game.multiplayer.gobal.info")));
                 } else if (actorName.equalsIgnoreCase("roundInfo")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 100;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.mathGuru.simon.hud.roud.label")));
+                        strings.getString("game.mathGuru.simon.hud.roud.label")));
                 } else if (actorName.equalsIgnoreCase("roundValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 100;
@@ -590,7 +590,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 70;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.challenge.completed.title")));
+                        strings.getString("game.challenge.completed.title")));
                 }
             }
         } else if (settings != null && settings.maxTime != null
@@ -603,8 +603,8 @@ public class ChallengeScreen extends MapScene {
             // Default layout, also used when settings is null.
             state = 1;
 
-            boolean stateASm = (super.screen instanceof TwinPairsGame);
-            c.b.a.m.c_2 layerC = this.mapRenderer.p("opciones");
+            boolean stateASm = (super.parent instanceof TwinPairsGame);
+            c.b.a.m.c_2 layerC = this.mapRenderer.findChild("opciones");
             c.b.a.r.a_2 layerObjects = (layerC != null ? layerC.j : null).c(c.b.a.m.e_2.class);
 
             for (int i = 0; i < layerObjects.b; i++) {
@@ -632,12 +632,12 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 60;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.all.level.clear")));
+                        strings.getString("game.all.level.clear")));
                 } else if (actorName.equalsIgnoreCase("time")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.time.title")));
+                        strings.getString("game.time.title")));
                 } else if (actorName.equalsIgnoreCase("timeValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
@@ -652,7 +652,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.fails.title")));
+                        strings.getString("game.fails.title")));
                 } else if (actorName.equalsIgnoreCase("failsValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
@@ -667,7 +667,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.hit.rate.title")));
+                        strings.getString("game.hit.rate.title")));
                 } else if (actorName.equalsIgnoreCase("hitRateValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
@@ -682,12 +682,12 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.time.average.title")));
+                        strings.getString("game.time.average.title")));
                 } else if (actorName.equalsIgnoreCase("timeRoundGlobal")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 35;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.time.average.roud.title")));
+                        strings.getString("game.time.average.roud.title")));
                 } else if (actorName.equalsIgnoreCase("timeGlobalValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
@@ -699,7 +699,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 35;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.fails.average.title")));
+                        strings.getString("game.fails.average.title")));
                 } else if (actorName.equalsIgnoreCase("roundGlobalValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
@@ -709,7 +709,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.hit.rate.average.title")));
+                        strings.getString("game.hit.rate.average.title")));
                 } else if (actorName.equalsIgnoreCase("hitRateGlobalValue")) {
                     if (stateASm) {
                         TableCell tableCell = new TableCell(actorConfig);
@@ -726,12 +726,12 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 45;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.global.stats.title")));
+                        strings.getString("game.global.stats.title")));
                 } else if (actorName.equalsIgnoreCase("challengeTitle")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 65;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.challenge.completed.title")));
+                        strings.getString("game.challenge.completed.title")));
                 } else if (actorName.equalsIgnoreCase("challengeInfo")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
@@ -739,18 +739,18 @@ public class ChallengeScreen extends MapScene {
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
                         settings.getLocalizedDescription(super.screenManager.gameData.getLanguageId())));
                 } else if (actorName.equalsIgnoreCase("battleInfo")) {
-                    String text = bundle.getString("game.simon.multiplayer.over")
-                        .replace("${X}", String.valueOf(settings.winningPlayer));
+                    String text = strings.getString("game.simon.multiplayer.over")
+                        .replace("${X}", String.valueOf(settings.winner));
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 60;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1, text));
                 } else if (actorName.equalsIgnoreCase("player1Info")) {
-                    String text = bundle.getString("game.multiplayer.player").replace("${X}", "1");
+                    String text = strings.getString("game.multiplayer.player").replace("${X}", "1");
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1, text));
                 } else if (actorName.equalsIgnoreCase("player2Info")) {
-                    String text = bundle.getString("game.multiplayer.player").replace("${X}", "2");
+                    String text = strings.getString("game.multiplayer.player").replace("${X}", "2");
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1, text));
@@ -768,17 +768,17 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 35;
                     this.widgets.add(new TextLabel2(this, tableCell, super.screenManager.gameData, "rectangle", atlas, -2,
-                        bundle.getString("game.multiplayer.finish.battle"), false));
+                        strings.getString("game.multiplayer.finish.battle"), false));
                 } else if (actorName.equalsIgnoreCase("globalInfo")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 45;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.multiplayer.gobal.info")));
+                        strings.getString("game.multiplayer.gobal.info")));
                 } else if (actorName.equalsIgnoreCase("roundInfo")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 100;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.mathGuru.simon.hud.roud.label")));
+                        strings.getString("game.mathGuru.simon.hud.roud.label")));
                 } else if (actorName.equalsIgnoreCase("roundValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 100;
@@ -788,7 +788,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 70;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        bundle.getString("game.challenge.completed.title")));
+                        strings.getString("game.challenge.completed.title")));
                 }
             }
         }
@@ -799,7 +799,7 @@ public class ChallengeScreen extends MapScene {
      * show "---" in that case. Each call resolves again and nothing is cached.
      */
     public final GameStats findStats() {
-        Screen screenA = super.screen;
+        Screen screenA = super.parent;
         GameStats theStatsA = null;
 
         if (screenA != null) {

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lists the challenges of one type, pageSize per page, with next/back buttons when they do not all
- * fit. pageItems keeps every item; actors holds only the current page plus the buttons.
+ * fit. pageItems keeps every item; widgets holds only the current page plus the buttons.
  */
 public class ChallengeSelectScreen extends MapScene {
     public c.b.a.l.r.b_2 backdrop;
@@ -58,20 +58,20 @@ public class ChallengeSelectScreen extends MapScene {
         }
 
         // Centre is half the 1080x1920 size, so the camera shows the whole virtual screen.
-        viewport = new c.b.a.l.i(1080, 1920);
-        viewport.a.e(540L, 960L, 0.0F);
+        camera = new c.b.a.l.i(1080, 1920);
+        camera.a.e(540L, 960L, 0.0F);
         batch = new c.b.a.l.r.k();
         backdrop = new c.b.a.l.r.b_2();
         backdrop.n(c.b.a.l.b_2.E);
         // Must run after challenges and atlas are set, because the items and the paging buttons
         // depend on them.
-        buildUi();
+        createWidgets();
 
-        input = new TouchInputHandler(true);
+        inputHandler = new TouchInputHandler(true);
         // The handler is swapped under the input system's lock.
         c.b.a.j.a.m inputSystem = (c.b.a.j.a.m) b.e.c.a_2.j_2;
         synchronized (inputSystem) {
-            inputSystem.I = input;
+            inputSystem.I = inputHandler;
         }
         // Analytics is sent only when a tracker exists.
         if (ScreenManager.analytics != null) {
@@ -101,8 +101,8 @@ public class ChallengeSelectScreen extends MapScene {
     }
 
     @Override
-    public void buildUi() {
-        c.b.a.m.c_2 bottonLayer = mapRenderer.p("botones");
+    public void createWidgets() {
+        c.b.a.m.c_2 bottonLayer = mapRenderer.findChild("botones");
         c.b.a.r.a_2 buttonItems = (bottonLayer == null ? null : bottonLayer.j).c(c.b.a.m.e_2.class);
 
         for (int i = 0; i < buttonItems.b; i++) {
@@ -111,18 +111,18 @@ public class ChallengeSelectScreen extends MapScene {
             if (name.equalsIgnoreCase("title")) {
                 TableCell titleCell = new TableCell(props);
                 titleCell.fontSize = 80;
-                actors.add(new TextLabel(this, titleCell, screenManager.gameData, -1, strings.getString("game.button.challenge.mode")));
+                widgets.add(new TextLabel(this, titleCell, screenManager.gameData, -1, strings.getString("game.button.challenge.mode")));
             } else if (name.equals("close")) {
-                actors.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "close", buttonSkin, 12, "", false));
+                widgets.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "close", buttonSkin, 12, "", false));
             } else if (name.equals("next")) {
                 // Next (30) and back (31) appear only when there are more challenges than
                 // pageSize, e.g. 4 or more with pageSize 3.
                 if (challenges != null && pageSize < challenges.size()) {
-                    actors.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "next_button", buttonSkin, 30, "", false));
+                    widgets.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "next_button", buttonSkin, 30, "", false));
                 }
             } else if (name.equals("back")) {
                 if (challenges != null && pageSize < challenges.size()) {
-                    actors.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "back_button", buttonSkin, 31, "", false));
+                    widgets.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "back_button", buttonSkin, 31, "", false));
                 }
             }
         }
@@ -132,7 +132,7 @@ public class ChallengeSelectScreen extends MapScene {
         String title = "";
         String icon = "";
         int j = 0;
-        c.b.a.m.c_2 objectLayer = mapRenderer.p("objetos");
+        c.b.a.m.c_2 objectLayer = mapRenderer.findChild("objetos");
         c.b.a.r.a_2 objectItems = (objectLayer == null ? null : objectLayer.j).c(c.b.a.m.e_2.class);
 
         if (challengeType == 401) {
@@ -171,7 +171,7 @@ public class ChallengeSelectScreen extends MapScene {
                     ChallengeItem item = new ChallengeItem(title, this, cell, screenManager.gameData, challenge, icon, atlas, i + 1, false);
                     // Only the first page is shown at first. Every item goes into pageItems for
                     // later pages.
-                    if (i < pageSize) actors.add(item);
+                    if (i < pageSize) widgets.add(item);
                     pageItems.add(item);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -209,7 +209,7 @@ public class ChallengeSelectScreen extends MapScene {
                     TableCell cell = new TableCell(props);
                     cell.fontSize = 35;
                     ChallengeItem item = new ChallengeItem(title, this, cell, screenManager.gameData, challenge, icon, atlas, i + 1, false);
-                    if (i < pageSize) actors.add(item);
+                    if (i < pageSize) widgets.add(item);
                     pageItems.add(item);
 
                 } catch (Exception ex) {
@@ -248,7 +248,7 @@ public class ChallengeSelectScreen extends MapScene {
                     TableCell cell = new TableCell(props);
                     cell.fontSize = 35;
                     ChallengeItem item = new ChallengeItem(title, this, cell, screenManager.gameData, challenge, icon, atlas, i + 1, false);
-                    if (i < pageSize) actors.add(item);
+                    if (i < pageSize) widgets.add(item);
                     pageItems.add(item);
 
                 } catch (Exception ex) {
@@ -261,15 +261,15 @@ public class ChallengeSelectScreen extends MapScene {
     }
 
     @Override
-    public void resetState() {
+    public void openPresenter() {
         // Installs a fresh handler each time the screen becomes active again.
-        input = new TouchInputHandler(true);
-        ((c.b.a.j.a.m) b.e.c.a_2.j_2).h(input);
+        inputHandler = new TouchInputHandler(true);
+        ((c.b.a.j.a.m) b.e.c.a_2.j_2).h(inputHandler);
     }
 
     @Override
-    public Integer handlePaging(float delta) {
-        Integer d = super.handlePaging(delta);
+    public Integer getStars(float delta) {
+        Integer d = super.getStars(delta);
         // No touch, or the close id 12, passes straight through.
         if (d == null || d.equals(12))
             return d;
@@ -284,16 +284,16 @@ public class ChallengeSelectScreen extends MapScene {
             int pages = (int)Math.ceil((float)pageItems.size() / (float)pageSize);
             if (index >= 0 && index < pages) {
                 // Remove items and reload new Page
-                actors.clear();
+                widgets.clear();
                 // Takes items pageSize*index up to the next page start. Index 2 with 7 items
                 // yields only item 6.
                 for (int i = pageSize * index; i < pageItems.size(); i++) {
                     if (i >= pageSize * index + pageSize) break;
                     MapActor item2 = pageItems.get(i);
-                    actors.add(item2);
+                    widgets.add(item2);
                 }
 
-                c.b.a.m.c_2 bottonLayer = mapRenderer.p("botones");
+                c.b.a.m.c_2 bottonLayer = mapRenderer.findChild("botones");
                 c.b.a.r.a_2 buttonItems = (bottonLayer == null ? null : bottonLayer.j).c(c.b.a.m.e_2.class);
 
                 for (int n = 0; n < buttonItems.b; n++) {
@@ -302,16 +302,16 @@ public class ChallengeSelectScreen extends MapScene {
                     if (name.equalsIgnoreCase("title")) {
                         TableCell titleCell = new TableCell(props);
                         titleCell.fontSize = 80;
-                        actors.add(new TextLabel(this, titleCell, screenManager.gameData, -1, strings.getString("game.button.challenge.mode")));
+                        widgets.add(new TextLabel(this, titleCell, screenManager.gameData, -1, strings.getString("game.button.challenge.mode")));
                     } else if (name.equals("close")) {
-                        actors.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "close", buttonSkin, 12, "", false));
+                        widgets.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "close", buttonSkin, 12, "", false));
                     } else if (name.equals("next")) {
                         if (challenges != null && pageSize < challenges.size()) {
-                            actors.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "next_button", buttonSkin, 30, "", false));
+                            widgets.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "next_button", buttonSkin, 30, "", false));
                         }
                     } else if (name.equals("back")) {
                         if (challenges != null && pageSize < challenges.size()) {
-                            actors.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "back_button", buttonSkin, 31, "", false));
+                            widgets.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "back_button", buttonSkin, 31, "", false));
                         }
                     }
                 }

@@ -24,18 +24,18 @@ public class ConfirmDialog extends Game {
         // the actors after it.
         try {
             if (batch != null) batch.a();
-            for (MapActor actor : actors) actor.dispose();
+            for (MapActor actor : widgets) actor.dispose();
         } catch (Exception ex) {
         }
     }
 
     @Override
-    public void buildUi() {
+    public void createWidgets() {
         // Close and "no" share id -8, so both leave the dialog the same way. Only the "si" button
         // reports -5.
-        actors.add(new TextLabel2(this, new TableCell(1, 1, 2, 3, 30), screenManager.gameData, "close", atlas, -8, "", false));
-        actors.add(new TextLabel(this, new TableCell(2, 1), screenManager.gameData, -1, strings.getString("game.button.confirm.info")));
-        actors.add(new TextLabel2(this, new TableCell(3, 1), screenManager.gameData, "rectangle", atlas, -8, strings.getString("game.button.confirm.no"), false));
-        actors.add(new TextLabel2(this, new TableCell(4, 1), screenManager.gameData, "rectangle", atlas, -5, strings.getString("game.button.confirm.si"), false));
+        widgets.add(new TextLabel2(this, new TableCell(1, 1, 2, 3, 30), screenManager.gameData, "close", atlas, -8, "", false));
+        widgets.add(new TextLabel(this, new TableCell(2, 1), screenManager.gameData, -1, strings.getString("game.button.confirm.info")));
+        widgets.add(new TextLabel2(this, new TableCell(3, 1), screenManager.gameData, "rectangle", atlas, -8, strings.getString("game.button.confirm.no"), false));
+        widgets.add(new TextLabel2(this, new TableCell(4, 1), screenManager.gameData, "rectangle", atlas, -5, strings.getString("game.button.confirm.si"), false));
     }
 }

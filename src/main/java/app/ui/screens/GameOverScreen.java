@@ -22,7 +22,7 @@ public class GameOverScreen extends Game {
     public void dispose() {
         try {
             if (batch != null) batch.a();
-            for (MapActor actor : actors) actor.dispose();
+            for (MapActor actor : widgets) actor.dispose();
         } catch (Exception ex) {
         }
     }
@@ -33,7 +33,7 @@ public class GameOverScreen extends Game {
     }
 
     @Override
-    public void buildUi() {
+    public void createWidgets() {
         int level = 0;
 
         Integer backId;
@@ -47,12 +47,12 @@ public class GameOverScreen extends Game {
 
         // Each cell's first argument is actors.size() + 1, so it counts 1, 2, 3, 4 in the order of
         // the adds.
-        TableCell titleCell = new TableCell(actors.size() + 1, 1);
-        titleCell.columnSpan = 1;
-        titleCell.columns = 1;
+        TableCell titleCell = new TableCell(widgets.size() + 1, 1);
+        titleCell.colspan = 1;
+        titleCell.numColumns = 1;
         titleCell.fontSize = 60;
-        titleCell.rowSpan = 1;
-        actors.add(new TextLabel(this, titleCell, screenManager.gameData, -3, strings.getString("game.level.over")));
+        titleCell.rowspan = 1;
+        widgets.add(new TextLabel(this, titleCell, screenManager.gameData, -3, strings.getString("game.level.over")));
 
         if (parent instanceof GameScreen) {
             // The level shown is the round minus one, never below 0. Round 1 shows 0 and round 5
@@ -64,9 +64,9 @@ public class GameOverScreen extends Game {
         // The text's ${X} placeholder takes the level.
         String text = strings.getString("game.simon.over").replace("${X}", String.valueOf(level));
 
-        actors.add(new TextLabel(this, new TableCell(actors.size() + 1, 1, 1, 1, 60), screenManager.gameData, -1, text));
-        actors.add(new TextLabel2(this, new TableCell(actors.size() + 1, 1, 1, 2, 45), screenManager.gameData, "rectangle", atlas, backId, strings.getString("game.mathGuru.retry.button"), false));
-        actors.add(new TextLabel2(this, new TableCell(actors.size() + 1, 2, 1, 2, 45), screenManager.gameData, "rectangle", atlas, -3, strings.getString("game.main.menu.exit.title"), false));
+        widgets.add(new TextLabel(this, new TableCell(widgets.size() + 1, 1, 1, 1, 60), screenManager.gameData, -1, text));
+        widgets.add(new TextLabel2(this, new TableCell(widgets.size() + 1, 1, 1, 2, 45), screenManager.gameData, "rectangle", atlas, backId, strings.getString("game.mathGuru.retry.button"), false));
+        widgets.add(new TextLabel2(this, new TableCell(widgets.size() + 1, 2, 1, 2, 45), screenManager.gameData, "rectangle", atlas, -3, strings.getString("game.main.menu.exit.title"), false));
 
 
     }

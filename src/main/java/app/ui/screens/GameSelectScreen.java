@@ -35,19 +35,19 @@ public class GameSelectScreen extends MapScene {
 		// The camera spans 1080 by 1920 and is centred on its midpoint, 540 by 960.
 		this.camera = new c.b.a.l.i(1080L, 1920L);
 		this.camera.a.e(540L, 960L, 0.0F);
-		this.renderer = new c.b.a.l.r.k();
+		this.batch = new c.b.a.l.r.k();
 		backdrop = new c.b.a.l.r.b_2();
 		backdrop.n(c.b.a.l.b_2.E);
 		
 
-		buildItems();
+		createWidgets();
 
-		this.input = new TouchInputHandler(true);
+		this.inputHandler = new TouchInputHandler(true);
 		c.b.a.j.a.m gdxInput = (c.b.a.j.a.m) b.e.c.a_2.j_2;
 		// The handler is set while holding the shared input object's lock, so it cannot be swapped
 		// while other code holding that lock is using it.
 		synchronized (gdxInput) {
-			gdxInput.I = this.input;
+			gdxInput.I = this.inputHandler;
 		}
 		AdEventListener analytics = ScreenManager.analytics;
 		// Screen tracking runs only when analytics is set and its bridge has a tracker.
@@ -60,8 +60,8 @@ public class GameSelectScreen extends MapScene {
 	}
 
 	@Override
-	public Integer handleAction(float deltaTime) {		
-		Integer retValue = super.handleAction(deltaTime);
+	public Integer getStars(float deltaTime) {		
+		Integer retValue = super.getStars(deltaTime);
 
 		// 30 and 31 are the next and back page buttons
 		if (retValue == 30 || retValue == 31) {			
@@ -75,7 +75,7 @@ public class GameSelectScreen extends MapScene {
 			if (nextpage>=0 && nextpage < pages) {
 				// Clearing also removes the title and buttons, so they are rebuilt from "botones"
 				// after the page's panels.
-				this.actors.clear();
+				this.widgets.clear();
 			    // Page n covers indices n*itemsPerPage up to, but not including,
 			    // (n+1)*itemsPerPage, cut short at the list end. At 5 per page, page 1 is indices
 			    // 5 to 9.
@@ -84,10 +84,10 @@ public class GameSelectScreen extends MapScene {
 			    		break;
 			    	}
 			    	MapActor e = pageItems.get(i);
-			    	this.actors.add(e);
+			    	this.widgets.add(e);
 			    }
 			    
-		    	c.b.a.m.c_2 items = this.map.p("botones");
+		    	c.b.a.m.c_2 items = this.mapRenderer.findChild("botones");
 				c.b.a.r.a_2 itemSet = items.j.c(c.b.a.m.e_2.class);
 				
 		        for (int i = 0; i < itemSet.b; i++) {
@@ -95,19 +95,19 @@ public class GameSelectScreen extends MapScene {
 		        	String action = item.a;
 		        	if (action.equalsIgnoreCase("title")) {
 		        		TableCell cell = new TableCell(item);
-		        		cell.padTop = 80;
+		        		cell.paddingBottom = 80f;
 		    			MapActor button = new TextLabel(this, cell, screenManager.gameData, -1, strings.getString("game.select.game.title"));
-		    			this.actors.add(button);
+		    			this.widgets.add(button);
 		        	} 
 		        	else if(action.equals("close")) {
 		    			MapActor button = new TextLabel2(this, new TableCell(item), screenManager.gameData, "close", buttonTexture, -2, "", false);
-		    			this.actors.add(button);
+		    			this.widgets.add(button);
 			        } else if(action.equals("next") && itemsPerPage < 4) { 
 		    			MapActor button = new TextLabel2(this, new TableCell(item), screenManager.gameData, "next_button", buttonTexture, 30, "", false);
-		    			this.actors.add(button);
+		    			this.widgets.add(button);
 		    		} else if(action.equals("back") && itemsPerPage < 4) { 
 		    			MapActor button = new TextLabel2(this, new TableCell(item), screenManager.gameData, "back_button", buttonTexture, 31, "", false);
-		    			this.actors.add(button);
+		    			this.widgets.add(button);
 		    		}
 		        }		
 		        
@@ -132,34 +132,34 @@ public class GameSelectScreen extends MapScene {
 	} 
 	
 	@Override
-	public void buildItems() {
+	public void createWidgets() {
 
-		c.b.a.m.c_2 title = this.map.p("botones");
-		c.b.a.r.a_2 items = title.j.c(c.b.a.m.e_2.class);
+		c.b.a.m.c_2 buttons = this.mapRenderer.findChild("botones");
+		c.b.a.r.a_2 items = buttons.j.c(c.b.a.m.e_2.class);
 		
         for (int i = 0; i < items.b; i++) {
         	c.b.a.m.e_2 item = (c.b.a.m.e_2)items.get((i)); 
         	String action = item.a;
         	if (action.equalsIgnoreCase("title")) {
         		TableCell cell = new TableCell(item);
-        		cell.padTop = 80;
+        		cell.paddingBottom = 80f;
     			MapActor button = new TextLabel(this, cell, screenManager.gameData, -1, strings.getString("game.select.game.title"));
-    			this.actors.add(button);
+    			this.widgets.add(button);
         	} 
         	else if(action.equals("close")) {
     			MapActor button = new TextLabel2(this, new TableCell(item), screenManager.gameData, "close", buttonTexture, -2, "", false);
-    			this.actors.add(button);
+    			this.widgets.add(button);
 	        } else if(action.equals("next") && itemsPerPage < 4) { 
 
     			MapActor button = new TextLabel2(this, new TableCell(item), screenManager.gameData, "next_button", buttonTexture, 30, "", false);
-    			this.actors.add(button);
+    			this.widgets.add(button);
     		} else if(action.equals("back") && itemsPerPage < 4) {
 
     			MapActor button = new TextLabel2(this, new TableCell(item), screenManager.gameData, "back_button", buttonTexture, 31, "", false);
-    			this.actors.add(button);
+    			this.widgets.add(button);
     		}
         }		
-        c.b.a.m.c_2 labels = this.map.p("objetos");
+        c.b.a.m.c_2 labels = this.mapRenderer.findChild("objetos");
 		c.b.a.r.a_2 configs = labels.j.c(c.b.a.m.e_2.class);
   
 		// panel positions are reused from the start when there are fewer than games
@@ -190,13 +190,13 @@ public class GameSelectScreen extends MapScene {
 				title = strings.getString("game.math.game."+(i+1));
 				
 				TableCell cell = new TableCell(knob);
-				cell.padTop = 35;
+				cell.paddingBottom = 35f;
 				ChallengePanel panel = new ChallengePanel(this, cell, screenManager.gameData, 
 						title, knobType, atlas, i+1, false);
 				// At first only panels with an id below itemsPerPage are shown, but every panel
 				// goes into pageItems for paging.
 				if ((i+1)<itemsPerPage) {
-					this.actors.add(panel);		
+					this.widgets.add(panel);		
 				}
 				pageItems.add(panel);	
 			} catch (Exception ex) {
@@ -213,11 +213,11 @@ public class GameSelectScreen extends MapScene {
 	public void dispose() {
 		// Exceptions are swallowed, and any release after a failing one is skipped.
 		try {
-			if (map!=null) {
-				map.a();
+			if (mapRenderer!=null) {
+				mapRenderer.a();
 			}
-			if (renderer!=null) {
-				renderer.a();
+			if (batch!=null) {
+				batch.a();
 			}
 			if (backdrop!=null) {
 				backdrop.a();
@@ -227,11 +227,11 @@ public class GameSelectScreen extends MapScene {
 	}
 
 	@Override
-	public void resetState() {
+	public void openPresenter() {
 		// The new handler is passed through h, not written to the field under the lock as the
 		// constructor does.
-		this.input = new TouchInputHandler(true);
-		((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.input);
+		this.inputHandler = new TouchInputHandler(true);
+		((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.inputHandler);
 	}
 
 }

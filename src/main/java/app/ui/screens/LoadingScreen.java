@@ -21,21 +21,21 @@ public class LoadingScreen extends MapScene {
 		this.camera = new c.b.a.l.i(1080L, 1920L);
 		this.camera.a.e(540L, 960L, 0.0F);
 
-		buildItems();
-		this.input = new TouchInputHandler(false);
+		createWidgets();
+		this.inputHandler = new TouchInputHandler(false);
 		c.b.a.j.a.m gdxInput = (c.b.a.j.a.m) b.e.c.a_2.j_2;
 		synchronized (gdxInput) {
-			gdxInput.I = this.input;
+			gdxInput.I = this.inputHandler;
 		}
 		
 	}
 
 	
 	@Override
-	public Integer handleAction(float delta) {
+	public Integer getStars(float delta) {
 		 // If several actors carry id 100, the last one wins.
 		 MapActor found = null;		 
-         for (MapActor actor: actors) {
+         for (MapActor actor: widgets) {
              Integer id = actor.actorId;
              if (id!=null && id.equals(100)) {
             	 found = actor;
@@ -44,7 +44,7 @@ public class LoadingScreen extends MapScene {
 		if (found instanceof PushButton) {
 			PushButton bar = (PushButton)found;
 			if (screenManager!=null) {
-				 c.b.a.h.e_2 assets = screenManager.gameData.assets;
+				 c.b.a.h.e_2 assets = screenManager.gameData.resources;
 				 float progress;
 				 // All the values are read together under the assets object's lock.
 				 synchronized (assets) {
@@ -70,9 +70,9 @@ public class LoadingScreen extends MapScene {
 	}
 	
 	@Override
-	public void buildItems() {
+	public void createWidgets() {
 
-		c.b.a.m.c_2 labelLayer = this.map.p("opciones");
+		c.b.a.m.c_2 labelLayer = this.mapRenderer.findChild("opciones");
 		c.b.a.r.a_2 labelItems = labelLayer.j.c(c.b.a.m.e_2.class);
 
         for (int i = 0; i < labelItems.b; i++) {
@@ -80,11 +80,11 @@ public class LoadingScreen extends MapScene {
         	String action = item.a;
         	if (action.equalsIgnoreCase("loading")) {
         		MapActor loading = new TextLabel(this, new TableCell(item), screenManager.gameData, -1, strings.getString("game.loading"));
-        		actors.add(loading);
+        		widgets.add(loading);
         	} else if (action.equalsIgnoreCase("bar")) {
         		// handleAction looks for id 100 to size the bar.
         		MapActor bar = new PushButton(this, new TableCell(item), screenManager.gameData, "rectangle", atlas, 100, false);
-        		actors.add(bar);
+        		widgets.add(bar);
         	}
         }	
     		
@@ -96,17 +96,17 @@ public class LoadingScreen extends MapScene {
 	@Override
 	public void dispose() {
 		try {
-			if (map!=null) {
-				map.a();
+			if (mapRenderer!=null) {
+				mapRenderer.a();
 			}
 		} catch (Exception ex) {
 		}
 	}
 
 	@Override
-	public void resetState() {
-		this.input = new TouchInputHandler(false);
-		((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.input);
+	public void openPresenter() {
+		this.inputHandler = new TouchInputHandler(false);
+		((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.inputHandler);
 	}
 
 	

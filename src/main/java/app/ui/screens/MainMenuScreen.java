@@ -3,11 +3,11 @@ package app.ui.screens;
 import app.ads.control.AdFlags;
 import app.ads.settings.ScreenManager;
 import app.input.TouchInputHandler;
-import app.ads.settings.widgets.ImageButton;
+import app.game.widgets.ToggleImage;
 import app.game.widgets.MapScene;
 import app.game.widgets.TableCell;
 import app.game.widgets.TextLabel;
-import base.engine.core.Platform;
+import app.core.GameContext;
 import c.b.a.j.a.m;
 import c.b.a.l.i;
 import c.b.a.l.r.b_2;
@@ -25,39 +25,39 @@ public class MainMenuScreen extends MapScene {
 		super(setScreenManager, setFile);
 		screenManager = setScreenManager;
 		atlas = screenManager.getViewport();
-		viewport = new i(1080, 1920);
+		camera = new i(1080, 1920);
 		// 540 and 960 are half of the 1080 by 1920 design size.
-		viewport.a.e(540, 960, 0);
-		touchRenderer = new k();
+		camera.a.e(540, 960, 0);
+		batch = new k();
 		background = new b_2();
 		background.n(c.b.a.l.b_2.E);
 		createWidgets();
-		touchInput = new TouchInputHandler(false);
-		m input = (m) Platform.input;
+		inputHandler = new TouchInputHandler(false);
+		m input = (m) GameContext.input;
 		// The handler is swapped while holding the input object's own lock.
 		synchronized (input) {
-			input.I = touchInput;
+			input.I = inputHandler;
 		}
 	}
 
 	@Override
 	public void createWidgets() {
-		c_2 scenes = assets.p("opciones");
+		c_2 scenes = mapRenderer.findChild("opciones");
 		a_2<e_2> menus = scenes.j.c(e_2.class);
 		// Item names match regardless of case. A name with no branch adds no widget, and a
 		// repeated name adds a second widget with the same id.
 		for (int i = 0; i < menus.b; i++) {
 			e_2 item = menus.get(i);
 			if (item.a.equalsIgnoreCase("start")) {
-				widgets.add(new ImageButton(this, new TableCell(item), screenManager.gameData, "start", atlas, 12));
+				widgets.add(new ToggleImage(this, new TableCell(item), screenManager.gameData, "start", atlas, 12));
 				setWidgetEnabled(12, true);
 			}
 			else if (item.a.equalsIgnoreCase("close")) {
-				widgets.add(new ImageButton(this, new TableCell(item), screenManager.gameData, "exit", atlas, 2));
+				widgets.add(new ToggleImage(this, new TableCell(item), screenManager.gameData, "exit", atlas, 2));
 				setWidgetEnabled(2, true);
 			}
 			else if (item.a.equalsIgnoreCase("options")) {
-				widgets.add(new ImageButton(this, new TableCell(item), screenManager.gameData, "config", atlas, 25));
+				widgets.add(new ToggleImage(this, new TableCell(item), screenManager.gameData, "config", atlas, 25));
 				setWidgetEnabled(25, true);
 			}
 			else if (item.a.equalsIgnoreCase("memoryLabel")) {
@@ -75,22 +75,22 @@ public class MainMenuScreen extends MapScene {
 				setWidgetEnabled(2000, true);
 			}
 			else if (item.a.equalsIgnoreCase("rate")) {
-				widgets.add(new ImageButton(this, new TableCell(item), screenManager.gameData, "rate_button", atlas, 42));
+				widgets.add(new ToggleImage(this, new TableCell(item), screenManager.gameData, "rate_button", atlas, 42));
 				setWidgetEnabled(42, true);
 			}
 			else if (item.a.equalsIgnoreCase("more_games")) {
-				widgets.add(new ImageButton(this, new TableCell(item), screenManager.gameData, "more_games", atlas, 44));
+				widgets.add(new ToggleImage(this, new TableCell(item), screenManager.gameData, "more_games", atlas, 44));
 				setWidgetEnabled(44, true);
 			}
 			else if (item.a.equalsIgnoreCase("noads")) {
-				widgets.add(new ImageButton(this, new TableCell(item), screenManager.gameData, "no_add", atlas, 49));
+				widgets.add(new ToggleImage(this, new TableCell(item), screenManager.gameData, "no_add", atlas, 49));
 				setWidgetEnabled(49, true);
 				// The no-ads button takes the value of AdFlags.adsEnabled as it is when the
 				// widgets are built.
 				setWidgetValue(49, AdFlags.adsEnabled);
 			}
 			else if (item.a.equalsIgnoreCase("left_bar")) {
-				widgets.add(new ImageButton(this, new TableCell(item), screenManager.gameData, "left_side", atlas, 55));
+				widgets.add(new ToggleImage(this, new TableCell(item), screenManager.gameData, "left_side", atlas, 55));
 				setWidgetEnabled(55, true);
 			}
 		}
@@ -101,11 +101,11 @@ public class MainMenuScreen extends MapScene {
 		// The first exception ends disposal silently, so any release after it in this block does
 		// not run.
 		try {
-			if (assets != null) {
-				assets.a();
+			if (mapRenderer != null) {
+				mapRenderer.a();
 			}
-			if (touchRenderer != null) {
-				touchRenderer.a();
+			if (batch != null) {
+				batch.a();
 			}
 			if (background != null) {
 				background.a();
@@ -130,8 +130,8 @@ public class MainMenuScreen extends MapScene {
 	@Override
 	public void openPresenter() {
 		// Each time the presenter opens, a new handler replaces the previous one.
-		touchInput = new TouchInputHandler(false);
-		((m) Platform.input).h(touchInput);
+		inputHandler = new TouchInputHandler(false);
+		((m) GameContext.input).h(inputHandler);
 	}
 
 	public b_2 background = null;

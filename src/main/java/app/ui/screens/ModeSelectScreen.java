@@ -13,6 +13,7 @@ import app.platform.ActivityBridge;
  * Mode chooser for one game type. It draws over its parent and grandparent.
  */
 public class ModeSelectScreen extends MapScene {
+    public Object bundle, active;
     public Integer modeId;
 
 
@@ -24,21 +25,21 @@ public class ModeSelectScreen extends MapScene {
         bundle = null;
         active = null;
         // 1080 x 1920
-        viewport = new c.b.a.l.i(1080, 1920);
-        viewport.a.e(540L, 960L, 0.0F);
+        camera = new c.b.a.l.i(1080, 1920);
+        camera.a.e(540L, 960L, 0.0F);
 
-        buildUi();
+        createWidgets();
 
-        input = new TouchInputHandler(true);
+        inputHandler = new TouchInputHandler(true);
         c.b.a.j.a.m inputSystem = (c.b.a.j.a.m) b.e.c.a_2.j_2;
         synchronized (inputSystem) {
-            inputSystem.I = input;
+            inputSystem.I = inputHandler;
         }
 
-        c.b.a.n.j camera = this.camera;
+        c.b.a.n.j camera = this.bounds;
 
         // Applies only when camera.d is above 1920.
-        if (camera.d > 1920L) viewport.a.e(0.0F, camera.b + camera.d - 640L, 0.0F);
+        if (camera.d > 1920L) this.camera.a.e(0.0F, camera.b + camera.d - 640L, 0.0F);
 
         if (ScreenManager.analytics != null) {
             ActivityBridge bridge = (ActivityBridge) ScreenManager.analytics;
@@ -58,7 +59,7 @@ public class ModeSelectScreen extends MapScene {
     public void dispose() {
         try {
             if (batch != null) batch.a();
-            for (MapActor actor : actors) actor.dispose();
+            for (MapActor actor : widgets) actor.dispose();
         } catch (Exception ex) {
         }
     }
@@ -72,17 +73,17 @@ public class ModeSelectScreen extends MapScene {
             parent.renderOverlay();
         }
 
-        viewport.c();
-        mapRenderer.s(viewport);
-        batch.u(viewport.f);
+        camera.c();
+        mapRenderer.draw(camera);
+        batch.u(camera.f);
         batch.l();
-        for (MapActor actor : actors) actor.draw(batch);
+        for (MapActor actor : widgets) actor.draw(batch);
         batch.s();
     }
 
     @Override
-    public void buildUi() {
-        c.b.a.m.c_2 objectLayer = mapRenderer.p("objetos");
+    public void createWidgets() {
+        c.b.a.m.c_2 objectLayer = mapRenderer.findChild("objetos");
         c.b.a.r.a_2 objectItems = (objectLayer == null ? null : objectLayer.j).c(c.b.a.m.e_2.class);
         // The button ids come from modeId. Mode 402 gives j = 2, a challenge button id of 201 and
         // a free mode id of 502.
@@ -94,17 +95,17 @@ public class ModeSelectScreen extends MapScene {
             c.b.a.m.e_2 props = (c.b.a.m.e_2) objectItems.get(i);
             String name = props.a;
             if (name.equalsIgnoreCase("close")) {
-                actors.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "close", atlas, 12, "", false));
+                widgets.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "close", atlas, 12, "", false));
             } else
             if (name.equalsIgnoreCase("title")) {
-                // The title comes from createTitle, not from the layer's object.
-                createTitle();
+                // The title comes from addTitle, with the game type's name.
+                addTitle(props, "game.math.game." + j);
             } else
             if (name.equalsIgnoreCase("challengeMode")) {
-                actors.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "rectangle", atlas, challengeId, strings.getString("game.button.challenge.mode"), false));
+                widgets.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "rectangle", atlas, challengeId, strings.getString("game.button.challenge.mode"), false));
             } else
             if (name.equalsIgnoreCase("freeMode")) {
-                actors.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "rectangle", atlas, j + 500, strings.getString("game.button.free.mode"), false));
+                widgets.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "rectangle", atlas, j + 500, strings.getString("game.button.free.mode"), false));
             }
         }
     }

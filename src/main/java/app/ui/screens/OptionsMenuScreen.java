@@ -1,6 +1,6 @@
 package app.ui.screens;
 
-import app.ads.bridge.ActivityBridge;
+import app.platform.ActivityBridge;
 import app.ads.settings.Screen;
 import app.ads.settings.ScreenManager;
 import app.input.TouchInputHandler;
@@ -9,9 +9,8 @@ import app.game.widgets.MapScene;
 import app.game.widgets.TableCell;
 import app.game.widgets.TextLabel;
 import app.game.widgets.TextLabel2;
-import app.ads.settings.widgets.Widget;
-import app.core.text.util.Strings;
-import base.engine.core.Platform;
+import app.game.widgets.MapActor;
+import app.core.GameContext;
 import c.b.a.j.a.m;
 import c.b.a.l.i;
 import c.b.a.m.c_2;
@@ -22,39 +21,40 @@ import c.b.a.r.a_2;
  * Options screen built from the "opciones" scene.
  */
 public class OptionsMenuScreen extends MapScene {
+	public Object panel, overlay;
 	public OptionsMenuScreen(final ScreenManager setScreenManager, final String setFile,
 	                         final Screen setScreen) {
 		super(setScreenManager, setFile, setScreen);
 		panel = null;
 		overlay = null;
 		float h = 1920;
-		viewport = new i(1080, h);
-		viewport.a.e(540, 960, 0);
+		camera = new i(1080, h);
+		camera.a.e(540, 960, 0);
 		createWidgets();
-		touchInput = new TouchInputHandler(true);
-		m input = (m) Platform.input;
+		inputHandler = new TouchInputHandler(true);
+		m input = (m) GameContext.input;
 		synchronized (input) {
-			input.I = touchInput;
+			input.I = inputHandler;
 		}
 		// move the camera when the content is taller than the design height
 		if (bounds.d > h) {
 			// For example, with bounds.b at 0 and bounds.d at 2400, y becomes 1760. x also drops
 			// from 540 to 0.
-			viewport.a.e(0, bounds.b + bounds.d - 640, 0);
+			camera.a.e(0, bounds.b + bounds.d - 640, 0);
 		}
 		// The screen is logged only when analytics and its tracker are both set. Analytics must be
 		// an ActivityBridge, or the cast fails.
 		if (ScreenManager.analytics != null) {
 			ActivityBridge bridge = (ActivityBridge) ScreenManager.analytics;
 			if (bridge.tracker != null) {
-				Strings.logScreen(bridge, "MenuPrincipalOpciones", bridge.activity);
+				c.a.b.a.a_2.p(bridge, "MenuPrincipalOpciones", bridge.activity);
 			}
 		}
 	}
 
 	@Override
 	public void createWidgets() {
-		c_2 scenes = assets.p("opciones");
+		c_2 scenes = mapRenderer.findChild("opciones");
 		a_2<e_2> menus = scenes.j.c(e_2.class);
 		for (int i = 0; i < menus.b; i++) {
 			e_2 item = menus.get(i);
@@ -64,8 +64,8 @@ public class OptionsMenuScreen extends MapScene {
 				widgets.add(new TextLabel2(this, new TableCell(item), screenManager.gameData,
 					"close", atlas, -2, "", false));
 			else if (item.a.equalsIgnoreCase("title")) {
-				// A title item adds no widget from its own cell; addTitle handles it.
-				addTitle();
+				// A title item adds its label through addTitle.
+				addTitle(item, "game.main.menu.options.title");
 			}
 			else if (item.a.equalsIgnoreCase("combo")) {
 				int fontSize = 60;
@@ -93,10 +93,10 @@ public class OptionsMenuScreen extends MapScene {
 	@Override
 	public void dispose() {
 		try {
-			if (touchRenderer != null) {
-				touchRenderer.a();
+			if (batch != null) {
+				batch.a();
 			}
-			for (Widget widget : widgets) {
+			for (MapActor widget : widgets) {
 				widget.dispose();
 			}
 		}
@@ -104,7 +104,7 @@ public class OptionsMenuScreen extends MapScene {
 	}
 
 	@Override
-	public Integer getBackAction() {
+	public Integer getBackId() {
 		// This must stay equal to the close label's id.
 		return -2;
 	}

@@ -1,14 +1,13 @@
 package app.ui.screens;
 
-import app.ads.bridge.ActivityBridge;
+import app.platform.ActivityBridge;
 import app.ads.settings.Screen;
 import app.ads.settings.ScreenManager;
 import app.game.widgets.Game;
 import app.game.widgets.TableCell;
 import app.game.widgets.TextLabel;
 import app.game.widgets.TextLabel2;
-import app.ads.settings.widgets.Widget;
-import app.core.text.util.Strings;
+import app.game.widgets.MapActor;
 
 /**
  * Pause overlay with a title, resume (id 8) and exit (id -3).
@@ -16,10 +15,10 @@ import app.core.text.util.Strings;
 public class PauseScreen extends Game {
 	public PauseScreen(final ScreenManager screenManager, final int id, final Screen setScreen) {
 		super(screenManager, id, setScreen);
-		screen = setScreen;
+		parent = setScreen;
 		// The screen name is "Pause_" followed by the id, so each id is tracked separately.
 		if (ScreenManager.analytics != null) {
-			((ActivityBridge) ScreenManager.analytics).trackScreen(Strings.concat("Pause_", id));
+			((ActivityBridge) ScreenManager.analytics).trackScreen("Pause_" + id);
 		}
 	}
 
@@ -27,10 +26,10 @@ public class PauseScreen extends Game {
 	public void dispose() {
 		// An exception ends disposal silently, and widgets after the failing one are not disposed.
 		try {
-			if (touchRenderer != null) {
-				touchRenderer.a();
+			if (batch != null) {
+				batch.a();
 			}
-			for (Widget widget : widgets) {
+			for (MapActor widget : widgets) {
 				widget.dispose();
 			}
 		}

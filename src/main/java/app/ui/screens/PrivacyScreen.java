@@ -8,15 +8,17 @@ import app.game.widgets.Game;
 import app.game.widgets.TableCell;
 import app.game.widgets.TextLabel;
 import app.game.widgets.TextLabel2;
-import app.ads.settings.widgets.Widget;
+import app.game.widgets.MapActor;
 
 /**
  * Privacy notice with close (id -8) and accept (id 41).
  */
 public class PrivacyScreen extends Game {
+	public Object overlay;
+
 	public PrivacyScreen(final ScreenManager screenManager, final int id, final Screen setScreen) {
 		super(screenManager, id, setScreen);
-		screen = setScreen;
+		parent = setScreen;
 		// The overlay is cleared here, after the superclass constructor has run.
 		overlay = null;
 	}
@@ -24,10 +26,10 @@ public class PrivacyScreen extends Game {
 	@Override
 	public void dispose() {
 		try {
-			if (touchRenderer != null) {
-				touchRenderer.a();
+			if (batch != null) {
+				batch.a();
 			}
-			for (Widget widget : widgets) {
+			for (MapActor widget : widgets) {
 				widget.dispose();
 			}
 		}

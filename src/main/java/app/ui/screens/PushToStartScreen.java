@@ -13,6 +13,8 @@ import app.game.widgets.TextLabel;
  * gets the general one.
  */
 public class PushToStartScreen extends Game {
+    public Object request, pendingRequest;
+
     public PushToStartScreen(ScreenManager screenManager, int width, Screen state) {
         super(screenManager,  width, state);        
         request = null;
@@ -23,10 +25,10 @@ public class PushToStartScreen extends Game {
     public void dispose(){
         // The renderer is released first, then every actor. Any exception silently stops the rest.
         try {
-    		if (renderer!=null) {
-    			renderer.a();
+    		if (batch!=null) {
+    			batch.a();
     		}	      
-            for (MapActor actor : actors) {
+            for (MapActor actor : widgets) {
                 actor.dispose();
             }
         } catch (Exception ex) {
@@ -34,23 +36,23 @@ public class PushToStartScreen extends Game {
     }
 
     @Override
-    public void buildItems() {
-        if (game instanceof TwinPairsGame) {
+    public void createWidgets() {
+        if (parent instanceof TwinPairsGame) {
             TableCell cell = new TableCell(1, 1);
             cell.colspan = 65;
-            this.actors.add(new TextLabel(this, cell, screenManager.gameData, 23,
+            this.widgets.add(new TextLabel(this, cell, screenManager.gameData, 23,
                     strings.getString("game.mathGuru.push.to.start.drag.drop.screen")));
         } else {
             TableCell cell = new TableCell(1, 1);
             cell.colspan = 65;
-            this.actors.add(new TextLabel(this, cell, screenManager.gameData, 23,
+            this.widgets.add(new TextLabel(this, cell, screenManager.gameData, 23,
                     strings.getString("game.mathGuru.push.to.start.screen")));
         }
     }
 
     @Override
-    public Integer handleAction(float deltaTime) {
-        Integer retValue = super.handleAction(deltaTime);
+    public Integer getStars(float deltaTime) {
+        Integer retValue = super.getStars(deltaTime);
         // -2 is reported as -4. Every other value, null included, passes through unchanged.
         if (retValue != null && retValue.equals(-2)) {
             retValue = -4;
@@ -59,10 +61,10 @@ public class PushToStartScreen extends Game {
     }
 
     @Override 
-    public void computeSizes() {
+    public void setDefaultSize() {
         // The size is 98% of 1080 by 1920. The cast truncates, giving 1058 by 1881.
-        this.width = (long) (1080L*0.98);
-        this.height = (long) (1920L*0.98);
+        this.mapWidth = (long) (1080L*0.98);
+        this.mapHeight = (long) (1920L*0.98);
         
     }    
 }

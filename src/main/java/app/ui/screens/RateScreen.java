@@ -27,18 +27,18 @@ public class RateScreen extends MapScene {
 
 		this.camera = new c.b.a.l.i(1080L, 1920L);
 		this.camera.a.e(540L, 960L, 0.0F);
-		this.renderer = new c.b.a.l.r.k();
+		this.batch = new c.b.a.l.r.k();
 		backdrop = new c.b.a.l.r.b_2();
 		backdrop.n(c.b.a.l.b_2.E);
 		
 
-		buildItems();
+		createWidgets();
 
-		this.input = new TouchInputHandler(true);
+		this.inputHandler = new TouchInputHandler(true);
 		c.b.a.j.a.m gdxInput = (c.b.a.j.a.m) b.e.c.a_2.j_2;
 		// The handler is set under the shared input object's lock, as in the other screens.
 		synchronized (gdxInput) {
-			gdxInput.I = this.input;
+			gdxInput.I = this.inputHandler;
 		}
 		AdEventListener analytics = ScreenManager.analytics;
 		if (analytics!=null) {
@@ -51,9 +51,9 @@ public class RateScreen extends MapScene {
 	}
 
 	@Override
-	public void buildItems() {
+	public void createWidgets() {
 
-		c.b.a.m.c_2 objectLayer = this.map.p("objetos");
+		c.b.a.m.c_2 objectLayer = this.mapRenderer.findChild("objetos");
 		c.b.a.r.a_2 items = objectLayer.j.c(c.b.a.m.e_2.class);
 		
 
@@ -63,30 +63,30 @@ public class RateScreen extends MapScene {
         	String action = item.a;
         	if (action.equals("thanks")) {
         		TableCell cell = new TableCell(item);
-        		cell.padTop = 65;
+        		cell.paddingBottom = 65f;
     			MapActor button = new TextLabel(this, cell, screenManager.gameData, -1, strings.getString("game.rate.thanks"));
-    			this.actors.add(button);
+    			this.widgets.add(button);
         	} else if (action.equals("info")) {
         		TableCell cell = new TableCell(item);
-        		cell.padTop = 45;
+        		cell.paddingBottom = 45f;
         		// Only the info text uses the verdana typeface.
-        		cell.typeface = "verdana";
+        		cell.title = "verdana";
     			MapActor button = new TextLabel(this, cell, screenManager.gameData, -1, strings.getString("game.rate.info"));
-    			this.actors.add(button);
+    			this.widgets.add(button);
         	} else if (action.equals("email")) {
         		TableCell cell = new TableCell(item);
-        		cell.padTop = 40;
+        		cell.paddingBottom = 40f;
     			// Each button carries its own action id: email 43, rate 36, close -8.
     			MapActor button = new TextLabel2(this, cell, screenManager.gameData, "rectangle", buttonTexture, 43, strings.getString("game.play.services.suggestion.email.title"), false);
-    			this.actors.add(button);
+    			this.widgets.add(button);
         	} else if (action.equals("rate")) {
         		TableCell cell = new TableCell(item);
-        		cell.padTop = 60;
+        		cell.paddingBottom = 60f;
     			MapActor button = new TextLabel2(this, cell, screenManager.gameData, "rectangle", buttonTexture, 36, strings.getString("game.play.services.rate.title"), false);
-    			this.actors.add(button);
+    			this.widgets.add(button);
         	} else if (action.equals("close")) {
     			MapActor button = new TextLabel2(this, new TableCell(item), screenManager.gameData, "close", buttonTexture, -8, "", false);
-    			this.actors.add(button);
+    			this.widgets.add(button);
 	        } 
 		}		
 		
@@ -96,11 +96,11 @@ public class RateScreen extends MapScene {
 	public void dispose() {
 		// Exceptions are swallowed, so a failing release skips the ones after it.
 		try {
-			if (map!=null) {
-				map.a();
+			if (mapRenderer!=null) {
+				mapRenderer.a();
 			}
-			if (renderer!=null) {
-				renderer.a();
+			if (batch!=null) {
+				batch.a();
 			}
 			if (backdrop!=null) {
 				backdrop.a();
@@ -110,9 +110,9 @@ public class RateScreen extends MapScene {
 	}
 
 	@Override
-	public void resetState() {
-		this.input = new TouchInputHandler(true);
-		((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.input);
+	public void openPresenter() {
+		this.inputHandler = new TouchInputHandler(true);
+		((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.inputHandler);
 	}
 
 }

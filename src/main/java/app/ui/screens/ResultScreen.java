@@ -5,8 +5,8 @@ import app.ads.settings.GameSettings;
 import app.ads.settings.GameStats;
 import app.ads.settings.Screen;
 import app.ads.settings.ScreenManager;
-import app.android.ActivityBridge;
-import app.android.ActivityBridge.RatePopUpTask;
+import app.platform.ActivityBridge;
+import app.platform.ActivityBridge.RatePopUpTask;
 import app.game.widgets.MapActor;
 import app.game.widgets.MapScene;
 import app.game.widgets.TableCell;
@@ -39,8 +39,8 @@ public class ResultScreen extends MapScene {
      */
     public final GameStats getStats()
     {
-      if(this.screen != null && this.screen instanceof GameScreen && manager.rateState != null)
-          return manager.rateState.resolve((GameScreen)this.screen);
+      if(this.parent != null && this.parent instanceof GameScreen && screenManager.rateState != null)
+          return screenManager.rateState.resolve((GameScreen)this.parent);
       return null;
     }
 
@@ -52,16 +52,16 @@ public class ResultScreen extends MapScene {
     public void addChallengeItems()
     {
         GameSettings settings = null;
-        if(this.screen instanceof GameScreen)
-            settings = ((GameScreen)this.screen).settings;
+        if(this.parent instanceof GameScreen)
+            settings = ((GameScreen)this.parent).settings;
         boolean isGameScreen;
         // Only decides which global stat the "hitRateGlobalValue" label shows.
-        if(this.screen instanceof GameScreen)
+        if(this.parent instanceof GameScreen)
             isGameScreen = true;
         else
             isGameScreen = false;
 
-        c.b.a.r.a_2 objects = this.assets.p("opciones").j.c(c.b.a.m.e_2.class);
+        c.b.a.r.a_2 objects = this.mapRenderer.findChild("opciones").j.c(c.b.a.m.e_2.class);
         // Entries are visited in the order the layer holds them, and widgets are appended in that
         // same order. Keys are matched ignoring case, and an entry whose key matches no branch
         // adds no widget.
@@ -69,7 +69,7 @@ public class ResultScreen extends MapScene {
         {
             c.b.a.m.e_2 config = (c.b.a.m.e_2) objects.get(i);
             if(config.a.equalsIgnoreCase("close"))
-                this.widgets.add(new ToggleImage(this, new TableCell(config), this.manager.gameData, "close", this.buttonTexture, Integer.valueOf(-3)));
+                this.widgets.add(new ToggleImage(this, new TableCell(config), this.screenManager.gameData, "close", this.atlas, Integer.valueOf(-3)));
             else if(config.a.equalsIgnoreCase("challengeMenu"))
             {
                 // "challengeMenu" throws as soon as settings is null. The value keys below that
@@ -78,12 +78,12 @@ public class ResultScreen extends MapScene {
                 // null.
                 if(settings == null)
                     throw new NullPointerException();
-                this.widgets.add(new ToggleImage(this, new TableCell(config), this.manager.gameData, "home", this.buttonTexture, Integer.valueOf(-3)));
+                this.widgets.add(new ToggleImage(this, new TableCell(config), this.screenManager.gameData, "home", this.atlas, Integer.valueOf(-3)));
             }
             else if(config.a.equalsIgnoreCase("next"))
-                this.widgets.add(new ToggleImage(this, new TableCell(config), this.manager.gameData, "next", this.buttonTexture, 45));
+                this.widgets.add(new ToggleImage(this, new TableCell(config), this.screenManager.gameData, "next", this.atlas, 45));
             else if(config.a.equalsIgnoreCase("scores"))
-                this.widgets.add(new ToggleImage(this, new TableCell(config), this.manager.gameData, "rectangle", this.buttonTexture, 38));
+                this.widgets.add(new ToggleImage(this, new TableCell(config), this.screenManager.gameData, "rectangle", this.atlas, 38));
             else if(config.a.equalsIgnoreCase("reward"))
             {
                 //do nothing
@@ -94,56 +94,56 @@ public class ResultScreen extends MapScene {
                 // Each entry gets its own TableCell, so a fontSize or title set here never carries
                 // over to another entry.
                 cell.fontSize = 60;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.all.level.clear")));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.all.level.clear")));
             }
             else if(config.a.equalsIgnoreCase("time"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 50;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.time.title")));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.time.title")));
             }
             else if(config.a.equalsIgnoreCase("timeChallengeValue"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 50;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, TextUtils2.formatTime(settings.elapsedTime)));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, TextUtils2.formatTime(settings.elapsedTime)));
             }
             else if(config.a.equalsIgnoreCase("fails"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 50;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.simon.rounds.title")));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.simon.rounds.title")));
             }
             else if(config.a.equalsIgnoreCase("failsChallengeValue"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 50;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.round)));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.round)));
             }
             else if(config.a.equalsIgnoreCase("hitRate"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 50;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.hit.rate.title")));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.hit.rate.title")));
             }
             else if(config.a.equalsIgnoreCase("hitRateChallengeValue"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 50;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, settings.getDisplayValue()));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getDisplayValue()));
             }
             else if(config.a.equalsIgnoreCase("timeRoundGlobal"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 35;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.time.average.roud.title")));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.time.average.roud.title")));
             }
             else if(config.a.equalsIgnoreCase("timeGlobalValue"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 40;
                 // Shows "---" when no stats can be resolved.
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, getStats() != null ? getStats().getAverageTime() : "---"));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getAverageTime() : "---"));
             }
             else if(config.a.equalsIgnoreCase("hitRateGlobalValue"))
             {
@@ -153,26 +153,26 @@ public class ResultScreen extends MapScene {
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, getStats() != null ? getStats().getSpeedScore() : "---"));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getSpeedScore() : "---"));
                 }
                 else
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, getStats() != null ? getStats().getErrorRate() : "---"));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getErrorRate() : "---"));
                 }
             }
             else if(config.a.equalsIgnoreCase("globalStats"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 45;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.global.stats.title")));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.global.stats.title")));
             }
             else if(config.a.equalsIgnoreCase("challengeTitle"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 65;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.challenge.completed.title")));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.challenge.completed.title")));
             }
             else if(config.a.equalsIgnoreCase("challengeInfo"))
             {
@@ -181,7 +181,7 @@ public class ResultScreen extends MapScene {
                 // This is the only entry that overrides cell.title, setting it to "verdana". The
                 // text is the settings description for the language id taken from gameData.
                 cell.title = "verdana";
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, settings.getLocalizedDescription(this.manager.gameData.getLanguageId())));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getLocalizedDescription(this.screenManager.gameData.getLanguageId())));
             }
             else if(config.a.equalsIgnoreCase("battleInfo"))
             {
@@ -189,7 +189,7 @@ public class ResultScreen extends MapScene {
                 cell.fontSize = 60;
                 // "${X}" in the message is replaced with settings.winner. With a winner of 2, the
                 // text comes out with "2" in its place.
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.simon.multiplayer.over").replace("${X}", String.valueOf(settings.winner))));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.simon.multiplayer.over").replace("${X}", String.valueOf(settings.winner))));
             }
             else if(config.a.equalsIgnoreCase("player1Info"))
             {
@@ -197,26 +197,26 @@ public class ResultScreen extends MapScene {
                 cell.fontSize = 40;
                 // The player labels fill "${X}" with the literal "1" or "2", not with a settings
                 // value.
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.multiplayer.player").replace("${X}", "1")));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.multiplayer.player").replace("${X}", "1")));
             }
             else if(config.a.equalsIgnoreCase("player2Info"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 40;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.multiplayer.player").replace("${X}", "2")));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.multiplayer.player").replace("${X}", "2")));
             }
             else if(config.a.equalsIgnoreCase("player1Value"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 40;
                 // The player-1 value shows correctCount and the player-2 value shows wrongCount.
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.correctCount)));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.correctCount)));
             }
             else if(config.a.equalsIgnoreCase("player2Value"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 40;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.wrongCount)));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.wrongCount)));
             }
             else if(config.a.equalsIgnoreCase("finishBattle"))
             {
@@ -224,41 +224,41 @@ public class ResultScreen extends MapScene {
                 cell.fontSize = 35;
                 // "finishBattle" is the only entry built as a TextLabel2: a labelled "rectangle"
                 // button, unlike the plain TextLabel entries.
-                this.widgets.add(new TextLabel2(this, cell, this.manager.gameData, "rectangle", this.buttonTexture, -2, bundle.getString("game.multiplayer.finish.battle"), false));
+                this.widgets.add(new TextLabel2(this, cell, this.screenManager.gameData, "rectangle", this.atlas, -2, strings.getString("game.multiplayer.finish.battle"), false));
             }
             else if(config.a.equalsIgnoreCase("globalInfo"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 45;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.multiplayer.gobal.info")));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.multiplayer.gobal.info")));
             }
             else if(config.a.equalsIgnoreCase("roundInfo"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 100;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.mathGuru.simon.hud.roud.label")));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.mathGuru.simon.hud.roud.label")));
             }
             else if(config.a.equalsIgnoreCase("roundValue"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 100;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.round)));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.round)));
             }
             else if(config.a.equalsIgnoreCase("titleChallenge"))
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 70;
-                this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.challenge.completed.title")));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.challenge.completed.title")));
             }
         }
 
     }
 
     @Override
-    public void populate()
+    public void createWidgets()
     {
         GameSettings gameSettings = null;
-        if(this.screen instanceof GameScreen)
+        if(this.parent instanceof GameScreen)
         {
             // A negative errors value is clamped to 0 on the object getStats() returns. This runs
             // before any of the widget loops below read the stats.
@@ -266,8 +266,8 @@ public class ResultScreen extends MapScene {
                 getStats().errors = 0;
         }
 
-        if(this.screen instanceof GameScreen)
-            gameSettings = ((GameScreen) this.screen).settings;
+        if(this.parent instanceof GameScreen)
+            gameSettings = ((GameScreen) this.parent).settings;
 
         // The mode is picked by the first limit that is set. A maxFails that is neither null nor
         // -1 gives mode 2. Otherwise a maxTime that is neither null nor 0 gives mode 3. Otherwise
@@ -277,35 +277,35 @@ public class ResultScreen extends MapScene {
         {
             this.mode = 2;
             GameSettings settings = null;
-            if(this.screen instanceof GameScreen)
-                settings = ((GameScreen) this.screen).settings;
+            if(this.parent instanceof GameScreen)
+                settings = ((GameScreen) this.parent).settings;
 
             boolean isGameScreen;
-            if(this.screen instanceof GameScreen)
+            if(this.parent instanceof GameScreen)
                 isGameScreen = true;
             else
                 isGameScreen = false;
 
             // Entries are read in layer order. This branch uses the same key table as
             // addChallengeItems.
-            c.b.a.r.a_2 objects = this.assets.p("opciones").j.c(c.b.a.m.e_2.class);
+            c.b.a.r.a_2 objects = this.mapRenderer.findChild("opciones").j.c(c.b.a.m.e_2.class);
             for(int i = 0; i < objects.b; ++i)
             {
                 c.b.a.m.e_2 config = (c.b.a.m.e_2) objects.get(i);
                 if(config.a.equalsIgnoreCase("close"))
-                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.manager.gameData, "close", this.buttonTexture, Integer.valueOf(-3)));
+                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.screenManager.gameData, "close", this.atlas, Integer.valueOf(-3)));
                 else if(config.a.equalsIgnoreCase("challengeMenu"))
                 {
                     // settings cannot be null in this branch, since it is only reached when
                     // gameSettings is not null.
                     if(settings == null)
                         throw new NullPointerException();
-                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.manager.gameData, "home", this.buttonTexture, Integer.valueOf(-3)));
+                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.screenManager.gameData, "home", this.atlas, Integer.valueOf(-3)));
                 }
                 else if(config.a.equalsIgnoreCase("next"))
-                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.manager.gameData, "next", this.buttonTexture, 45));
+                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.screenManager.gameData, "next", this.atlas, 45));
                 else if(config.a.equalsIgnoreCase("scores"))
-                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.manager.gameData, "rectangle", this.buttonTexture, 38));
+                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.screenManager.gameData, "rectangle", this.atlas, 38));
                 else if(config.a.equalsIgnoreCase("reward"))
                 {
                     //do nothing
@@ -314,55 +314,55 @@ public class ResultScreen extends MapScene {
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 60;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.all.level.clear")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.all.level.clear")));
                 }
                 else if(config.a.equalsIgnoreCase("time"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.time.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.time.title")));
                 }
                 else if(config.a.equalsIgnoreCase("timeChallengeValue"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, TextUtils2.formatTime(settings.elapsedTime)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, TextUtils2.formatTime(settings.elapsedTime)));
                 }
                 else if(config.a.equalsIgnoreCase("fails"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.simon.rounds.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.simon.rounds.title")));
                 }
                 else if(config.a.equalsIgnoreCase("failsChallengeValue"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.round)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.round)));
                 }
                 else if(config.a.equalsIgnoreCase("hitRate"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.hit.rate.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.hit.rate.title")));
                 }
                 else if(config.a.equalsIgnoreCase("hitRateChallengeValue"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, settings.getDisplayValue()));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getDisplayValue()));
                 }
                 else if(config.a.equalsIgnoreCase("timeRoundGlobal"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 35;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.time.average.roud.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.time.average.roud.title")));
                 }
                 else if(config.a.equalsIgnoreCase("timeGlobalValue"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, getStats() != null ? getStats().getAverageTime() : "---"));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getAverageTime() : "---"));
                 }
                 else if(config.a.equalsIgnoreCase("hitRateGlobalValue"))
                 {
@@ -370,93 +370,93 @@ public class ResultScreen extends MapScene {
                     {
                         TableCell cell = new TableCell(config);
                         cell.fontSize = 40;
-                        this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, getStats() != null ? getStats().getSpeedScore() : "---"));
+                        this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getSpeedScore() : "---"));
                     }
                     else
                     {
                         TableCell cell = new TableCell(config);
                         cell.fontSize = 40;
-                        this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, getStats() != null ? getStats().getErrorRate() : "---"));
+                        this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getErrorRate() : "---"));
                     }
                 }
                 else if(config.a.equalsIgnoreCase("globalStats"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 45;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.global.stats.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.global.stats.title")));
                 }
                 else if(config.a.equalsIgnoreCase("challengeTitle"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 65;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.challenge.completed.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.challenge.completed.title")));
                 }
                 else if(config.a.equalsIgnoreCase("challengeInfo"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
                     cell.title = "verdana";
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, settings.getLocalizedDescription(this.manager.gameData.getLanguageId())));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getLocalizedDescription(this.screenManager.gameData.getLanguageId())));
                 }
                 else if(config.a.equalsIgnoreCase("battleInfo"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 60;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.simon.multiplayer.over").replace("${X}", String.valueOf(settings.winner))));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.simon.multiplayer.over").replace("${X}", String.valueOf(settings.winner))));
                 }
                 else if(config.a.equalsIgnoreCase("player1Info"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.multiplayer.player").replace("${X}", "1")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.multiplayer.player").replace("${X}", "1")));
                 }
                 else if(config.a.equalsIgnoreCase("player2Info"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.multiplayer.player").replace("${X}", "2")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.multiplayer.player").replace("${X}", "2")));
                 }
                 else if(config.a.equalsIgnoreCase("player1Value"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.correctCount)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.correctCount)));
                 }
                 else if(config.a.equalsIgnoreCase("player2Value"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.wrongCount)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.wrongCount)));
                 }
                 else if(config.a.equalsIgnoreCase("finishBattle"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 35;
-                    this.widgets.add(new TextLabel2(this, cell, this.manager.gameData, "rectangle", this.buttonTexture, -2, bundle.getString("game.multiplayer.finish.battle"), false));
+                    this.widgets.add(new TextLabel2(this, cell, this.screenManager.gameData, "rectangle", this.atlas, -2, strings.getString("game.multiplayer.finish.battle"), false));
                 }
                 else if(config.a.equalsIgnoreCase("globalInfo"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 45;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.multiplayer.gobal.info")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.multiplayer.gobal.info")));
                 }
                 else if(config.a.equalsIgnoreCase("roundInfo"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 100;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.mathGuru.simon.hud.roud.label")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.mathGuru.simon.hud.roud.label")));
                 }
                 else if(config.a.equalsIgnoreCase("roundValue"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 100;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.round)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.round)));
                 }
                 else if(config.a.equalsIgnoreCase("titleChallenge"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 70;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.challenge.completed.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.challenge.completed.title")));
                 }
             }
 
@@ -474,34 +474,34 @@ public class ResultScreen extends MapScene {
             // may only hold keys that do not read settings.
             this.mode = 1;
             GameSettings settings = null;
-            if(this.screen instanceof GameScreen)
-                settings = ((GameScreen) this.screen).settings;
+            if(this.parent instanceof GameScreen)
+                settings = ((GameScreen) this.parent).settings;
             boolean isGameScreen;
-            if(this.screen instanceof GameScreen)
+            if(this.parent instanceof GameScreen)
                 isGameScreen = true;
             else
                 isGameScreen = false;
 
             // Same layer and visit order as the other modes. This table also holds the mode-1-only
             // keys.
-            c.b.a.r.a_2 objects = this.assets.p("opciones").j.c(c.b.a.m.e_2.class);
+            c.b.a.r.a_2 objects = this.mapRenderer.findChild("opciones").j.c(c.b.a.m.e_2.class);
 
             for(int i = 0; i < objects.b; ++i)
             {
                 c.b.a.m.e_2 config = (c.b.a.m.e_2) objects.get(i);
                 if(config.a.equalsIgnoreCase("close"))
-                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.manager.gameData, "close", this.buttonTexture, Integer.valueOf(-3)));
+                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.screenManager.gameData, "close", this.atlas, Integer.valueOf(-3)));
                 else if(config.a.equalsIgnoreCase("challengeMenu"))
                 {
                     // Throws when the screen passed in gave no settings.
                     if(settings == null)
                         throw new NullPointerException();
-                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.manager.gameData, "home", this.buttonTexture, Integer.valueOf(-3)));
+                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.screenManager.gameData, "home", this.atlas, Integer.valueOf(-3)));
                 }
                 else if(config.a.equalsIgnoreCase("next"))
-                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.manager.gameData, "next", this.buttonTexture, 45));
+                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.screenManager.gameData, "next", this.atlas, 45));
                 else if(config.a.equalsIgnoreCase("scores"))
-                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.manager.gameData, "rectangle", this.buttonTexture, 38));
+                    this.widgets.add(new ToggleImage(this, new TableCell(config), this.screenManager.gameData, "rectangle", this.atlas, 38));
                 else if(config.a.equalsIgnoreCase("reward"))
                 {
                     //do nothing
@@ -510,25 +510,25 @@ public class ResultScreen extends MapScene {
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 60;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.all.level.clear")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.all.level.clear")));
                 }
                 else if(config.a.equalsIgnoreCase("time"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.time.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.time.title")));
                 }
                 else if(config.a.equalsIgnoreCase("timeValue"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, TextUtils2.formatTime(settings.totalTime)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, TextUtils2.formatTime(settings.scoreFactor)));
                 }
                 else if(config.a.equalsIgnoreCase("timeChallengeValue"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, TextUtils2.formatTime(settings.elapsedTime)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, TextUtils2.formatTime(settings.elapsedTime)));
                 }
                 else if(config.a.equalsIgnoreCase("fails"))
                 {
@@ -536,7 +536,7 @@ public class ResultScreen extends MapScene {
                     cell.fontSize = 50;
                     // In mode 1 "fails" takes the game.fails.title text. Modes 2 and 3 use the
                     // rounds title for the same key.
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.fails.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.fails.title")));
                 }
                 else if(config.a.equalsIgnoreCase("failsValue"))
                 {
@@ -544,7 +544,7 @@ public class ResultScreen extends MapScene {
                     cell.fontSize = 50;
                     // "failsValue" exists only in mode 1. Modes 2 and 3 skip an entry with this
                     // key.
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.failCount)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.failCount)));
                 }
                 else if(config.a.equalsIgnoreCase("failsChallengeValue"))
                 {
@@ -552,13 +552,13 @@ public class ResultScreen extends MapScene {
                     // for the same key.
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.score)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.score)));
                 }
                 else if(config.a.equalsIgnoreCase("hitRate"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.hit.rate.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.hit.rate.title")));
                 }
                 else if(config.a.equalsIgnoreCase("hitRateValue"))
                 {
@@ -566,25 +566,25 @@ public class ResultScreen extends MapScene {
                     // "hitRateChallengeValue" uses getDisplayValue() instead.
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, TextUtils2.format(settings.scoreFactor)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, TextUtils2.format(settings.scoreFactor)));
                 }
                 else if(config.a.equalsIgnoreCase("hitRateChallengeValue"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, settings.getDisplayValue()));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getDisplayValue()));
                 }
                 else if(config.a.equalsIgnoreCase("timeRoundGlobal"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 35;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.time.average.roud.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.time.average.roud.title")));
                 }
                 else if(config.a.equalsIgnoreCase("timeGlobalValue"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, getStats() != null ? getStats().getAverageTime() : "---"));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getAverageTime() : "---"));
                 }
                 else if(config.a.equalsIgnoreCase("hitRateGlobalValue"))
                 {
@@ -592,93 +592,93 @@ public class ResultScreen extends MapScene {
                     {
                         TableCell cell = new TableCell(config);
                         cell.fontSize = 40;
-                        this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, getStats() != null ? getStats().getSpeedScore() : "---"));
+                        this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getSpeedScore() : "---"));
                     }
                     else
                     {
                         TableCell cell = new TableCell(config);
                         cell.fontSize = 40;
-                        this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, getStats() != null ? getStats().getErrorRate() : "---"));
+                        this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getErrorRate() : "---"));
                     }
                 }
                 else if(config.a.equalsIgnoreCase("globalStats"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 45;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.global.stats.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.global.stats.title")));
                 }
                 else if(config.a.equalsIgnoreCase("challengeTitle"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 65;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.challenge.completed.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.challenge.completed.title")));
                 }
                 else if(config.a.equalsIgnoreCase("challengeInfo"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
                     cell.title = "verdana";
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, settings.getLocalizedDescription(this.manager.gameData.getLanguageId())));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getLocalizedDescription(this.screenManager.gameData.getLanguageId())));
                 }
                 else if(config.a.equalsIgnoreCase("battleInfo"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 60;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.simon.multiplayer.over").replace("${X}", String.valueOf(settings.winner))));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.simon.multiplayer.over").replace("${X}", String.valueOf(settings.winner))));
                 }
                 else if(config.a.equalsIgnoreCase("player1Info"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.multiplayer.player").replace("${X}", "1")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.multiplayer.player").replace("${X}", "1")));
                 }
                 else if(config.a.equalsIgnoreCase("player2Info"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.multiplayer.player").replace("${X}", "2")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.multiplayer.player").replace("${X}", "2")));
                 }
                 else if(config.a.equalsIgnoreCase("player1Value"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.correctCount)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.correctCount)));
                 }
                 else if(config.a.equalsIgnoreCase("player2Value"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.wrongCount)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.wrongCount)));
                 }
                 else if(config.a.equalsIgnoreCase("finishBattle"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 35;
-                    this.widgets.add(new TextLabel2(this, cell, this.manager.gameData, "rectangle", this.buttonTexture, -2, bundle.getString("game.multiplayer.finish.battle"), false));
+                    this.widgets.add(new TextLabel2(this, cell, this.screenManager.gameData, "rectangle", this.atlas, -2, strings.getString("game.multiplayer.finish.battle"), false));
                 }
                 else if(config.a.equalsIgnoreCase("globalInfo"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 45;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.multiplayer.gobal.info")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.multiplayer.gobal.info")));
                 }
                 else if(config.a.equalsIgnoreCase("roundInfo"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 100;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.mathGuru.simon.hud.roud.label")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.mathGuru.simon.hud.roud.label")));
                 }
                 else if(config.a.equalsIgnoreCase("roundValue"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 100;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, String.valueOf(settings.round)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.round)));
                 }
                 else if(config.a.equalsIgnoreCase("titleChallenge"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 70;
-                    this.widgets.add(new TextLabel(this, cell, this.manager.gameData, -1, bundle.getString("game.challenge.completed.title")));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, strings.getString("game.challenge.completed.title")));
                 }
             }
 
@@ -693,37 +693,37 @@ public class ResultScreen extends MapScene {
         // -1 means populate has not run yet. Each of its three branches overwrites it with 1, 2 or
         // 3.
         this.mode = -1;
-        this.camera = new c.b.a.l.i((float)ScreenMetrics.wideWidth, (float)ScreenMetrics.wideHeight);
+        this.camera = new c.b.a.l.i((float)ScreenMetrics.virtualWidth, (float)ScreenMetrics.virtualHeight);
         // Centres the camera on the wide viewport. The halving is done in int before the float
         // cast: a width of 1280 and a height of 720 give (640, 360), and an odd width of 1281 also
         // gives 640.
-        this.camera.a.e((float)(ScreenMetrics.wideWidth / 2), (float)(ScreenMetrics.wideHeight / 2), 0.0F);
-        this.atlas = new c.b.a.l.r.k();
+        this.camera.a.e((float)(ScreenMetrics.virtualWidth / 2), (float)(ScreenMetrics.virtualHeight / 2), 0.0F);
+        this.batch = new c.b.a.l.r.k();
         this.stage = new c.b.a.l.r.b_2();
         this.stage.n(c.b.a.l.b_2.E);
         // populate needs the camera, atlas and stage to exist already, so it runs after they are
         // built. It also sets mode, which the popup choice below reads, so it must stay ahead of
         // the analytics block.
-        this.populate();
+        this.createWidgets();
         // The audio state is saved only when the manager has a rateState, the screen passed in is
         // a GameScreen and audio exists. Any of these being null just skips the save.
-        if(this.manager != null && this.manager.rateState != null)
+        if(this.screenManager != null && this.screenManager.rateState != null)
         {
-            if(this.screen != null && this.screen instanceof GameScreen)
+            if(this.parent != null && this.parent instanceof GameScreen)
             {
-                if(this.manager.audio != null)
-                    this.manager.audio.save();
+                if(this.screenManager.audio != null)
+                    this.screenManager.audio.save();
             }
         }
 
         // Created after populate; the next step makes the Android input deliver touches to this
         // handler.
-        this.input = new TouchInputHandler(true);
+        this.inputHandler = new TouchInputHandler(true);
         // route touch events of the Android input to this screen's handler
         c.b.a.j.a.m androidInput = (c.b.a.j.a.m) b.e.c.a_2.j_2;
         synchronized(androidInput)
         {
-            androidInput.I = this.input;
+            androidInput.I = this.inputHandler;
         }
 
         // The mode picks the event name handed to RatePopUpTask. Mode 1, and any value not listed,
@@ -739,7 +739,7 @@ public class ResultScreen extends MapScene {
                 {
                     if(this.mode == 3)
                     {
-                        if(((ActivityBridge)ScreenManager.analytics).popUp == null)
+                        if(((ActivityBridge)ScreenManager.analytics).tracker == null)
                             return;
                         ((ActivityBridge)ScreenManager.analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge)ScreenManager.analytics, "DesafioMaxTimeFinalizado"));
                         return;
@@ -747,7 +747,7 @@ public class ResultScreen extends MapScene {
 
                     else
                     {
-                        if(((ActivityBridge)ScreenManager.analytics).popUp == null)
+                        if(((ActivityBridge)ScreenManager.analytics).tracker == null)
                             return;
                         ((ActivityBridge)ScreenManager.analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge)ScreenManager.analytics, "DesafioFinalizado"));
                         return;
@@ -755,7 +755,7 @@ public class ResultScreen extends MapScene {
                 }
                 else
                 {
-                    if(((ActivityBridge)ScreenManager.analytics).popUp == null)
+                    if(((ActivityBridge)ScreenManager.analytics).tracker == null)
                         return;
                     ((ActivityBridge)ScreenManager.analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge)ScreenManager.analytics, "DesafioMaxFallosFinalizado"));
                     return;
@@ -764,7 +764,7 @@ public class ResultScreen extends MapScene {
 
             else
             {
-                if(((ActivityBridge)ScreenManager.analytics).popUp == null)
+                if(((ActivityBridge)ScreenManager.analytics).tracker == null)
                     return;
                 ((ActivityBridge)ScreenManager.analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge)ScreenManager.analytics, "DesafioFinalizado"));
             }
@@ -775,7 +775,7 @@ public class ResultScreen extends MapScene {
      * The same fixed priority of 12 for every instance, whatever the mode.
      */
     @Override
-    public Integer getPriority()
+    public Integer getBackId()
     {
         return Integer.valueOf(12);
     }
@@ -786,12 +786,12 @@ public class ResultScreen extends MapScene {
      * without being reported.
      */
     @Override
-    public void dispose6()
+    public void dispose()
     {
         try
         {
-            if(this.atlas != null)
-                this.atlas.a();
+            if(this.batch != null)
+                this.batch.a();
             for(MapActor widget : this.widgets)
             {
                 widget.dispose();

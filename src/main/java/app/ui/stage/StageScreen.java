@@ -2,7 +2,7 @@ package app.ui.stage;
 
 import app.puzzle.model.GameObject;
 import app.util.ObjectPools;
-import game.engine.core.GameContext;
+import app.core.GameContext;
 import c.b.a.j.a.l;
 import c.b.a.l.i;
 import c.b.a.l.r.k;

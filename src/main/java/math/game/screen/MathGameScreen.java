@@ -1,6 +1,6 @@
 package math.game.screen;
 
-import app.games.android.ActivityBridge;
+import app.platform.ActivityBridge;
 import app.ads.settings.GameScreen;
 import app.ads.settings.GameSettings;
 import app.ads.settings.GameStats;
@@ -13,8 +13,8 @@ import app.game.widgets.ToggleImage;
 import app.puzzle.model.ChoiceButton;
 import app.puzzle.model.Expression;
 import app.puzzle.model.GameObject;
-import app.games.engine.screen.RandomizedScreen;
-import app.games.engine.screen.Screen;
+import app.puzzle.screen.BoardScreen;
+import app.puzzle.screen.Screen;
 import app.util.ObjectPools;
 import app.events.AdEventListener;
 import c.b.a.m.e_2;
@@ -141,9 +141,9 @@ public class MathGameScreen extends GameScreen {
             maxRounds = this.settings.maxRounds != null ? this.settings.maxRounds : 10;
 
             if (maxRounds != -1) {
-                presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, "1/" + maxRounds);
+                overlay.setWidgetValue(TwinPairsScreen.roundsQtyId, "1/" + maxRounds);
             } else
-                presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, "1");
+                overlay.setWidgetValue(TwinPairsScreen.roundsQtyId, "1");
 
             this.baseValue = this.settings.operationType;
             playerCount = this.settings.qtyOperands;
@@ -159,23 +159,23 @@ public class MathGameScreen extends GameScreen {
         if (analyticsService != null) {
             if (this.settings == null) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
-                if (bridge.client != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "ClassicGame"));
+                if (bridge.tracker != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "ClassicGame"));
                 }
             } else if (this.settings.gameMode == 1400) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
-                if (bridge.client != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "ClassicGame"));
+                if (bridge.tracker != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "ClassicGame"));
                 }
             } else if (this.settings.gameMode == 1401) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
-                if (bridge.client != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "TestGame"));
+                if (bridge.tracker != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "TestGame"));
                 }
             } else if (this.settings.gameMode == 1402) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
-                if (bridge.client != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "TrueFalseGame"));
+                if (bridge.tracker != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "TrueFalseGame"));
                 }
             }
         }
@@ -211,7 +211,7 @@ public class MathGameScreen extends GameScreen {
 
         // Read once at the start of the frame so the press is consumed whether or not it is acted
         // on below.
-        boolean backPressed = inputManager.touchInput.consumeBackPressed();
+        boolean backPressed = presenter.inputHandler.consumeBackPressed();
 
         if (state.equals(GameState.NOTHING)) {
             state = GameState.GAME_ITEMS_INIT;
@@ -233,7 +233,7 @@ public class MathGameScreen extends GameScreen {
             setHudVisible(TwinPairsScreen.failsQtyId, false);
             setHudVisible(TwinPairsScreen.successId, false);
             setHudVisible(TwinPairsScreen.successQtyId, false);
-            setHudVisible(TwinPairsScreen.problemId, false);
+            setHudVisible(TwinPairsScreen.unusedId20, false);
             result = 22;
         } else if (state.equals(GameState.INIT_NEXT_ROUND)) {
             animateTiles();
@@ -247,10 +247,10 @@ public class MathGameScreen extends GameScreen {
             // The new problem receives the history list before it is added to that list itself.
             problem = new Expression(baseValue, playerCount, hardness, problems);
             problems.add(problem);
-            presenter.setWidgetEnabled(TwinPairsScreen.problemId, true);
-            presenter.setWidgetData(TwinPairsScreen.problemId, problem.toString(), "?", 100);
-            presenter.setWidgetEnabled(TwinPairsScreen.unusedId21, true);
-            presenter.setWidgetData(TwinPairsScreen.unusedId21, "", "", 100);
+            overlay.setWidgetEnabled(TwinPairsScreen.unusedId20, true);
+            overlay.setWidgetData(TwinPairsScreen.unusedId20, problem.toString(), "?", 100);
+            overlay.setWidgetEnabled(TwinPairsScreen.unusedId21, true);
+            overlay.setWidgetData(TwinPairsScreen.unusedId21, "", "", 100);
             boolean doAgain;
             int fontSize = 80;
             // Each pass re-renders the problem 10 points smaller, for as long as a problem widget
@@ -258,10 +258,10 @@ public class MathGameScreen extends GameScreen {
             // 10 below the last size used, and that is the size the true/false result is drawn at.
             do {
                 doAgain = false;
-                for (final MapActor item : presenter.widgets) {
-                    if ((item.actorId != null) && (item.actorId.equals(TwinPairsScreen.problemId))) {
+                for (final MapActor item : overlay.widgets) {
+                    if ((item.actorId != null) && (item.actorId.equals(TwinPairsScreen.unusedId20))) {
                         if (item.hasValidTexture()) {
-                            presenter.setWidgetData(TwinPairsScreen.problemId, problem.toString(), "?", fontSize);
+                            overlay.setWidgetData(TwinPairsScreen.unusedId20, problem.toString(), "?", fontSize);
                             fontSize = fontSize - 10;
                             doAgain = true;
                         }
@@ -288,7 +288,7 @@ public class MathGameScreen extends GameScreen {
                 }
                 String answer = String.valueOf(trick);
 
-                presenter.setWidgetData(TwinPairsScreen.problemId, problem.toString(), answer, fontSize);
+                overlay.setWidgetData(TwinPairsScreen.unusedId20, problem.toString(), answer, fontSize);
             } else if (gameType == 1401) {
                 int trueAnswer = problem.evaluate();
                 // The correct answer goes to one random tile
@@ -340,11 +340,11 @@ public class MathGameScreen extends GameScreen {
                 setHudVisible(TwinPairsScreen.failsQtyId, false);
                 setHudVisible(TwinPairsScreen.successId, false);
                 setHudVisible(TwinPairsScreen.successQtyId, false);
-                setHudVisible(TwinPairsScreen.problemId, true);
+                setHudVisible(TwinPairsScreen.unusedId20, true);
                 setHudVisible(TwinPairsScreen.remainingTimeLabelId, false);
-                presenter.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, String.valueOf(totalTime));
+                overlay.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, String.valueOf(totalTime));
             }
-            setHudVisible(TwinPairsScreen.problemId, true);
+            setHudVisible(TwinPairsScreen.unusedId20, true);
             refreshTiles(null, false);
 
             state = GameState.READ_OPERATION;
@@ -359,7 +359,7 @@ public class MathGameScreen extends GameScreen {
             setHudVisible(TwinPairsScreen.failsQtyId, true);
             setHudVisible(TwinPairsScreen.successId, true);
             setHudVisible(TwinPairsScreen.successQtyId, true);
-            setHudVisible(TwinPairsScreen.problemId, true);
+            setHudVisible(TwinPairsScreen.unusedId20, true);
 
             if (settings != null) {
                 if (settings.players == 0x97) {
@@ -373,18 +373,18 @@ public class MathGameScreen extends GameScreen {
                     setHudVisible(TwinPairsScreen.playerInfoId, true);
 
                     if (this.settings.currentPlayer == 1) {
-                        presenter.setWidgetText(TwinPairsScreen.playerInfoId, bundle.getString("game.mathGuru.twin.pairs.hud.player.1.turn.label"), null);
+                        overlay.setWidgetText(TwinPairsScreen.playerInfoId, bundle.getString("game.mathGuru.twin.pairs.hud.player.1.turn.label"), null);
                     } else if (this.settings.currentPlayer == 2)
-                        presenter.setWidgetText(TwinPairsScreen.playerInfoId, bundle.getString("game.mathGuru.twin.pairs.hud.player.2.turn.label"), null);
+                        overlay.setWidgetText(TwinPairsScreen.playerInfoId, bundle.getString("game.mathGuru.twin.pairs.hud.player.2.turn.label"), null);
                 }
             }
 
             // The first tile hit during a press is kept in activeTile until release. Later touches
             // in the same press light up only that tile.
-            if (touchEnabled) {
-                boolean tapped = inputManager.touchInput.consumeTap();
-                boolean down = inputManager.touchInput.touchDown;
-                boolean dragEnd = inputManager.touchInput.consumeDragEnded();
+            if (active) {
+                boolean tapped = presenter.inputHandler.consumeTap();
+                boolean down = presenter.inputHandler.touchDown;
+                boolean dragEnd = presenter.inputHandler.consumeDragEnded();
 
                 if ((down || tapped)) {
                     ChoiceButton hudObject = null;
@@ -393,7 +393,7 @@ public class MathGameScreen extends GameScreen {
                     if (paused && (this.activeTile == null)) {
                         scale += ((c.b.a.j.a.l) b.e.c.a_2.h).b();
 
-                        c.b.a.n.l touched = ObjectPools.obtainVector();
+                        c.b.a.n.l touched = ObjectPools.obtainVector3();
 
                         int touchX = ((c.b.a.j.a.m) b.e.c.a_2.j_2).b();
                         int touchY = ((c.b.a.j.a.m) b.e.c.a_2.j_2).c();
@@ -407,24 +407,24 @@ public class MathGameScreen extends GameScreen {
                         for (int i = 0; i < toggleButtons.size(); i++) {
                             ChoiceButton actual = toggleButtons.get(i);
                             if ((activeTile == null) || (actual == activeTile)) {
-                                if (!actual.disabled) {
+                                if (!actual.selected) {
                                     if (actual.getBounds().a(touched.a, touched.b)) {
                                         // In test mode a wrong tile shows its "ko" image.
                                         // String.replace changes every "on" in the name, not only
                                         // the suffix.
                                         if ((gameType != 1401) || actual.index.equals(problem.evaluate())) {
-                                            actual.loadImage(actual.onImage);
-                                        } else actual.loadImage(actual.onImage.replace("on", "ko"));
+                                            actual.loadImage(actual.normalTexture);
+                                        } else actual.loadImage(actual.normalTexture.replace("on", "ko"));
 
                                         hudObject = actual;
-                                    } else actual.loadImage(actual.offImage);
+                                    } else actual.loadImage(actual.pressedTexture);
                                 }
                             }
                         }
 
                         // The vector is zeroed before it goes back to the pool, so the next user
                         // starts from the origin.
-                        Stack<c.b.a.n.l> vectorPool = ObjectPools.vectorPool;
+                        Stack<c.b.a.n.l> vectorPool = ObjectPools.vector3Pool;
                         if (vectorPool != null) {
                             touched.a = 0.0F;
                             touched.b = 0.0F;
@@ -459,8 +459,8 @@ public class MathGameScreen extends GameScreen {
                                     for (Object digit : digits) {
                                         written = written + digit.toString();
                                     }
-                                    presenter.setWidgetValue(TwinPairsScreen.unusedId21, written);
-                                    presenter.refreshWidget(TwinPairsScreen.unusedId21);
+                                    overlay.setWidgetValue(TwinPairsScreen.unusedId21, written);
+                                    overlay.refreshWidget(TwinPairsScreen.unusedId21);
                                 } else if (activeTile.index == -2) {
                                     // Submits the digits entered so far
                                     digitIndex = 0;
@@ -484,8 +484,8 @@ public class MathGameScreen extends GameScreen {
                                     for (Object digit : digits) {
                                         written = written + digit.toString();
                                     }
-                                    presenter.setWidgetValue(TwinPairsScreen.unusedId21, written);
-                                    presenter.refreshWidget(TwinPairsScreen.unusedId21);
+                                    overlay.setWidgetValue(TwinPairsScreen.unusedId21, written);
+                                    overlay.refreshWidget(TwinPairsScreen.unusedId21);
                                 }
                             } else {
                                 // The stack can be null here, so it is recreated before the push.
@@ -497,15 +497,15 @@ public class MathGameScreen extends GameScreen {
                                 for (Object digit : digits) {
                                     written = written + digit.toString();
                                 }
-                                presenter.setWidgetValue(TwinPairsScreen.unusedId21, written);
-                                presenter.refreshWidget(TwinPairsScreen.unusedId21);
+                                overlay.setWidgetValue(TwinPairsScreen.unusedId21, written);
+                                overlay.refreshWidget(TwinPairsScreen.unusedId21);
                                 state = GameState.READ_OPERATION;
                             }
                         } else if (gameType == 1401) {
                             answer = activeTile.index;
                             state = GameState.CHECK_RESULT_OPERATION;
-                            presenter.setWidgetValue(TwinPairsScreen.unusedId21, String.valueOf(answer));
-                            presenter.refreshWidget(TwinPairsScreen.unusedId21);
+                            overlay.setWidgetValue(TwinPairsScreen.unusedId21, String.valueOf(answer));
+                            overlay.refreshWidget(TwinPairsScreen.unusedId21);
                         } else if (gameType == 1402) {
                             answer = activeTile.index;
                             state = GameState.CHECK_RESULT_OPERATION;
@@ -549,7 +549,7 @@ public class MathGameScreen extends GameScreen {
             // until roundTime (1 s) has passed, and only then does the state move on.
             if (isOk) {
                 elapsed += delta;
-                presenter.setWidgetEnabled(TwinPairsScreen.correctId, true);
+                overlay.setWidgetEnabled(TwinPairsScreen.unusedId17, true);
                 if (elapsed >= roundTime) {
                     correctAnswers += 1;
                     streak += 1;
@@ -561,29 +561,29 @@ public class MathGameScreen extends GameScreen {
                             int score;
 
                             if (settings.currentPlayer == 2) {
-                                score = settings.player2Score + 10;
-                                settings.player2Score = score;
+                                score = settings.wrongCount + 10;
+                                settings.wrongCount = score;
 
-                                presenter.setWidgetText(TwinPairsScreen.player2PointsId, String.valueOf(score), null);
+                                overlay.setWidgetText(TwinPairsScreen.player2PointsId, String.valueOf(score), null);
                             } else {
-                                score = settings.player1Score + 10;
-                                settings.player1Score = score;
+                                score = settings.correctCount + 10;
+                                settings.correctCount = score;
 
-                                presenter.setWidgetText(TwinPairsScreen.player1PointsId, String.valueOf(score), null);
+                                overlay.setWidgetText(TwinPairsScreen.player1PointsId, String.valueOf(score), null);
                             }
                         }
                     }
                 }
             } else {
                 elapsed += delta;
-                presenter.setWidgetEnabled(TwinPairsScreen.incorrectId, true);
+                overlay.setWidgetEnabled(TwinPairsScreen.unusedId18, true);
                 // After a wrong pick in test mode, the correct tile is lit as well.
                 if ((gameType == 1401)) {
                     for (int i = 0; i < toggleButtons.size(); i++) {
                         ChoiceButton actual = toggleButtons.get(i);
 
                         if ((gameType == 1401) && actual.index.equals(problem.evaluate())) {
-                            actual.loadImage(actual.onImage);
+                            actual.loadImage(actual.normalTexture);
                         }
                     }
                 }
@@ -593,26 +593,24 @@ public class MathGameScreen extends GameScreen {
                     elapsed = 0.0f;
                     hintShown = false;
 
-                    // In the 0x97 mode a wrong answer passes the turn and adds no error. In other
-                    // modes it counts toward the error limit and hides the problem.
+                    // In the 0x97 mode a wrong answer adds no error (NEXT_ROUND passes the turn). In
+                    // other modes it counts toward the error limit and hides the problem.
                     if ((settings != null) && (settings.players == 0x97)) {
 
                         setHudVisible(TwinPairsScreen.playerInfoId, false);
                         if (settings.currentPlayer == 1) {
-                            presenter.setWidgetText(TwinPairsScreen.player1PointsId, String.valueOf(settings.player1Score), null);
-                            settings.currentPlayer = 2;
+                            overlay.setWidgetText(TwinPairsScreen.player1PointsId, String.valueOf(settings.correctCount), null);
                         } else {
-                            presenter.setWidgetText(TwinPairsScreen.player2PointsId, String.valueOf(settings.player2Score), null);
-                            settings.currentPlayer = 1;
+                            overlay.setWidgetText(TwinPairsScreen.player2PointsId, String.valueOf(settings.wrongCount), null);
                         }
                     } else {
                         errors += 1;
                         failures += 1;
 
-                        presenter.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
+                        overlay.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
 
-                        presenter.setWidgetVisible(TwinPairsScreen.problemId, false);
-                        presenter.setWidgetVisible(TwinPairsScreen.unusedId21, false);
+                        overlay.setWidgetVisible(TwinPairsScreen.unusedId20, false);
+                        overlay.setWidgetVisible(TwinPairsScreen.unusedId21, false);
                     }
                 } else if ((elapsed >= roundTime / 3.0f) && (!hintShown)) {
                     hintShown = true;
@@ -621,20 +619,20 @@ public class MathGameScreen extends GameScreen {
                     if (negative) {
                         trueAnswer *= -1;
                     }
-                    presenter.setWidgetVisible(TwinPairsScreen.problemId, true);
+                    overlay.setWidgetVisible(TwinPairsScreen.unusedId20, true);
 
-                    presenter.setWidgetValue(TwinPairsScreen.unusedId21, String.valueOf(trueAnswer));
-                    presenter.refreshWidget(TwinPairsScreen.unusedId21);
-                    presenter.setWidgetVisible(TwinPairsScreen.unusedId21, true);
+                    overlay.setWidgetValue(TwinPairsScreen.unusedId21, String.valueOf(trueAnswer));
+                    overlay.refreshWidget(TwinPairsScreen.unusedId21);
+                    overlay.setWidgetVisible(TwinPairsScreen.unusedId21, true);
 
                     boolean doAgain;
                     int fontSize = 80;
                     do {
                         doAgain = false;
-                        for (final MapActor item : presenter.widgets) {
-                            if ((item.actorId != null) && (item.actorId.equals(TwinPairsScreen.problemId))) {
+                        for (final MapActor item : overlay.widgets) {
+                            if ((item.actorId != null) && (item.actorId.equals(TwinPairsScreen.unusedId20))) {
                                 if (item.hasValidTexture()) {
-                                    presenter.setWidgetData(TwinPairsScreen.problemId, problem.toString(), String.valueOf(trueAnswer), fontSize);
+                                    overlay.setWidgetData(TwinPairsScreen.unusedId20, problem.toString(), String.valueOf(trueAnswer), fontSize);
                                     fontSize = fontSize - 10;
                                     doAgain = true;
                                 }
@@ -659,17 +657,17 @@ public class MathGameScreen extends GameScreen {
             }
             // -1 means there is no round limit.
             if ((maxRounds == -1) || (round < maxRounds)) {
-                if ((screen != null) && (screen.isRandomized())) {
-                    if (screen instanceof RandomizedScreen) {
-                        ((RandomizedScreen) screen).reshuffle();
-                        if (screen != null) {
-                            atlas = screen.getPack();
+                if ((skinProvider != null) && (skinProvider.isRandomized())) {
+                    if (skinProvider instanceof BoardScreen) {
+                        ((BoardScreen) skinProvider).reshuffle();
+                        if (skinProvider != null) {
+                            atlas = skinProvider.getPack();
                         }
 
                         for (int i = 0; i < toggleButtons.size(); i++) {
                             ChoiceButton button = toggleButtons.get(i);
-                            button.baseName = screen.getLabel();
-                            button.offImage = button.baseName + "_1_off";
+                            button.okOption = skinProvider.getLabel();
+                            button.pressedTexture = button.okOption + "_1_off";
 
                         }
                     }
@@ -677,7 +675,7 @@ public class MathGameScreen extends GameScreen {
 
                 // The limit shrinks by 5 s each round, so 60 becomes 45 after three rounds. A
                 // value of exactly 0 switches the limit off.
-                if ((settings != null) && settings.timeDecreases) {
+                if ((settings != null) && settings.decreaseTime) {
                     timeLimit -= 5.0f;
                 }
 
@@ -698,26 +696,26 @@ public class MathGameScreen extends GameScreen {
                 if (gameType == 1400)
                     updateOperatorTiles();
 
-                setHudVisible(TwinPairsScreen.problemId, false);
+                setHudVisible(TwinPairsScreen.unusedId20, false);
 
                 if (maxRounds != -1) {
-                    presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round + 1) + "/" + maxRounds);
+                    overlay.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round + 1) + "/" + maxRounds);
                 } else
-                    presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round + 1));
-                presenter.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
-                presenter.setWidgetValue(TwinPairsScreen.successQtyId, String.valueOf(correctAnswers));
+                    overlay.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round + 1));
+                overlay.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
+                overlay.setWidgetValue(TwinPairsScreen.successQtyId, String.valueOf(correctAnswers));
 
                 for (int i = 0; i < toggleButtons.size(); i++) {
                     ChoiceButton actual = toggleButtons.get(i);
-                    actual.disabled = false;
-                    actual.loadImage(actual.offImage);
+                    actual.selected = false;
+                    actual.loadImage(actual.pressedTexture);
                 }
 
                 // In a challenge, the fail count shown is the running total just updated by
                 // saveStats.
                 if ((settings != null) && (settings.challenge != null)) {
-                    errors = settings.totalFails;
-                    presenter.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
+                    errors = settings.score;
+                    overlay.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
                 }
 
                 state = GameState.INIT_NEXT_ROUND;
@@ -731,7 +729,7 @@ public class MathGameScreen extends GameScreen {
                     }
                 }
 
-                // The round counter lives in settings, so settings.reset on retry also restarts
+                // The round counter lives in settings, so settings.apply on retry also restarts
                 // it.
                 round = ++this.settings.round;
             } else {
@@ -740,14 +738,14 @@ public class MathGameScreen extends GameScreen {
         } else if (state.equals(GameState.GAME_OVER)) {
             result = 6;
         } else if (state.equals(GameState.CLEAR_GAME)) {
-            // settings.result is 1 or 2 for the higher score, or 0 for a tie.
+            // settings.winner is 1 or 2 for the higher score, or 0 for a tie.
             if (settings.players == 0x97) {
-                if (settings.player1Score > settings.player2Score) {
-                    settings.result = 1;
-                } else if (settings.player1Score < settings.player2Score) {
-                    settings.result = 2;
+                if (settings.correctCount > settings.wrongCount) {
+                    settings.winner = 1;
+                } else if (settings.correctCount < settings.wrongCount) {
+                    settings.winner = 2;
                 } else {
-                    settings.result = 0;
+                    settings.winner = 0;
                 }
                 result = 0x30;
             } else {
@@ -773,9 +771,9 @@ public class MathGameScreen extends GameScreen {
             // With no limit the display counts up. Otherwise it counts down, truncated to whole
             // seconds.
             if (timeLimit == 0) {
-                presenter.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, String.valueOf((int) totalTime));
+                overlay.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, String.valueOf((int) totalTime));
             } else {
-                presenter.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, String.valueOf((int) (timeLimit - totalTime)));
+                overlay.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, String.valueOf((int) (timeLimit - totalTime)));
             }
         }
 
@@ -870,51 +868,51 @@ public class MathGameScreen extends GameScreen {
         TableCell element;
         TextLabel panel;
 
-        for (e_2 actual : scene.findObjects("objetos", "operands")) {
-            if (presenter != null) {
-                if (presenter.widgets != null) {
+        for (e_2 actual : scene.findChildrenNamed("objetos", "operands")) {
+            if (overlay != null) {
+                if (overlay.widgets != null) {
                     element = new TableCell(actual);
                     element.fontSize = 100;
-                    panel = new TextLabel(presenter, element, game.gameData, TwinPairsScreen.problemId, "", "");
+                    panel = new TextLabel(overlay, element, game.gameData, TwinPairsScreen.unusedId20, "", "");
 
-                    presenter.widgets.add(panel);
+                    overlay.widgets.add(panel);
                 }
             }
         }
 
-        for (e_2 actual : scene.findObjects("objetos", "playerValue")) {
-            if (presenter != null) {
-                if (presenter.widgets != null) {
+        for (e_2 actual : scene.findChildrenNamed("objetos", "playerValue")) {
+            if (overlay != null) {
+                if (overlay.widgets != null) {
                     element = new TableCell(actual);
                     element.fontSize = 100;
-                    panel = new TextLabel(presenter, element, game.gameData, TwinPairsScreen.unusedId21, "", "");
+                    panel = new TextLabel(overlay, element, game.gameData, TwinPairsScreen.unusedId21, "", "");
 
-                    presenter.widgets.add(panel);
+                    overlay.widgets.add(panel);
                 }
             }
         }
 
         // Both result images share one cell. correctId and incorrectId enable one or the other.
-        for (e_2 actual : scene.findObjects("objetos", "result_background")) {
-            if (presenter != null) {
-                if (presenter.widgets != null) {
+        for (e_2 actual : scene.findChildrenNamed("objetos", "result_background")) {
+            if (overlay != null) {
+                if (overlay.widgets != null) {
                     element = new TableCell(actual);
-                    ToggleImage image = new ToggleImage(presenter, element, game.gameData, "correct_background", presenter.textures, TwinPairsScreen.correctId);
-                    presenter.widgets.add(image);
+                    ToggleImage image = new ToggleImage(overlay, element, game.gameData, "correct_background", overlay.atlas, TwinPairsScreen.unusedId17);
+                    overlay.widgets.add(image);
                     element = new TableCell(actual);
-                    image = new ToggleImage(presenter, element, game.gameData, "fails_background", presenter.textures, TwinPairsScreen.incorrectId);
-                    presenter.widgets.add(image);
+                    image = new ToggleImage(overlay, element, game.gameData, "fails_background", overlay.atlas, TwinPairsScreen.unusedId18);
+                    overlay.widgets.add(image);
                 }
             }
         }
 
-        for (e_2 actual : scene.findObjects("objetos", "option")) {
-            if (presenter != null) {
-                if (presenter.widgets != null) {
+        for (e_2 actual : scene.findChildrenNamed("objetos", "option")) {
+            if (overlay != null) {
+                if (overlay.widgets != null) {
                     element = new TableCell(actual);
-                    TextLabel2 button = new TextLabel2(presenter, element, game.gameData, "number4x5_empty", atlas, 402, "666", false);
+                    TextLabel2 button = new TextLabel2(overlay, element, game.gameData, "number4x5_empty", atlas, 402, "666", false);
 
-                    presenter.widgets.add(button);
+                    overlay.widgets.add(button);
                 }
             }
         }
@@ -958,28 +956,28 @@ public class MathGameScreen extends GameScreen {
         setHudVisible(TwinPairsScreen.failsQtyId, false);
         setHudVisible(TwinPairsScreen.successId, false);
         setHudVisible(TwinPairsScreen.successQtyId, false);
-        setHudVisible(TwinPairsScreen.problemId, false);
+        setHudVisible(TwinPairsScreen.unusedId20, false);
         setHudVisible(TwinPairsScreen.player1Id, false);
         setHudVisible(TwinPairsScreen.player1PointsId, false);
         setHudVisible(TwinPairsScreen.player2Id, false);
         setHudVisible(TwinPairsScreen.player2PointsId, false);
 
         if (maxRounds != -1) {
-            presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round) + "/" + maxRounds);
+            overlay.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round) + "/" + maxRounds);
         } else
-            presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round));
+            overlay.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round));
 
-        presenter.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
+        overlay.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
 
 
         for (int i = 0; i < toggleButtons.size(); i++) {
             ChoiceButton actual = toggleButtons.get(i);
-            actual.disabled = false;
-            actual.loadImage(actual.offImage);
+            actual.selected = false;
+            actual.loadImage(actual.pressedTexture);
         }
 
         // Dereferences settings, so this method requires settings to be non-null.
-        settings.reset();
+        settings.apply();
 
         state = GameState.INIT_NEXT_ROUND;
 
@@ -989,23 +987,23 @@ public class MathGameScreen extends GameScreen {
         if (analyticsService != null) {
             if (this.settings == null) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
-                if (bridge.client != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "RetryClassicGame"));
+                if (bridge.tracker != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "RetryClassicGame"));
                 }
             } else if (this.settings.gameMode == 1400) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
-                if (bridge.client != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "RetryClassicGame"));
+                if (bridge.tracker != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "RetryClassicGame"));
                 }
             } else if (this.settings.gameMode == 1401) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
-                if (bridge.client != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "RetryTestGame"));
+                if (bridge.tracker != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "RetryTestGame"));
                 }
             } else if (this.settings.gameMode == 1402) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
-                if (bridge.client != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.EventTask(bridge, "RetryTrueFalseGame"));
+                if (bridge.tracker != null) {
+                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "RetryTrueFalseGame"));
                 }
             }
         }
@@ -1023,8 +1021,8 @@ public class MathGameScreen extends GameScreen {
             for (int i = 0; i < toggleButtons.size(); i++) {
                 GameObject tile = toggleButtons.get(i);
                 // Tiles start 1920 units above their place
-                tile.moveTo(tile.origin.a, tile.origin.b + 1920L);
-                tile.moving = true;
+                tile.setPosition(tile.startPosition.a, tile.startPosition.b + 1920L);
+                tile.moved = true;
             }
             firstRound = false;
             arrived = false;
@@ -1032,15 +1030,15 @@ public class MathGameScreen extends GameScreen {
             // A single unfinished tile keeps arrived false and holds the state in place.
             for (int i = 0; i < toggleButtons.size(); i++) {
                 GameObject tile = toggleButtons.get(i);
-                tile.snapTo(tile.origin);
-                arrived &= tile.movement.done;
+                tile.moveTo(tile.startPosition);
+                arrived &= tile.motion.settled;
             }
         }
 
-        presenter.setWidgetEnabled(TwinPairsScreen.problemId, false);
-        presenter.setWidgetEnabled(TwinPairsScreen.unusedId21, false);
-        presenter.setWidgetEnabled(TwinPairsScreen.correctId, false);
-        presenter.setWidgetEnabled(TwinPairsScreen.incorrectId, false);
+        overlay.setWidgetEnabled(TwinPairsScreen.unusedId20, false);
+        overlay.setWidgetEnabled(TwinPairsScreen.unusedId21, false);
+        overlay.setWidgetEnabled(TwinPairsScreen.unusedId17, false);
+        overlay.setWidgetEnabled(TwinPairsScreen.unusedId18, false);
 
         if (arrived) {
             state = GameState.INIT;
@@ -1055,8 +1053,8 @@ public class MathGameScreen extends GameScreen {
             for (int i = 0; i < toggleButtons.size(); i++) {
                 ChoiceButton actual = toggleButtons.get(i);
                 if ((actual.index != null) && actual.index.equals(-3)) {
-                    actual.offImage = "number4x5_suma_off";
-                    actual.onImage = "number4x5_suma_on";
+                    actual.pressedTexture = "number4x5_suma_off";
+                    actual.normalTexture = "number4x5_suma_on";
                     actual.loadImage("number4x5_suma_off");
                 }
             }
@@ -1064,8 +1062,8 @@ public class MathGameScreen extends GameScreen {
             for (int i = 0; i < toggleButtons.size(); i++) {
                 ChoiceButton actual = toggleButtons.get(i);
                 if ((actual.index != null) && actual.index.equals(-3)) {
-                    actual.offImage = "number4x5_resta_off";
-                    actual.onImage = "number4x5_resta_on";
+                    actual.pressedTexture = "number4x5_resta_off";
+                    actual.normalTexture = "number4x5_resta_on";
                     actual.loadImage("number4x5_resta_off");
                 }
             }
@@ -1081,11 +1079,11 @@ public class MathGameScreen extends GameScreen {
             ChoiceButton actual = toggleButtons.get(i);
             if (((actual == excluded) || (excluded == null)) && presed) {
                 if ((gameType != 1401) || (actual.index.equals(problem.evaluate()))) {
-                    actual.loadImage(actual.onImage);
+                    actual.loadImage(actual.normalTexture);
                 } else
-                    actual.loadImage(actual.onImage.replace("on", "ko"));
+                    actual.loadImage(actual.normalTexture.replace("on", "ko"));
             } else if (((actual == excluded) || (excluded == null)) && !presed) {
-                actual.loadImage(actual.offImage);
+                actual.loadImage(actual.pressedTexture);
             }
         }
     }
@@ -1104,11 +1102,11 @@ public class MathGameScreen extends GameScreen {
      */
     @Override
     public void buildUi() {
-        presenter = new TwinPairsScreen(game, "HUD_math_game.tmx");
-        presenter.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, "0");
-        presenter.setWidgetValue(TwinPairsScreen.roundsQtyId, "0");
-        presenter.setWidgetValue(TwinPairsScreen.failsQtyId, "0");
-        presenter.setWidgetValue(TwinPairsScreen.successQtyId, "0");
+        overlay = new TwinPairsScreen(game, "HUD_math_game.tmx");
+        overlay.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, "0");
+        overlay.setWidgetValue(TwinPairsScreen.roundsQtyId, "0");
+        overlay.setWidgetValue(TwinPairsScreen.failsQtyId, "0");
+        overlay.setWidgetValue(TwinPairsScreen.successQtyId, "0");
     }
 
     @Override
@@ -1123,10 +1121,10 @@ public class MathGameScreen extends GameScreen {
      */
     public final void saveStats() {
         settings.elapsedTime = totalTime;
-        settings.totalFails += failures;
-        settings.totalSuccesses += streak;
+        settings.score += failures;
+        settings.tries += streak;
 
-        settings.displayValue = 100.0f - ((((float) settings.totalFails / (float) settings.round)) * 100.0f);
+        settings.displayValue = 100.0f - ((((float) settings.score / (float) settings.round)) * 100.0f);
 
         if (settings.displayValue < 0) {
             settings.displayValue = 0;
@@ -1186,9 +1184,9 @@ public class MathGameScreen extends GameScreen {
      */
     public final void setHudVisible(int tag, boolean visible) {
         if (!visible) {
-            presenter.resetWidget(tag);
+            overlay.resetWidget(tag);
         }
-        presenter.setDisplayed(tag, visible);
+        overlay.setWidgetVisible(tag, visible);
     }
 
 }

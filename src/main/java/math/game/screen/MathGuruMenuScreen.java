@@ -1,8 +1,8 @@
 package math.game.screen;
 
-import c.app.bridge.ActivityBridge;
+import app.platform.ActivityBridge;
 import app.ads.settings.GameSettings;
-import c.app.game.Screen;
+import app.ads.settings.Screen;
 import app.ads.settings.ScreenManager;
 import app.puzzle.screen.BoardScreen;
 import app.input.TouchInputHandler;
@@ -20,18 +20,16 @@ import c.b.a.r.a_2;
 
 /**
  * Options menu for the math game. Taps on the combo entries come back as event ids, and
- * translateEvent copies them into settings.
+ * getStars copies them into settings.
  */
 public class MathGuruMenuScreen extends MapScene {
 
-	public c.b.a.l.r.b_2 batch = null;
+	public c.b.a.l.r.b_2 font = null;
 	
 	/**
 	 * Passed to setBoardSize only when the created screen is a BoardScreen.
 	 */
 	public String boardSize = "4x5";
-	
-	public c.b.a.l.r.l atlas;
 	
 	public MathGuruMenuScreen(ScreenManager screenMng, GameSettings gSettings, String rootLayoutName,
 			Screen parentScreen) {
@@ -39,37 +37,37 @@ public class MathGuruMenuScreen extends MapScene {
 		screenManager = screenMng;
 		atlas = screenMng.getViewport();
 		
-		viewport = new c.b.a.l.i(ScreenMetrics.wideWidth,ScreenMetrics.wideHeight);	
+		camera = new c.b.a.l.i(ScreenMetrics.virtualWidth,ScreenMetrics.virtualHeight);	
 		// Initialize the camera object
-		viewport.a.e(0.5f * ScreenMetrics.wideWidth,
-				                        0.5f * ScreenMetrics.wideHeight,0f);
+		camera.a.e(0.5f * ScreenMetrics.virtualWidth,
+				                        0.5f * ScreenMetrics.virtualHeight,0f);
 	
-		shapes = new c.b.a.l.r.k();
+		batch = new c.b.a.l.r.k();
 		
-		batch=new c.b.a.l.r.b_2();
-		batch.n(c.b.a.l.b_2.E);
+		font=new c.b.a.l.r.b_2();
+		font.n(c.b.a.l.b_2.E);
 			
 		//Add all components to this screen
-		createComponents();
+		createWidgets();
 		
 		//Prepare the screen
 		String screenName = boardSize;
-		// Settings are assigned only after createComponents has run. Any code reached during
-		// component creation sees settings unset, which is why translateEvent checks for null.
-		if(screen == null)
+		// Settings are assigned only after createWidgets has run. Any code reached during
+		// component creation sees settings unset, which is why getStars checks for null.
+		if(puzzleScreen == null)
 	    	createScreen(1202);
-		if(screen instanceof BoardScreen)
-	    	((BoardScreen)screen).setBoardSize(screenName);
+		if(puzzleScreen instanceof BoardScreen)
+	    	((BoardScreen)puzzleScreen).setBoardSize(screenName);
 		
 		if (gSettings != null)
 			settings = gSettings;
 		else
 			settings = new GameSettings();
 				
-	    input = new TouchInputHandler(true);
+	    inputHandler = new TouchInputHandler(true);
 	    m game = (m) b.e.c.a_2.j_2;
 	    synchronized (game) {
-	    	game.I = input;
+	    	game.I = inputHandler;
 	    }
 	    
 	    //Log the MathGameInfo event
@@ -78,16 +76,16 @@ public class MathGuruMenuScreen extends MapScene {
 	    	// tracker is set.
 	    	ActivityBridge bridge = (ActivityBridge)ScreenManager.analytics;
 	    	if(bridge.tracker != null)
-	    		c.a.b.a.a_2.p(bridge, "MathGameInfo", bridge.eventParams);
+	    		c.a.b.a.a_2.p(bridge, "MathGameInfo", bridge.params);
 	    }
 	}
 
 	@Override
-	public Integer translateEvent(float delta) 
+	public Integer getStars(float delta) 
 	{
 		// Option ids are consumed here and -1 is returned in their place. Any other id is returned
 		// unchanged. If settings is null, the choice is dropped but the id is still consumed.
-		Integer eventId = super.translateEvent(delta);
+		Integer eventId = super.getStars(delta);
 		Integer returnEvent = eventId;
 		
 		// Operation ids 1300 to 1306 are stored as they are, not shifted to a zero-based index.
@@ -148,10 +146,10 @@ public class MathGuruMenuScreen extends MapScene {
 	//Create all components in this screen from the objects
 	//of the "objetos" layer
 	@Override
-	public void createComponents()
+	public void createWidgets()
 	{
        // Matching here is case-sensitive.
-       c_2 container = stage.findChild("objetos");
+       c_2 container = mapRenderer.findChild("objetos");
     		
        a_2 tiles = (container != null ? container.j : null).c(e_2.class);
        
@@ -161,17 +159,17 @@ public class MathGuruMenuScreen extends MapScene {
 			    
 	          if(actorConfig.a.equals("image"))
 	          {
-	        	// The background image needs screen.getPack(), so the screen is created on demand.
-	        	// createComponents runs before the constructor's own null check, which therefore
+	        	// The background image needs puzzleScreen.getPack(), so the screen is created on demand.
+	        	// createWidgets runs before the constructor's own null check, which therefore
 	        	// skips a second creation.
-	        	if(screen == null)
+	        	if(puzzleScreen == null)
 	    			createScreen(1202);
 	        	
 	    		this.widgets.add(new ToggleImage(
 	   				this,
 	   				new TableCell(actorConfig),
 	   				screenManager.gameData,
-	   				"background",screen.getPack(),-10009,false));
+	   				"background",puzzleScreen.getPack(),-10009,false));
 	          }	
 	          else if(actorConfig.a.equals("play")) {
   	    		  this.widgets.add(new TextLabel2(
@@ -270,25 +268,25 @@ public class MathGuruMenuScreen extends MapScene {
    }
 	
 	@Override
-	public void dispose2() {
-		if(stage != null)
-		   stage.dispose();
-		if (shapes != null) shapes.a();
+	public void dispose() {
+		if(mapRenderer != null)
+		   mapRenderer.a();
 		if (batch != null) batch.a();
+		if (font != null) font.a();
 	}
 
 	@Override
-	public Integer getCloseId()
+	public Integer getBackId()
 	{
 		return 12;
 	}
 
 	@Override
-	public void show() 
+	public void openPresenter() 
 	{
 		// A new handler is built on every show, with the same true flag the constructor uses.
-		input = new TouchInputHandler(true);
-		((m) b.e.c.a_2.j_2).h(input);
+		inputHandler = new TouchInputHandler(true);
+		((m) b.e.c.a_2.j_2).h(inputHandler);
 	}
 	
 

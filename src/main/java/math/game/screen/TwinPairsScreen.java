@@ -18,12 +18,12 @@ import c.b.a.r.a_2;
  */
 public class TwinPairsScreen extends MapScene {
 
-	public c.b.a.l.r.b_2 batch = null;
+	public c.b.a.l.r.b_2 font = null;
 	
 	//Ids of widgets
 	public static Integer infoWriteLabelId = 2;
 	/**
-	 * Each id goes to exactly one branch in createComponents. Keep the values distinct from one
+	 * Each id goes to exactly one branch in createWidgets. Keep the values distinct from one
 	 * another.
 	 */
 	public static Integer remainingTimeLabelId = 3;
@@ -49,37 +49,37 @@ public class TwinPairsScreen extends MapScene {
 	{
 		super(screenMng, rootLayoutName);
 		screenManager = screenMng;
-		skin = screenMng.getViewport();
+		atlas = screenMng.getViewport();
 		
-		viewport = new c.b.a.l.i(ScreenMetrics.wideWidth,ScreenMetrics.wideHeight);	
+		camera = new c.b.a.l.i(ScreenMetrics.virtualWidth,ScreenMetrics.virtualHeight);	
 		// Initialize the camera object
-		viewport.a.e(0.5f * ScreenMetrics.wideWidth,
-				                        0.5f * ScreenMetrics.wideHeight,0f);
+		camera.a.e(0.5f * ScreenMetrics.virtualWidth,
+				                        0.5f * ScreenMetrics.virtualHeight,0f);
 	
-		shapes = new c.b.a.l.r.k();
+		batch = new c.b.a.l.r.k();
 		
-		batch=new c.b.a.l.r.b_2();
-		batch.n(c.b.a.l.b_2.E);
+		font=new c.b.a.l.r.b_2();
+		font.n(c.b.a.l.b_2.E);
 			
 		//Add all components to this screen
-		createComponents();
+		createWidgets();
 		
-  	    // The constructor and show both build a handler with the flag false. Keep the two in step.
-  	    input = new TouchInputHandler(false);
+  	    // The constructor and openPresenter both build a handler with the flag false. Keep the two in step.
+  	    inputHandler = new TouchInputHandler(false);
   	    
 		m game = (m) b.e.c.a_2.j_2;
 		// The handler is published while holding the game object's lock, so code that locks the
 		// same object sees the new value.
 		synchronized (game) {
-			game.I = input;
+			game.I = inputHandler;
 		}      	    
 
 	}
 	
 	@Override
-	public void createComponents()
+	public void createWidgets()
 	{
-       c_2 container = stage.findChild("objetos");
+       c_2 container = mapRenderer.findChild("objetos");
    		
    	   // Only children of type e_2 are visited, in layer order. A name with no matching branch
    	   // adds nothing. A repeated name adds a second widget with the same id.
@@ -109,7 +109,7 @@ public class TwinPairsScreen extends MapScene {
    	     {
    	       TableCell cell = new TableCell(actorConfig);
    	       cell.fontSize = 45;
-   	       cell.fontName = "verdana";
+   	       cell.title = "verdana";
    		   // Starts with empty text. The same holds for the rounds, player info, fails and success
    		   // counters.
    		   this.widgets.add(new TextLabel(
@@ -126,7 +126,7 @@ public class TwinPairsScreen extends MapScene {
 				new TableCell(actorConfig),
 				screenManager.gameData,
 				"reloj",
-				this.skin,watchId));
+				this.atlas,watchId));
    	    }   
    	     else if(actorConfig.a.equalsIgnoreCase("rounds"))
    	    {
@@ -135,7 +135,7 @@ public class TwinPairsScreen extends MapScene {
 				new TableCell(actorConfig),
 				screenManager.gameData,
 				"rounds",
-				this.skin,roundsId));
+				this.atlas,roundsId));
    	    }
    	     else if(actorConfig.a.equalsIgnoreCase("hud"))
    	    {
@@ -144,13 +144,13 @@ public class TwinPairsScreen extends MapScene {
 				new TableCell(actorConfig),
 				screenManager.gameData,
 				"hud_header",
-				this.skin,hudId));
+				this.atlas,hudId));
    	    }
    	     else if(actorConfig.a.equalsIgnoreCase("roundsQty"))
    	    {
    	       TableCell cell = new TableCell(actorConfig);
    	       cell.fontSize = 45;
-   	       cell.fontName = "verdana";
+   	       cell.title = "verdana";
    		   this.widgets.add(new TextLabel(
 				this,
 				cell,
@@ -161,7 +161,7 @@ public class TwinPairsScreen extends MapScene {
    	    {
    	       TableCell cell = new TableCell(actorConfig);
    	       cell.fontSize = 45;
-   	       cell.fontName = "verdana";
+   	       cell.title = "verdana";
    		   this.widgets.add(new TextLabel(
 				this,
 				cell,
@@ -173,7 +173,7 @@ public class TwinPairsScreen extends MapScene {
 	   	    {
 	   	       TableCell cell = new TableCell(actorConfig);
 	   	       cell.fontSize = 45;
-	   	       cell.fontName = "verdana";
+	   	       cell.title = "verdana";
 	   		   this.widgets.add(new TextLabel(
 					this,
 					cell,
@@ -185,7 +185,7 @@ public class TwinPairsScreen extends MapScene {
 	   	    {
 	   	       TableCell cell = new TableCell(actorConfig);
 	   	       cell.fontSize = 45;
-	   	       cell.fontName = "verdana";
+	   	       cell.title = "verdana";
 	   		   // Points labels start at "0" rather than empty, as do the player 2 points.
 	   		   this.widgets.add(new TextLabel(
 					this,
@@ -198,7 +198,7 @@ public class TwinPairsScreen extends MapScene {
 	   	    {
 	   	       TableCell cell = new TableCell(actorConfig);
 	   	       cell.fontSize = 45;
-	   	       cell.fontName = "verdana";
+	   	       cell.title = "verdana";
 	   		   this.widgets.add(new TextLabel(
 					this,
 					cell,
@@ -210,7 +210,7 @@ public class TwinPairsScreen extends MapScene {
 	   	    {
 	   	       TableCell cell = new TableCell(actorConfig);
 	   	       cell.fontSize = 45;
-	   	       cell.fontName = "verdana";
+	   	       cell.title = "verdana";
 	   		   this.widgets.add(new TextLabel(
 					this,
 					cell,
@@ -225,13 +225,13 @@ public class TwinPairsScreen extends MapScene {
 				new TableCell(actorConfig),
 				screenManager.gameData,
 				"fails",
-				this.skin,failsId));
+				this.atlas,failsId));
    	    }   
    	     else if(actorConfig.a.equalsIgnoreCase("failsQty"))
    	    {
    	       TableCell cell = new TableCell(actorConfig);
    	       cell.fontSize = 45;
-   	       cell.fontName = "verdana";
+   	       cell.title = "verdana";
    		   this.widgets.add(new TextLabel(
 				this,
 				cell,
@@ -246,13 +246,13 @@ public class TwinPairsScreen extends MapScene {
 				new TableCell(actorConfig),
 				screenManager.gameData,
 				"correct",
-				this.skin,successId));
+				this.atlas,successId));
    	    }   
    	     else if(actorConfig.a.equalsIgnoreCase("successQty"))
    	    {
    	       TableCell cell = new TableCell(actorConfig);
    	       cell.fontSize = 45;
-   	       cell.fontName = "verdana";
+   	       cell.title = "verdana";
    		   this.widgets.add(new TextLabel(
 				this,
 				cell,
@@ -268,27 +268,27 @@ public class TwinPairsScreen extends MapScene {
 	}
 	
 	@Override
-	public void dispose2() {
-		if(stage != null)
-		   stage.dispose();
+	public void dispose() {
+		if(mapRenderer != null)
+		   mapRenderer.a();
 		// Each resource is null-checked on its own, so a missing one does not stop the others from
 		// being released.
-		if (shapes != null) shapes.a();
 		if (batch != null) batch.a();
+		if (font != null) font.a();
 	}
 
 	@Override
-	public void show() 
+	public void openPresenter() 
 	{
-	     input = new TouchInputHandler(false);
-			((m) b.e.c.a_2.j_2).h(input);
+	     inputHandler = new TouchInputHandler(false);
+			((m) b.e.c.a_2.j_2).h(inputHandler);
 	}
 
 	@Override
 	public void setDefaultSize() {
 		// Limits are 98% of the square size, truncated to a long. For example, 1000 gives 980.
-		scrollLimitX = (long) (ScreenMetrics.squareWidth*0.98);
-		scrollLimitY = (long) (ScreenMetrics.squareHeight*0.98);
+		mapWidth = (long) (ScreenMetrics.screenWidth*0.98);
+		mapHeight = (long) (ScreenMetrics.screenHeight*0.98);
 	}
 
 		

@@ -1,4 +1,4 @@
-// Stand-in for the engine's BitmapFont: a built-in fixed-advance metric for a 15 px font, draws nothing.
+// Stand-in for the engine's BitmapFont: a built-in fixed-advance metric for a font of a given pixel size (15 by default), draws nothing.
 package c.b.a.l.r;
 
 public class b_2 {
@@ -16,10 +16,12 @@ public class b_2 {
     public void a() {
     }
 
-    // The font data: scale and the metrics of the built-in 15 px font.
+    // The font data: scale, size and the metrics of the built-in font.
     public static class Data {
         public float scaleX = 1;
         public float scaleY = 1;
+        /** The pixel size the font was made at, as a font file of that size would be. */
+        public float size = 15;
 
         public void h(float scaleX, float scaleY) {
             this.scaleX = scaleX;
@@ -27,15 +29,15 @@ public class b_2 {
         }
 
         public float advance() {
-            return 0.55f * 15 * scaleX;
+            return 0.55f * size * scaleX;
         }
 
         public float capHeight() {
-            return 0.7f * 15 * scaleY;
+            return 0.7f * size * scaleY;
         }
 
         public float lineHeight() {
-            return 1.2f * 15 * scaleY;
+            return 1.2f * size * scaleY;
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.game.mathguru.screen;
 
-import analytics.AnalyticsTracker;
+import app.events.AdEventListener;
 import app.ads.settings.GameSettings;
-import app.Screen;
+import app.ads.settings.Screen;
 import app.ads.settings.ScreenManager;
 import app.puzzle.screen.BoardScreen;
 import app.game.widgets.ComboSelector;
-import app.game.widgets.LabeledButton;
+import app.game.widgets.TextLabel2;
 import app.game.widgets.MapActor;
 import app.game.widgets.MapScene;
 import app.game.widgets.TableCell;
@@ -22,7 +22,7 @@ import c.b.a.l.r.l;
 import c.b.a.m.c_2;
 import c.b.a.m.e_2;
 import c.b.a.r.a_2;
-import platform.ActivityBridge;
+import app.platform.ActivityBridge;
 
 import java.util.List;
 
@@ -33,7 +33,6 @@ public class MathGuruSetupScreen extends MapScene {
      * Board size sent to a BoardScreen when this setup screen is built.
      */
     public String defaultLayout = "4x5";
-    public l atlas;
 
     //====================================================================================
     public MathGuruSetupScreen ( ScreenManager sm, GameSettings gameSettings, String screenFileName, Screen caller) {
@@ -42,25 +41,25 @@ public class MathGuruSetupScreen extends MapScene {
         screenManager = sm;
         atlas = screenManager.getViewport();
 
-        screenViewport = new i(ScreenMetrics.wideWidth, ScreenMetrics.wideHeight);
-        screenViewport.a.e(ScreenMetrics.wideWidth / 2, ScreenMetrics.wideHeight / 2, 0);
-        background = new k();
+        camera = new i(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
+        camera.a.e(ScreenMetrics.virtualWidth / 2, ScreenMetrics.virtualHeight / 2, 0);
+        batch = new k();
 
         // --- SPRITE BATCH
         spriteBatch = new b_2();
         spriteBatch.n(c.b.a.l.b_2.E);
 
-        buildElements();
+        createWidgets();
 
         //cargamos el screen por default 4x5
         String boardSize = defaultLayout;
         // createScreen is only called when no screen exists yet. The board size is set only if the
         // screen is a BoardScreen; a null screen also fails instanceof.
-        if (null == screen) createScreen(1202);
-        if (screen instanceof BoardScreen)
-            ((BoardScreen) screen).setBoardSize(boardSize);
+        if (null == puzzleScreen) createScreen(1202);
+        if (puzzleScreen instanceof BoardScreen)
+            ((BoardScreen) puzzleScreen).setBoardSize(boardSize);
 
-        // A missing settings object is replaced with defaults, so selections made in filterKeyCode
+        // A missing settings object is replaced with defaults, so selections made in getStars
         // are kept.
         if (null != gameSettings) {
             this.settings = gameSettings;
@@ -74,22 +73,22 @@ public class MathGuruSetupScreen extends MapScene {
             input.I = inputHandler;
         }
 
-        AnalyticsTracker tracker = ScreenManager.analytics;
+        AdEventListener tracker = ScreenManager.analytics;
         if (null != tracker) {
             // The cast requires the tracker to be an ActivityBridge; any other implementation
             // throws ClassCastException.
             ActivityBridge bridge = (ActivityBridge) tracker;
-            if (null != bridge.logger) {
-                c.a.b.a.a_2.p(bridge, "DragDropGameInfo", bridge.context);
+            if (null != bridge.tracker) {
+                c.a.b.a.a_2.p(bridge, "DragDropGameInfo", bridge.params);
             }
         }
     }
 
     //====================================================================================
     @Override
-    public Integer filterKeyCode(float value) {
+    public Integer getStars(float value) {
         // setting codes are stored in the settings and consumed as -1
-        Integer keyCode = super.filterKeyCode(value);
+        Integer keyCode = super.getStars(value);
         Integer consumed = -1;
         // Each matched group sets keyCode to -1. No group contains -1, so later checks fall
         // through and the caller receives -1. Codes not in any group are returned unchanged.
@@ -141,10 +140,10 @@ public class MathGuruSetupScreen extends MapScene {
 
     //====================================================================================
     @Override
-    public void buildElements() {
-        List<MapActor> controls = actors;
+    public void createWidgets() {
+        List<MapActor> controls = widgets;
 
-        c_2 controlGroup = stageScreen.findChild("objetos");
+        c_2 controlGroup = mapRenderer.findChild("objetos");
 
         e_2 mapElement = null;
 
@@ -153,20 +152,20 @@ public class MathGuruSetupScreen extends MapScene {
             mapElement = (e_2) map.get(i);
             // Element names are compared exactly and case-sensitively, unlike in TwinPairsScreen.
             if (mapElement.a.equals("image")) {
-                // The background image comes from the screen's pack, so screen must exist before
+                // The background image comes from the screen's pack, so puzzleScreen must exist before
                 // this line.
-                if (null == screen) createScreen(1202);
+                if (null == puzzleScreen) createScreen(1202);
                 controls.add(new ToggleImage(this, new TableCell(mapElement), screenManager.gameData,
-                        "background", screen.getPack(), -10009, false));
+                        "background", puzzleScreen.getPack(), -10009, false));
 
             } else if (mapElement.a.equals("play")) {
-                controls.add(new LabeledButton(this, new TableCell(mapElement), screenManager.gameData,
+                controls.add(new TextLabel2(this, new TableCell(mapElement), screenManager.gameData,
                         "rectangle", atlas, 1002, strings.getString("game.mathGuru.play.button"), false));
 
             } else if (mapElement.a.equals("close")) {
-                // Close sends code 12, the same value as getBackCode, so back behaves like this
+                // Close sends code 12, the same value as getBackId, so back behaves like this
                 // button.
-                controls.add(new LabeledButton(this, new TableCell(mapElement), screenManager.gameData,
+                controls.add(new TextLabel2(this, new TableCell(mapElement), screenManager.gameData,
                         "close", atlas, 12, "", false));
             } else if (mapElement.a.equals("titleOperation")) {
                 TableCell cell = new TableCell(mapElement);
@@ -212,12 +211,12 @@ public class MathGuruSetupScreen extends MapScene {
     //====================================================================================
     @Override
     public void dispose() {
-        if (null != stageScreen) {
-            stageScreen.dispose();
+        if (null != mapRenderer) {
+            mapRenderer.a();
         }
 
-        if (null != background) {
-            background.a();
+        if (null != batch) {
+            batch.a();
         }
 
         if (null != spriteBatch) {
@@ -227,14 +226,14 @@ public class MathGuruSetupScreen extends MapScene {
 
     //====================================================================================
     @Override
-    public void onShow() {
+    public void openPresenter() {
         inputHandler = new TouchInputHandler(true);
         ((m) b.e.c.a_2.j_2).h(inputHandler);
     }
 
     //====================================================================================
     @Override
-    public Integer getBackCode() {
+    public Integer getBackId() {
         // Matches the close button code.
         return 12;
     }

@@ -2,8 +2,8 @@ package app.game.mathguru.screen;
 
 import static app.game.mathguru.screen.TwinPairsScreen.*;
 
-import c.app.analytics.Analytics;
-import c.app.android.ActivityBridge;
+import app.events.AdEventListener;
+import app.platform.ActivityBridge;
 import app.ads.settings.GameScreen;
 import app.ads.settings.GameSettings;
 import app.ads.settings.GameStats;
@@ -14,7 +14,7 @@ import app.puzzle.model.Expression;
 import app.puzzle.model.GameObject;
 import app.puzzle.model.OperandButton;
 import app.puzzle.screen.BoardScreen;
-import c.app.game.screen.Screen;
+import app.puzzle.screen.Screen;
 import app.util.ObjectPools;
 import app.game.widgets.MapActor;
 import app.game.widgets.TableCell;
@@ -90,7 +90,7 @@ public class TwinPairsGame extends GameScreen {
 
         random = ObjectPools.obtainRandom();
 
-        options = scene.findActors(OperandButton.class);
+        options = scene.getChildrenOfType(OperandButton.class);
 
         if (settings != null) {
             // 151 selects the two-player flow used throughout. The starting player is picked at
@@ -118,7 +118,7 @@ public class TwinPairsGame extends GameScreen {
             difficulty = settings.hardness;
         }
 
-        Analytics analytics = ScreenManager.analytics;
+        AdEventListener analytics = ScreenManager.analytics;
         if (analytics != null) {
             ActivityBridge bridge = (ActivityBridge) analytics;
             if (bridge.tracker != null) {
@@ -148,7 +148,7 @@ public class TwinPairsGame extends GameScreen {
 
         // The back press is read at the start of the frame but acted on only at the end, after the
         // state step.
-        boolean cancel_back_button = m.b_4.isBackPressed();
+        boolean cancel_back_button = presenter.inputHandler.consumeBackPressed();
 
         if (state.equals(GameState.NOTHING)) {
             state = GameState.GAME_ITEMS_INIT;
@@ -203,7 +203,7 @@ public class TwinPairsGame extends GameScreen {
         } else if (state.equals(GameState.LOAD_OPERATION)) {
             rounds.clear();
             Vector<Integer> values = ObjectPools.obtainVectorList();
-            // Six operations are built each round. Their widget ids are OperandBaseId + 1 to + 6,
+            // Six operations are built each round. Their widget ids are ReservedId20 + 1 to + 6,
             // and each uses option i - 1.
             for (int i = 1; i <= 6; i++) {
                 // rounds is passed in while it fills, so each new expression is created with the
@@ -212,8 +212,8 @@ public class TwinPairsGame extends GameScreen {
 
                 rounds.add(currentRound);
                 /*****************************************************************/
-                overlay.setWidgetEnabled(OperandBaseId + i, true);
-                overlay.setWidgetData(OperandBaseId + i, currentRound.toString(), "?", 100);
+                overlay.setWidgetEnabled(ReservedId20 + i, true);
+                overlay.setWidgetData(ReservedId20 + i, currentRound.toString(), "?", 100);
                 try {
                     OperandButton button = (OperandButton) options.get(i - 1);
                     int answer = currentRound.evaluate();
@@ -228,10 +228,10 @@ public class TwinPairsGame extends GameScreen {
                 int size = 80;
                 do {
                     fontResize = false;
-                    for (MapActor actor : this.overlay.actors) {
-                        if (actor.actorId != null && actor.actorId.equals(OperandBaseId + i)) {
+                    for (MapActor actor : this.overlay.widgets) {
+                        if (actor.actorId != null && actor.actorId.equals(ReservedId20 + i)) {
                             if (actor.hasValidTexture()) {
-                                overlay.setWidgetData(OperandBaseId + i, currentRound.toString(), "?", size);
+                                overlay.setWidgetData(ReservedId20 + i, currentRound.toString(), "?", size);
                                 size -= 10;
                                 fontResize = true;
                             }
@@ -252,7 +252,7 @@ public class TwinPairsGame extends GameScreen {
                     if (item.index == null || item.index.equals("")) {
                         item.index = value;
                         item.setText(String.valueOf(value));
-                        item.refresh();
+                        item.updateSize();
                         break;
                     }
                 }
@@ -357,18 +357,18 @@ public class TwinPairsGame extends GameScreen {
 				}
 			}
 
-			if (touchEnabled) {
-				boolean touchDown = m.b_4.isTouchDown();
-				boolean touchDragged = m.b_4.dragged;
-				boolean touchDraggedStopped = m.b_4.moving;
-				boolean touchUp = m.b_4.isTouchUp();
+			if (active) {
+				boolean touchDown = presenter.inputHandler.consumeTap();
+				boolean touchDragged = presenter.inputHandler.touchDown;
+				boolean touchDraggedStopped = presenter.inputHandler.dragging;
+				boolean touchUp = presenter.inputHandler.consumeDragEnded();
 
 				// Aquí regiamos el hecho de que ya no se permite tocar más cartasxq hay una seleccionada
 				if (touchDown || touchDragged) {
 					ChoiceButton card = null;
 
-					if (interactive && selectedCard == null) {
-						pressTime += ((c.b.a.j.a.l) b.e.c.a_2.h).b();
+					if (paused && selectedCard == null) {
+						scale += ((c.b.a.j.a.l) b.e.c.a_2.h).b();
 						int x = ((m) b.e.c.a_2.j_2).b();
 						int y = ((m) b.e.c.a_2.j_2).c();
 
@@ -385,17 +385,17 @@ public class TwinPairsGame extends GameScreen {
 							ChoiceButton item = toggleButtons.get(i);
 
 							if (selectedCard != null && selectedCard != item) continue;
-							if (!item.matched) {
-								if (item.getBounds().a(touchPoint.a, touchPoint.b) && !item.matched) {
-									item.setSprite(item.onSprite);
+							if (!item.selected) {
+								if (item.getBounds().a(touchPoint.a, touchPoint.b) && !item.selected) {
+									item.loadImage(item.normalTexture);
 									card = item;
 								} else {
-									item.setSprite(item.offSprite);
+									item.loadImage(item.pressedTexture);
 								}
 							}
 						}
 						// The pooled vector is zeroed before it goes back to the pool.
-						Stack<c.b.a.n.l> vectorPool = ObjectPools.vectorPool;
+						Stack<c.b.a.n.l> vectorPool = ObjectPools.vector3Pool;
 						if (vectorPool != null) {
 							touchPoint.a = 0.0F;
 							touchPoint.b = 0.0F;
@@ -414,13 +414,13 @@ public class TwinPairsGame extends GameScreen {
 					if (selectedCard != null) {
 						k delta_2 = null;
 
-						for (TouchPointer touch : m.b_4.getPointers()) {
-							if (touch.active) {
-								delta_2 = touch.getDelta();
+						for (TouchPointer touch : presenter.inputHandler.getTouchedPointers()) {
+							if (touch.pressed) {
+								delta_2 = touch.computeDelta();
 							}
 						}
 						if (delta_2 != null) {
-							selectedCard.setPosition(selectedCard.x + delta_2.a, selectedCard.y - delta_2.b);
+							selectedCard.setPosition(selectedCard.positionX + delta_2.a, selectedCard.positionY - delta_2.b);
 
 							// hovered is recomputed for every option on each drag frame, and it is
 							// the only thing the drop check reads.
@@ -441,13 +441,13 @@ public class TwinPairsGame extends GameScreen {
 										(option.getBounds().b(selectedCard.getBounds()) && option.getBounds().a(b_endx, b_endy)) ||
 												(selectedCard.getBounds().b(option.getBounds()) && selectedCard.getBounds().a(a_endx, a_endy))
 								)) {
-									if (!option.matched) {
-										option.setSprite(option.onSprite);
+									if (!option.selected) {
+										option.loadImage(option.normalTexture);
 										option.hovered = true;
 									}
 								} else {
-									if (!option.matched) {
-										option.setSprite(option.offSprite);
+									if (!option.selected) {
+										option.loadImage(option.pressedTexture);
 									}
 									option.hovered = false;
 								}
@@ -471,7 +471,7 @@ public class TwinPairsGame extends GameScreen {
 						int optionIndex = 0;
 						// rounds and options are walked in step by index, so rounds[i] belongs to
 						// options[i]. This is the same pairing LOAD_OPERATION builds with
-						// OperandBaseId + i and options.get(i - 1).
+						// ReservedId20 + i and options.get(i - 1).
 						for (Expression e : rounds) {
 							OperandButton option = (OperandButton) options.get(optionIndex);
 							float a_x = (selectedCard.getBounds().a);
@@ -482,10 +482,10 @@ public class TwinPairsGame extends GameScreen {
 							// and the card's value equals that expression's result.
 							if ((option.hovered && e.evaluate() == selected_operationId)) {
 								selectedCard.setPosition(option.getBounds().a + option.getBounds().c_4 - (option.getBounds().c_4 / 4f)- (selectedCard.width) / 2f, option.getBounds().b - (option.getBounds().d / 3f));
-								selectedCard.matched = true;
-								selectedCard.setSprite(selectedCard.onSprite);
-								option.setSprite(option.okSprite);
-								option.matched = true;
+								selectedCard.selected = true;
+								selectedCard.loadImage(selectedCard.normalTexture);
+								option.loadImage(option.okOption);
+								option.selected = true;
 								round_ok = true;
 								// The walk stops at the first match, so options after it are not
 								// checked or marked failed on this drop.
@@ -494,7 +494,7 @@ public class TwinPairsGame extends GameScreen {
 							// A hovered wrong option keeps koSprite until resetCards, because the
 							// sprite resets below skip options marked failed.
 							if ((option.hovered && e.evaluate() != selected_operationId)) {
-								option.setSprite(option.koSprite);
+								option.loadImage(option.koOption);
 								option.failed = true;
 								wrongDrop = true;
 							}
@@ -504,8 +504,8 @@ public class TwinPairsGame extends GameScreen {
 							selectedCard.setPosition(selectedCard.startPosition.a, selectedCard.startPosition.b);
 							for (int i = 0; options != null && i < options.size(); i++) {
 								OperandButton option = (OperandButton) options.get(i);
-								if (!option.matched && !option.failed) {
-									option.setSprite(option.offSprite);
+								if (!option.selected && !option.failed) {
+									option.loadImage(option.pressedTexture);
 								}
 							}
 							// score counts wrong drops and is what FailsQtyId shows. A drop that
@@ -523,8 +523,8 @@ public class TwinPairsGame extends GameScreen {
 						}
 						for (int i = 0; options != null && i < options.size(); i++) {
 							OperandButton option = (OperandButton) options.get(i);
-							if (!option.matched && !option.failed) {
-								option.setSprite(option.offSprite);
+							if (!option.selected && !option.failed) {
+								option.loadImage(option.pressedTexture);
 							}
 						}
 						// Every resolved drop goes through CHECK_RESULT_OPERATION, which returns
@@ -615,8 +615,8 @@ public class TwinPairsGame extends GameScreen {
 					for (int i = 0; i < toggleButtons.size(); i++) {
 						ChoiceButton item = toggleButtons.get(i);
 
-						item.skinName = skin.getLabel();
-						item.offSprite = (item.skinName + "_1_off");
+						item.okOption = skin.getLabel();
+						item.pressedTexture = (item.okOption + "_1_off");
 					}
 				}
 				if (settings != null && settings.decreaseTime) {
@@ -658,8 +658,8 @@ public class TwinPairsGame extends GameScreen {
 
 				for (int i = 0; i < toggleButtons.size(); i++) {
 					ChoiceButton item = toggleButtons.get(i);
-					item.matched = false;
-					item.setSprite(item.offSprite);
+					item.selected = false;
+					item.loadImage(item.pressedTexture);
 					item.index = null;
 
 					// Cards are parked 1920 units above their start so that updateCards can slide
@@ -774,15 +774,15 @@ public class TwinPairsGame extends GameScreen {
 		}
 		// Interaction is re-enabled every frame. A back press disables it and returns -4, except
 		// during SHOW_OPERATION.
-		interactive = true;
+		paused = true;
 		if (cancel_back_button && !state.equals(GameState.SHOW_OPERATION)) {
-			interactive = false;
+			paused = false;
 			result = -4;
 			((m) b.e.c.a_2.j_2).g(true);
 		}
 
 		if (result != null && result.equals(10008)) {
-			interactive = false;
+			paused = false;
 			result = 10008;
 			((m) b.e.c.a_2.j_2).g(true);
 		}
@@ -796,18 +796,18 @@ public class TwinPairsGame extends GameScreen {
 	@Override
 	public void initObjects() {
 		{
-			// Operand labels are numbered from OperandBaseId + 1 in scene order, which matches the
+			// Operand labels are numbered from ReservedId20 + 1 in scene order, which matches the
 			// ids LOAD_OPERATION writes to.
 			int i = 1;
-			for (final c.b.a.m.e_2 ac : scene.findObjects("objetos", "operands")) {
-				if (overlay != null && overlay.actors != null) {
+			for (final c.b.a.m.e_2 ac : scene.findChildrenNamed("objetos", "operands")) {
+				if (overlay != null && overlay.widgets != null) {
 					TableCell cell = new TableCell(ac);
 					cell.fontSize = 100;
-					overlay.actors.add(new TextLabel(overlay, cell, game.gameData, OperandBaseId + (i++), "", ""));
+					overlay.widgets.add(new TextLabel(overlay, cell, game.gameData, ReservedId20 + (i++), "", ""));
 				}
 			}
 		}
-		for (final c.b.a.m.e_2 ac : scene.findObjects("objetos", "blockOperand")) {
+		for (final c.b.a.m.e_2 ac : scene.findChildrenNamed("objetos", "blockOperand")) {
 			c.b.a.m.h.d_2 sc = (c.b.a.m.h.d_2) ac;
 
 			String label = skinProvider.getLabel();
@@ -823,11 +823,11 @@ public class TwinPairsGame extends GameScreen {
 			c.b.a.l.r.m region = new c.b.a.l.r.m(offRegion.a, offRegion.b, offRegion.c_4, offRegion.d, offRegion.e);
 			j bounds = sc.c;
 
-			final c.b.a.q.a.a_2 indexButton = new OperandButton(region, sc, bounds.a, Math.abs(bounds.b - 0.0F), label,
+			final GameObject indexButton = new OperandButton(region, sc, bounds.c_4, bounds.d, label,
 					"operand_option_on", "operand_option_off", this);
-			indexButton.g = 1.0F;
-			indexButton.h = 1.0F;
-			scene.actors.add(indexButton);
+			indexButton.scaleX = 1.0F;
+			indexButton.scaleY = 1.0F;
+			scene.children.add(indexButton);
 		}
 	}
 
@@ -835,7 +835,7 @@ public class TwinPairsGame extends GameScreen {
 	 * Reinicia la partida
 	 */
 	@Override
-	public void onHide() {
+	public void onBackPressed() {
 		openPresenter();
 		okDelay = 1;
 		okTimer = 0;
@@ -895,9 +895,9 @@ public class TwinPairsGame extends GameScreen {
 
 		for (int i = 0; i < toggleButtons.size(); i++) {
 			ChoiceButton item = toggleButtons.get(i);
-			item.matched = false;
+			item.selected = false;
 
-			item.setSprite(item.offSprite);
+			item.loadImage(item.pressedTexture);
 			item.index = null;
 			item.setPosition(item.startPosition.a, item.startPosition.b + 1920L);
 		}
@@ -907,7 +907,7 @@ public class TwinPairsGame extends GameScreen {
 
 		state = GameState.INIT_NEXT_ROUND;
 
-		Analytics analytics = ScreenManager.analytics;
+		AdEventListener analytics = ScreenManager.analytics;
 		if (analytics != null) {
 			ActivityBridge bridge = (ActivityBridge) analytics;
 			if (bridge.tracker != null) {
@@ -995,8 +995,8 @@ public class TwinPairsGame extends GameScreen {
 			OperandButton item = (OperandButton) options.get(i);
 			item.motion.settled = false;
 
-			item.setSprite(item.offSprite);
-			item.matched = false;
+			item.loadImage(item.pressedTexture);
+			item.selected = false;
 			item.hovered = false;
 			item.failed = false;
 			item.moved = false;
@@ -1010,9 +1010,9 @@ public class TwinPairsGame extends GameScreen {
 		for (int index = 0; index < toggleButtons.size(); index++) {
 			ChoiceButton item = toggleButtons.get(index);
 			if ((item == an_card || an_card == null) && anV) {
-				item.setSprite(item.onSprite);
+				item.loadImage(item.normalTexture);
 			} else if ((item == an_card || an_card == null)&& !anV) {
-				item.setSprite(item.offSprite);
+				item.loadImage(item.pressedTexture);
 			}
 		}
 	}
@@ -1035,7 +1035,7 @@ public class TwinPairsGame extends GameScreen {
 	 * stats.
 	 */
 	public final void reportRoundResult() {
-		settings.playTime = elapsedTime;
+		settings.scoreFactor = elapsedTime;
 		settings.failCount = score;
 		settings.updatePercent();
 
@@ -1080,7 +1080,7 @@ public class TwinPairsGame extends GameScreen {
 	public void buildLevel() {
 
 		h fileLoader = new h();
-		tiledMap = fileLoader.l("maps/dragDropGame.tmx");
+		batch = fileLoader.l("maps/dragDropGame.tmx");
 	}
 
 	/**
@@ -1089,24 +1089,24 @@ public class TwinPairsGame extends GameScreen {
 	@Override
 	public void setupListeners() {
 
-		for (final c.b.a.m.e_2 ac : scene.findObjects("objetos", "result_background")) {
-			if (overlay != null && overlay.actors != null) {
-				overlay.actors.add(new ToggleImage(overlay, new TableCell(ac), game.gameData, "correct_background", overlay.textures, ReservedId17));
+		for (final c.b.a.m.e_2 ac : scene.findChildrenNamed("objetos", "result_background")) {
+			if (overlay != null && overlay.widgets != null) {
+				overlay.widgets.add(new ToggleImage(overlay, new TableCell(ac), game.gameData, "correct_background", overlay.atlas, ReservedId17));
 
-				overlay.actors.add(new ToggleImage(overlay, new TableCell(ac), game.gameData, "fails_background", overlay.textures, ReservedId18));
+				overlay.widgets.add(new ToggleImage(overlay, new TableCell(ac), game.gameData, "fails_background", overlay.atlas, ReservedId18));
 
 			}
 		}
 
-		for (final c.b.a.m.e_2 ac : scene.findObjects("objetos", "option")) {
-			if (overlay != null && overlay.actors != null) {
-				overlay.actors.add(new TextLabel2(overlay, new TableCell(ac), game.gameData, "number4x5_empty", atlas, Integer.valueOf(402), "666", false));
+		for (final c.b.a.m.e_2 ac : scene.findChildrenNamed("objetos", "option")) {
+			if (overlay != null && overlay.widgets != null) {
+				overlay.widgets.add(new TextLabel2(overlay, new TableCell(ac), game.gameData, "number4x5_empty", atlas, Integer.valueOf(402), "666", false));
 			}
 		}
 	}
 
 	@Override
-	public void onBackPressed() {
+	public void onHide() {
 		updateScore();
 		reportRoundResult();
 	}

@@ -62,20 +62,20 @@ public class TwinPairsScreen extends MapScene{
         super(sm, screenFileName);
 
         screenManager = sm;
-        // buildElements reads textureAtlas for every ToggleImage, so this assignment must stay
-        // before the buildElements call below.
-        textureAtlas = screenManager.getViewport();
+        // createWidgets reads atlas for every ToggleImage, so this assignment must stay
+        // before the createWidgets call below.
+        atlas = screenManager.getViewport();
 
-        screenViewport = new i(ScreenMetrics.wideWidth, ScreenMetrics.wideHeight);
+        camera = new i(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
         // Set to half the wide size. For example, a width of 1280 gives 640.
-        screenViewport.a.e(ScreenMetrics.wideWidth / 2, ScreenMetrics.wideHeight / 2, 0);
-        background = new k();
+        camera.a.e(ScreenMetrics.virtualWidth / 2, ScreenMetrics.virtualHeight / 2, 0);
+        batch = new k();
 
         // --- SPRITE BATCH
         spriteBatch = new b_2();
         spriteBatch.n(c.b.a.l.b_2.E);
 
-        buildElements();
+        createWidgets();
         inputHandler = new TouchInputHandler(false);
         m input = (m) b.e.c.a_2.j_2;
         // The handler is assigned while holding the lock on the shared input object, so the write
@@ -87,12 +87,12 @@ public class TwinPairsScreen extends MapScene{
 
     //====================================================================================
     @Override
-    public void buildElements() {
-        List<MapActor> controls = actors;
+    public void createWidgets() {
+        List<MapActor> controls = widgets;
 
         // The layer name "objetos" must match the map file; if findChild returns null, the next
         // access to controlGroup.j throws a NullPointerException.
-        c_2 controlGroup = stageScreen.findChild("objetos");
+        c_2 controlGroup = mapRenderer.findChild("objetos");
 
         e_2 mapElement = null;
 
@@ -116,13 +116,13 @@ public class TwinPairsScreen extends MapScene{
                 TextLabel label = new TextLabel(this, cell, screenManager.gameData, RemainingTimeLabelId, "", 1);
                 controls.add(label);
             } else if (mapElement.a.equalsIgnoreCase("watch")) {
-                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "reloj", textureAtlas, WatchId);
+                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "reloj", atlas, WatchId);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("rounds")) {
-                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "rounds", textureAtlas, RoundsId);
+                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "rounds", atlas, RoundsId);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("hud")) {
-                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "hud_header", textureAtlas, HudId);
+                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "hud_header", atlas, HudId);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("roundsQty")) {
                 TableCell cell = new TableCell(mapElement);
@@ -163,7 +163,7 @@ public class TwinPairsScreen extends MapScene{
                 TextLabel control = new TextLabel(this, cell, screenManager.gameData, Player2PointsId, "0", 1);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("fails")) {
-                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "fails", textureAtlas, FailsId);
+                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "fails", atlas, FailsId);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("failsQty")) {
                 TableCell cell = new TableCell(mapElement);
@@ -172,7 +172,7 @@ public class TwinPairsScreen extends MapScene{
                 TextLabel control = new TextLabel(this, cell, screenManager.gameData, FailsQtyId, "", 1);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("success")) {
-                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "correct", textureAtlas, SuccessId);
+                ToggleImage control = new ToggleImage(this, new TableCell(mapElement), screenManager.gameData, "correct", atlas, SuccessId);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("successQty")) {
                 TableCell cell = new TableCell(mapElement);
@@ -189,12 +189,12 @@ public class TwinPairsScreen extends MapScene{
     public void dispose() {
         // Each resource is null-checked so a partly built screen can still be disposed. The actors
         // are not released here.
-        if (null != stageScreen) {
-            stageScreen.dispose();
+        if (null != mapRenderer) {
+            mapRenderer.a();
         }
 
-        if (null != background) {
-            background.a();
+        if (null != batch) {
+            batch.a();
         }
 
         if (null != spriteBatch) {
@@ -204,7 +204,7 @@ public class TwinPairsScreen extends MapScene{
 
     //====================================================================================
     @Override
-    public void onShow() {
+    public void openPresenter() {
         // Each show installs a fresh handler built with false; the setup screen uses true.
         inputHandler = new TouchInputHandler(false);
         ((m) b.e.c.a_2.j_2).h(inputHandler);
@@ -214,8 +214,8 @@ public class TwinPairsScreen extends MapScene{
     @Override
     public void setDefaultSize() {
         // Uses 98% of the square size, truncated by the cast. For example, 1000 becomes 980.
-        this.width = (long) (ScreenMetrics.squareWidth * 0.98);
-        this.height = (long) (ScreenMetrics.squareHeight * 0.98);
+        this.mapWidth = (long) (ScreenMetrics.screenWidth * 0.98);
+        this.mapHeight = (long) (ScreenMetrics.screenHeight * 0.98);
     }
 
 }
