@@ -119,7 +119,8 @@ public class StartProgram {
         }
         List<FirebaseAnalytics.Event> logged = FirebaseAnalytics.events;
         for (; events < logged.size(); events++) {
-            out.append("\n  analytics: ").append(logged.get(events).name);
+            FirebaseAnalytics.Event event = logged.get(events);
+            out.append("\n  analytics: ").append(event.name).append(event.params == null || event.params.isEmpty() ? "" : " " + event.params);
         }
         if (launcher.adController != null) {
             out.append("\n  ads: ").append(app.ads.control.AdFlags.adsEnabled ? "on" : "off")
