@@ -37,9 +37,9 @@ public class GameOverScreen extends Game {
         int level = 0;
 
         Integer backId;
-        // Retry reports 46 when launched from MathGameScreen and -3 otherwise. Exit always reports
+        // Retry reports 46 when launched from a game screen and -3 otherwise. Exit always reports
         // -3.
-        if (this.parent instanceof MathGameScreen) {
+        if (this.parent instanceof GameScreen) {
             backId = 46;
         } else {
             backId = -3;

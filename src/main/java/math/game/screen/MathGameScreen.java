@@ -749,7 +749,8 @@ public class MathGameScreen extends GameScreen {
                 }
                 result = 0x30;
             } else {
-                commitResults();
+                // Not committed here: a 0x96 run always goes on to CHALLENGE_COMPLETED, which commits
+                // (committing here too counted each game twice).
                 result = 10;
             }
 
@@ -968,6 +969,7 @@ public class MathGameScreen extends GameScreen {
             overlay.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round));
 
         overlay.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
+        overlay.setWidgetValue(TwinPairsScreen.successQtyId, String.valueOf(correctAnswers));
 
 
         for (int i = 0; i < toggleButtons.size(); i++) {
@@ -977,7 +979,10 @@ public class MathGameScreen extends GameScreen {
         }
 
         // Dereferences settings, so this method requires settings to be non-null.
+        // The players chosen in the setup screen's mode combo outlive the challenge's own value.
+        int players = settings.players;
         settings.apply();
+        settings.players = players;
 
         state = GameState.INIT_NEXT_ROUND;
 

@@ -155,6 +155,47 @@ public class Player {
                 }
             }
         }
+        if (screen instanceof app.ads.settings.GameScreen) {
+            describeCards((app.ads.settings.GameScreen) screen, text);
+        }
         return text.toString();
+    }
+
+    /** The GameScreen's board pieces (cards and drop slots), which the StageScreen draws, not widgets. */
+    private static void describeCards(app.ads.settings.GameScreen screen, StringBuilder text) {
+        for (app.puzzle.model.GameObject piece : screen.scene.children) {
+            float[] rect = cardRect(piece);
+            text.append("\n  ").append(piece.getClass().getSimpleName());
+            if (piece instanceof app.puzzle.model.ChoiceButton) {
+                text.append(" value=").append(((app.puzzle.model.ChoiceButton) piece).index);
+            }
+            if (piece.text != null) {
+                text.append(" text=\"").append(piece.text).append('"');
+            }
+            text.append(String.format(" at %.0f,%.0f %.0fx%.0f", rect[0], rect[1], rect[2], rect[3]));
+        }
+    }
+
+    /** A board piece's rectangle in screen pixels: left, top, width, height (world y is up). */
+    public static float[] cardRect(app.puzzle.model.GameObject piece) {
+        float height = ((c.b.a.j.a.l) b.e.c.a_2.h).c_4;
+        return new float[] {piece.positionX, height - piece.positionY - piece.height, piece.width, piece.height};
+    }
+
+    /** Makes the games' draws repeatable: the next generators the pool hands out are seeded from this seed. */
+    public static void seedRandoms(long seed) {
+        for (int i = 999; i >= 0; i--) {
+            app.util.ObjectPools.randomPool.push(new java.util.Random(seed + i));
+        }
+    }
+
+    /** Puts an app on the phone that opens VIEW links of this scheme (a browser for "https", a mail app for "mailto"). */
+    public void install(String name, String scheme) {
+        android.content.ComponentName app = new android.content.ComponentName("example." + name, "example." + name + ".Main");
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(launcher.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(app, filter);
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
  * and, before the first step only, the set-up of the stand-in services:
  *   remote KEY=VALUE ...   (a "configuracion" document with dbpublic = true)
  *   owned SKU              (a purchase the billing stand-in reports as made)
+ *   seed N                 (the games' random draws repeat from run to run)
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
@@ -55,6 +56,10 @@ public class StartProgram {
                     document.put(pair[0], pair[1].matches("true|false") ? (Object) Boolean.valueOf(pair[1]) : (Object) Double.valueOf(pair[1]));
                 }
                 FirebaseFirestore.putDocument("configuracion", "remote" + i(), document);
+                continue;
+            }
+            if (word[0].equals("seed")) {
+                Player.seedRandoms(Long.parseLong(word[1]));
                 continue;
             }
             if (word[0].equals("owned")) {
@@ -100,6 +105,9 @@ public class StartProgram {
 
     private void start() {
         player = new Player();
+        // a phone with a browser and a mail app, so the links and the email have somewhere to go
+        player.install("browser", "https");
+        player.install("mail", "mailto");
         player.until(app.ui.screens.MainMenuScreen.class);
         print("> start");
     }

@@ -892,6 +892,7 @@ public class TwinPairsGame extends GameScreen {
 		}
 
 		overlay.setWidgetValue(FailsQtyId, String.valueOf(score));
+		overlay.setWidgetValue(SuccessQtyId, String.valueOf(solvedCount));
 
 		for (int i = 0; i < toggleButtons.size(); i++) {
 			ChoiceButton item = toggleButtons.get(i);
