@@ -139,6 +139,9 @@ public class Player {
             Game game = game();
             for (MapActor actor : game.widgets) {
                 text.append("\n  ").append(actor.getClass().getSimpleName()).append(" id=").append(actor.actorId);
+                if (actor.state != null && actor.state.hidden) {
+                    text.append(" hidden");
+                }
                 String words = actor.text != null ? actor.text : actor.label;
                 if (words != null) {
                     text.append(" text=\"").append(words.replace("\n", " ")).append('"');
