@@ -233,7 +233,7 @@ public class MathGameScreen extends GameScreen {
             setHudVisible(TwinPairsScreen.failsQtyId, false);
             setHudVisible(TwinPairsScreen.successId, false);
             setHudVisible(TwinPairsScreen.successQtyId, false);
-            setHudVisible(TwinPairsScreen.unusedId20, false);
+            setHudVisible(TwinPairsScreen.problemId, false);
             result = 22;
         } else if (state.equals(GameState.INIT_NEXT_ROUND)) {
             animateTiles();
@@ -247,8 +247,8 @@ public class MathGameScreen extends GameScreen {
             // The new problem receives the history list before it is added to that list itself.
             problem = new Expression(baseValue, playerCount, hardness, problems);
             problems.add(problem);
-            overlay.setWidgetEnabled(TwinPairsScreen.unusedId20, true);
-            overlay.setWidgetData(TwinPairsScreen.unusedId20, problem.toString(), "?", 100);
+            overlay.setWidgetEnabled(TwinPairsScreen.problemId, true);
+            overlay.setWidgetData(TwinPairsScreen.problemId, problem.toString(), "?", 100);
             overlay.setWidgetEnabled(TwinPairsScreen.unusedId21, true);
             overlay.setWidgetData(TwinPairsScreen.unusedId21, "", "", 100);
             boolean doAgain;
@@ -259,9 +259,9 @@ public class MathGameScreen extends GameScreen {
             do {
                 doAgain = false;
                 for (final MapActor item : overlay.widgets) {
-                    if ((item.actorId != null) && (item.actorId.equals(TwinPairsScreen.unusedId20))) {
+                    if ((item.actorId != null) && (item.actorId.equals(TwinPairsScreen.problemId))) {
                         if (item.hasValidTexture()) {
-                            overlay.setWidgetData(TwinPairsScreen.unusedId20, problem.toString(), "?", fontSize);
+                            overlay.setWidgetData(TwinPairsScreen.problemId, problem.toString(), "?", fontSize);
                             fontSize = fontSize - 10;
                             doAgain = true;
                         }
@@ -288,7 +288,7 @@ public class MathGameScreen extends GameScreen {
                 }
                 String answer = String.valueOf(trick);
 
-                overlay.setWidgetData(TwinPairsScreen.unusedId20, problem.toString(), answer, fontSize);
+                overlay.setWidgetData(TwinPairsScreen.problemId, problem.toString(), answer, fontSize);
             } else if (gameType == 1401) {
                 int trueAnswer = problem.evaluate();
                 // The correct answer goes to one random tile
@@ -340,11 +340,11 @@ public class MathGameScreen extends GameScreen {
                 setHudVisible(TwinPairsScreen.failsQtyId, false);
                 setHudVisible(TwinPairsScreen.successId, false);
                 setHudVisible(TwinPairsScreen.successQtyId, false);
-                setHudVisible(TwinPairsScreen.unusedId20, true);
+                setHudVisible(TwinPairsScreen.problemId, true);
                 setHudVisible(TwinPairsScreen.remainingTimeLabelId, false);
                 overlay.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, String.valueOf(totalTime));
             }
-            setHudVisible(TwinPairsScreen.unusedId20, true);
+            setHudVisible(TwinPairsScreen.problemId, true);
             refreshTiles(null, false);
 
             state = GameState.READ_OPERATION;
@@ -359,7 +359,7 @@ public class MathGameScreen extends GameScreen {
             setHudVisible(TwinPairsScreen.failsQtyId, true);
             setHudVisible(TwinPairsScreen.successId, true);
             setHudVisible(TwinPairsScreen.successQtyId, true);
-            setHudVisible(TwinPairsScreen.unusedId20, true);
+            setHudVisible(TwinPairsScreen.problemId, true);
 
             if (settings != null) {
                 if (settings.players == 0x97) {
@@ -549,7 +549,7 @@ public class MathGameScreen extends GameScreen {
             // until roundTime (1 s) has passed, and only then does the state move on.
             if (isOk) {
                 elapsed += delta;
-                overlay.setWidgetEnabled(TwinPairsScreen.unusedId17, true);
+                overlay.setWidgetEnabled(TwinPairsScreen.correctId, true);
                 if (elapsed >= roundTime) {
                     correctAnswers += 1;
                     streak += 1;
@@ -576,7 +576,7 @@ public class MathGameScreen extends GameScreen {
                 }
             } else {
                 elapsed += delta;
-                overlay.setWidgetEnabled(TwinPairsScreen.unusedId18, true);
+                overlay.setWidgetEnabled(TwinPairsScreen.incorrectId, true);
                 // After a wrong pick in test mode, the correct tile is lit as well.
                 if ((gameType == 1401)) {
                     for (int i = 0; i < toggleButtons.size(); i++) {
@@ -609,7 +609,7 @@ public class MathGameScreen extends GameScreen {
 
                         overlay.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
 
-                        overlay.setWidgetVisible(TwinPairsScreen.unusedId20, false);
+                        overlay.setWidgetVisible(TwinPairsScreen.problemId, false);
                         overlay.setWidgetVisible(TwinPairsScreen.unusedId21, false);
                     }
                 } else if ((elapsed >= roundTime / 3.0f) && (!hintShown)) {
@@ -619,7 +619,7 @@ public class MathGameScreen extends GameScreen {
                     if (negative) {
                         trueAnswer *= -1;
                     }
-                    overlay.setWidgetVisible(TwinPairsScreen.unusedId20, true);
+                    overlay.setWidgetVisible(TwinPairsScreen.problemId, true);
 
                     overlay.setWidgetValue(TwinPairsScreen.unusedId21, String.valueOf(trueAnswer));
                     overlay.refreshWidget(TwinPairsScreen.unusedId21);
@@ -630,9 +630,9 @@ public class MathGameScreen extends GameScreen {
                     do {
                         doAgain = false;
                         for (final MapActor item : overlay.widgets) {
-                            if ((item.actorId != null) && (item.actorId.equals(TwinPairsScreen.unusedId20))) {
+                            if ((item.actorId != null) && (item.actorId.equals(TwinPairsScreen.problemId))) {
                                 if (item.hasValidTexture()) {
-                                    overlay.setWidgetData(TwinPairsScreen.unusedId20, problem.toString(), String.valueOf(trueAnswer), fontSize);
+                                    overlay.setWidgetData(TwinPairsScreen.problemId, problem.toString(), String.valueOf(trueAnswer), fontSize);
                                     fontSize = fontSize - 10;
                                     doAgain = true;
                                 }
@@ -696,7 +696,7 @@ public class MathGameScreen extends GameScreen {
                 if (gameType == 1400)
                     updateOperatorTiles();
 
-                setHudVisible(TwinPairsScreen.unusedId20, false);
+                setHudVisible(TwinPairsScreen.problemId, false);
 
                 if (maxRounds != -1) {
                     overlay.setWidgetValue(TwinPairsScreen.roundsQtyId, String.valueOf(round + 1) + "/" + maxRounds);
@@ -874,7 +874,7 @@ public class MathGameScreen extends GameScreen {
                 if (overlay.widgets != null) {
                     element = new TableCell(actual);
                     element.fontSize = 100;
-                    panel = new TextLabel(overlay, element, game.gameData, TwinPairsScreen.unusedId20, "", "");
+                    panel = new TextLabel(overlay, element, game.gameData, TwinPairsScreen.problemId, "", "");
 
                     overlay.widgets.add(panel);
                 }
@@ -898,10 +898,10 @@ public class MathGameScreen extends GameScreen {
             if (overlay != null) {
                 if (overlay.widgets != null) {
                     element = new TableCell(actual);
-                    ToggleImage image = new ToggleImage(overlay, element, game.gameData, "correct_background", overlay.atlas, TwinPairsScreen.unusedId17);
+                    ToggleImage image = new ToggleImage(overlay, element, game.gameData, "correct_background", overlay.atlas, TwinPairsScreen.correctId);
                     overlay.widgets.add(image);
                     element = new TableCell(actual);
-                    image = new ToggleImage(overlay, element, game.gameData, "fails_background", overlay.atlas, TwinPairsScreen.unusedId18);
+                    image = new ToggleImage(overlay, element, game.gameData, "fails_background", overlay.atlas, TwinPairsScreen.incorrectId);
                     overlay.widgets.add(image);
                 }
             }
@@ -957,7 +957,7 @@ public class MathGameScreen extends GameScreen {
         setHudVisible(TwinPairsScreen.failsQtyId, false);
         setHudVisible(TwinPairsScreen.successId, false);
         setHudVisible(TwinPairsScreen.successQtyId, false);
-        setHudVisible(TwinPairsScreen.unusedId20, false);
+        setHudVisible(TwinPairsScreen.problemId, false);
         setHudVisible(TwinPairsScreen.player1Id, false);
         setHudVisible(TwinPairsScreen.player1PointsId, false);
         setHudVisible(TwinPairsScreen.player2Id, false);
@@ -1040,10 +1040,10 @@ public class MathGameScreen extends GameScreen {
             }
         }
 
-        overlay.setWidgetEnabled(TwinPairsScreen.unusedId20, false);
+        overlay.setWidgetEnabled(TwinPairsScreen.problemId, false);
         overlay.setWidgetEnabled(TwinPairsScreen.unusedId21, false);
-        overlay.setWidgetEnabled(TwinPairsScreen.unusedId17, false);
-        overlay.setWidgetEnabled(TwinPairsScreen.unusedId18, false);
+        overlay.setWidgetEnabled(TwinPairsScreen.correctId, false);
+        overlay.setWidgetEnabled(TwinPairsScreen.incorrectId, false);
 
         if (arrived) {
             state = GameState.INIT;

@@ -40,9 +40,9 @@ public class TwinPairsScreen extends MapScene {
 	public static Integer player2Id = 14;
 	public static Integer successId = 15;
 	public static Integer successQtyId = 16;
-	public static Integer unusedId17 = 17;
-	public static Integer unusedId18 = 18;
-	public static Integer unusedId20 = 20;
+	public static Integer correctId = 17;
+	public static Integer incorrectId = 18;
+	public static Integer problemId = 20;
 	public static Integer unusedId21 = 21;
 	
 	public TwinPairsScreen(ScreenManager screenMng, String rootLayoutName) 

@@ -203,7 +203,7 @@ public class TwinPairsGame extends GameScreen {
         } else if (state.equals(GameState.LOAD_OPERATION)) {
             rounds.clear();
             Vector<Integer> values = ObjectPools.obtainVectorList();
-            // Six operations are built each round. Their widget ids are ReservedId20 + 1 to + 6,
+            // Six operations are built each round. Their widget ids are OperandBaseId + 1 to + 6,
             // and each uses option i - 1.
             for (int i = 1; i <= 6; i++) {
                 // rounds is passed in while it fills, so each new expression is created with the
@@ -212,8 +212,8 @@ public class TwinPairsGame extends GameScreen {
 
                 rounds.add(currentRound);
                 /*****************************************************************/
-                overlay.setWidgetEnabled(ReservedId20 + i, true);
-                overlay.setWidgetData(ReservedId20 + i, currentRound.toString(), "?", 100);
+                overlay.setWidgetEnabled(OperandBaseId + i, true);
+                overlay.setWidgetData(OperandBaseId + i, currentRound.toString(), "?", 100);
                 try {
                     OperandButton button = (OperandButton) options.get(i - 1);
                     int answer = currentRound.evaluate();
@@ -229,9 +229,9 @@ public class TwinPairsGame extends GameScreen {
                 do {
                     fontResize = false;
                     for (MapActor actor : this.overlay.widgets) {
-                        if (actor.actorId != null && actor.actorId.equals(ReservedId20 + i)) {
+                        if (actor.actorId != null && actor.actorId.equals(OperandBaseId + i)) {
                             if (actor.hasValidTexture()) {
-                                overlay.setWidgetData(ReservedId20 + i, currentRound.toString(), "?", size);
+                                overlay.setWidgetData(OperandBaseId + i, currentRound.toString(), "?", size);
                                 size -= 10;
                                 fontResize = true;
                             }
@@ -471,7 +471,7 @@ public class TwinPairsGame extends GameScreen {
 						int optionIndex = 0;
 						// rounds and options are walked in step by index, so rounds[i] belongs to
 						// options[i]. This is the same pairing LOAD_OPERATION builds with
-						// ReservedId20 + i and options.get(i - 1).
+						// OperandBaseId + i and options.get(i - 1).
 						for (Expression e : rounds) {
 							OperandButton option = (OperandButton) options.get(optionIndex);
 							float a_x = (selectedCard.getBounds().a);
@@ -796,14 +796,14 @@ public class TwinPairsGame extends GameScreen {
 	@Override
 	public void initObjects() {
 		{
-			// Operand labels are numbered from ReservedId20 + 1 in scene order, which matches the
+			// Operand labels are numbered from OperandBaseId + 1 in scene order, which matches the
 			// ids LOAD_OPERATION writes to.
 			int i = 1;
 			for (final c.b.a.m.e_2 ac : scene.findChildrenNamed("objetos", "operands")) {
 				if (overlay != null && overlay.widgets != null) {
 					TableCell cell = new TableCell(ac);
 					cell.fontSize = 100;
-					overlay.widgets.add(new TextLabel(overlay, cell, game.gameData, ReservedId20 + (i++), "", ""));
+					overlay.widgets.add(new TextLabel(overlay, cell, game.gameData, OperandBaseId + (i++), "", ""));
 				}
 			}
 		}

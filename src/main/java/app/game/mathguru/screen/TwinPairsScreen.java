@@ -46,7 +46,7 @@ public class TwinPairsScreen extends MapScene{
      */
     public static Integer ReservedId17 = 17;
     public static Integer ReservedId18 = 18;
-    public static Integer ReservedId20 = 20;
+    public static Integer OperandBaseId = 20;
     public static Integer ReservedId21 = 21;
     public static Integer ReservedId22 = 22;
     public static Integer ReservedId23 = 23;
