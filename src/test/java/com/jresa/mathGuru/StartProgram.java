@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
  *   tap X Y | drag X1 Y1 X2 Y2 | back | wait SECONDS | restart | # comment
  * and, before the first step only, the set-up of the stand-in services:
  *   remote KEY=VALUE ...   (a "configuracion" document with dbpublic = true)
- *   owned SKU              (a purchase the billing stand-in reports as made)
  *   seed N                 (the games' random draws repeat from run to run)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +59,6 @@ public class StartProgram {
             }
             if (word[0].equals("seed")) {
                 Player.seedRandoms(Long.parseLong(word[1]));
-                continue;
-            }
-            if (word[0].equals("owned")) {
-                c.b.a.p.m.a.d_2.seedOwned(word[1]);
                 continue;
             }
             if (player == null) {
