@@ -9,9 +9,6 @@ import app.util.TextUtils2;
  */
 public class GameObject extends c.b.a.q.a.a_2 {
 
-    // the ordinals are the cases of StageScreen's layout switch
-    public enum ScaleMode { FIT, FILL, FILL_X, FILL_Y, STRETCH, STRETCH_X, STRETCH_Y, NONE }
-
     public GameScreen s;
     public c.b.a.l.r.m texture;
     public c.b.a.q.a.c.b_2 drawable;
@@ -24,7 +21,8 @@ public class GameObject extends c.b.a.q.a.a_2 {
 
     public boolean autoScale = true;
     public boolean needsScale = true;
-    public ScaleMode scaleMode = ScaleMode.STRETCH;
+    // the engine's scaling; its ordinals are the cases of StageScreen's layout switch
+    public c.b.a.r.z scaleMode = c.b.a.r.z.stretch;
     public float boundsWidth, boundsHeight;
     public float drawWidth, drawHeight;
     public int alignFlags = 0;
