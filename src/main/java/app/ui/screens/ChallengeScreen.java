@@ -30,15 +30,15 @@ import app.util.TextUtils2;
 public class ChallengeScreen extends MapScene {
     public c.b.a.l.r.b_2 stage = null;
     /**
-     * -1 until loadOptions runs. Then 2 means a max-failures challenge, 3 a max-time challenge and
+     * -1 until createWidgets runs. Then 2 means a max-failures challenge, 3 a max-time challenge and
      * 1 any other case, including no settings at all. The constructor reads it afterwards to pick
      * the analytics event name.
      */
     public int state = -1;
 
     /**
-     * The steps run in a fixed order. loadOptions must run before the analytics block, because
-     * that block branches on the state loadOptions sets. Statistics are saved after the widgets
+     * The steps run in a fixed order. createWidgets must run before the analytics block, because
+     * that block branches on the state createWidgets sets. Statistics are saved after the widgets
      * are built, so the global values shown were read before this save.
      */
     public ChallengeScreen(ScreenManager screenA, String nameA, Screen screen) {
@@ -128,7 +128,7 @@ public class ChallengeScreen extends MapScene {
                         androidLwpActivity.runOnUiThread(runnable);
                     }
                 } else {
-                    // Reached only when state is none of 1, 2 or 3. In this class loadOptions
+                    // Reached only when state is none of 1, 2 or 3. In this class createWidgets
                     // always sets one of them first.
                     if (activityBridge.tracker != null) {
                         androidLwpActivity = activityBridge.activity;
@@ -182,7 +182,7 @@ public class ChallengeScreen extends MapScene {
             if (super.batch != null) {
                 super.batch.a();
             }
-            // Unlike updateCamera, there is no null check here. A null list throws and the catch
+            // Unlike renderOverlay, there is no null check here. A null list throws and the catch
             // below absorbs it.
             for (MapActor widgetA : super.widgets) {
                 widgetA.dispose();

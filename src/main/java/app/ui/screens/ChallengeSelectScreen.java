@@ -96,7 +96,7 @@ public class ChallengeSelectScreen extends MapScene {
 
     @Override
     public Integer getBackId() {
-        // 12 is also the close button's id, and handlePaging returns it unchanged.
+        // 12 is also the close button's id, and getStars returns it unchanged.
         return 12;
     }
 
@@ -166,7 +166,7 @@ public class ChallengeSelectScreen extends MapScene {
                 try {
                     TableCell cell = new TableCell(props);
                     cell.fontSize = 35;
-                    // The item id is i + 1, so ids start at 1. handlePaging maps an id back with
+                    // The item id is i + 1, so ids start at 1. getStars maps an id back with
                     // challenges.get(d - 1).
                     ChallengeItem item = new ChallengeItem(title, this, cell, screenManager.gameData, challenge, icon, atlas, i + 1, false);
                     // Only the first page is shown at first. Every item goes into pageItems for

@@ -82,7 +82,7 @@ public class LoadingScreen extends MapScene {
         		MapActor loading = new TextLabel(this, new TableCell(item), screenManager.gameData, -1, strings.getString("game.loading"));
         		widgets.add(loading);
         	} else if (action.equalsIgnoreCase("bar")) {
-        		// handleAction looks for id 100 to size the bar.
+        		// getStars looks for id 100 to size the bar.
         		MapActor bar = new PushButton(this, new TableCell(item), screenManager.gameData, "rectangle", atlas, 100, false);
         		widgets.add(bar);
         	}

@@ -58,7 +58,7 @@ public class OptionsMenuScreen extends MapScene {
 		a_2<e_2> menus = scenes.j.c(e_2.class);
 		for (int i = 0; i < menus.b; i++) {
 			e_2 item = menus.get(i);
-			// The close label uses id -2, the value getBackAction returns, so back and close
+			// The close label uses id -2, the value getBackId returns, so back and close
 			// report the same action.
 			if (item.a.equalsIgnoreCase("close"))
 				widgets.add(new TextLabel2(this, new TableCell(item), screenManager.gameData,

@@ -24,12 +24,12 @@ import app.util.TextUtils2;
  */
 public class ResultScreen extends MapScene {
     /**
-     * -1 before populate. Then 2 when a fail limit is set, 3 when a time limit is set, and 1
+     * -1 before createWidgets. Then 2 when a fail limit is set, 3 when a time limit is set, and 1
      * otherwise. The constructor reads it to pick the popup event.
      */
     public int mode;
     /**
-     * Built in the constructor before populate runs.
+     * Built in the constructor before createWidgets runs.
      */
     public c.b.a.l.r.b_2 stage;
     /**
@@ -46,7 +46,7 @@ public class ResultScreen extends MapScene {
 
     /**
      * Builds the mode-3 widgets from the entries of the "opciones" layer. Its key table matches
-     * the mode-2 branch of populate, so a label change in one usually belongs in the other. It has
+     * the mode-2 branch of createWidgets, so a label change in one usually belongs in the other. It has
      * no "timeValue", "failsValue" or "hitRateValue" key, so those entries add nothing here.
      */
     public void addChallengeItems()
@@ -73,7 +73,7 @@ public class ResultScreen extends MapScene {
             else if(config.a.equalsIgnoreCase("challengeMenu"))
             {
                 // "challengeMenu" throws as soon as settings is null. The value keys below that
-                // read settings fields need the same precondition. When populate calls this for
+                // read settings fields need the same precondition. When createWidgets calls this for
                 // mode 3, settings is never null, because that branch requires gameSettings !=
                 // null.
                 if(settings == null)
@@ -690,7 +690,7 @@ public class ResultScreen extends MapScene {
     {
         super(manager, name, screen);
         this.stage = null;
-        // -1 means populate has not run yet. Each of its three branches overwrites it with 1, 2 or
+        // -1 means createWidgets has not run yet. Each of its three branches overwrites it with 1, 2 or
         // 3.
         this.mode = -1;
         this.camera = new c.b.a.l.i((float)ScreenMetrics.virtualWidth, (float)ScreenMetrics.virtualHeight);
@@ -701,7 +701,7 @@ public class ResultScreen extends MapScene {
         this.batch = new c.b.a.l.r.k();
         this.stage = new c.b.a.l.r.b_2();
         this.stage.n(c.b.a.l.b_2.E);
-        // populate needs the camera, atlas and stage to exist already, so it runs after they are
+        // createWidgets needs the camera, atlas and stage to exist already, so it runs after they are
         // built. It also sets mode, which the popup choice below reads, so it must stay ahead of
         // the analytics block.
         this.createWidgets();
@@ -716,7 +716,7 @@ public class ResultScreen extends MapScene {
             }
         }
 
-        // Created after populate; the next step makes the Android input deliver touches to this
+        // Created after createWidgets; the next step makes the Android input deliver touches to this
         // handler.
         this.inputHandler = new TouchInputHandler(true);
         // route touch events of the Android input to this screen's handler
