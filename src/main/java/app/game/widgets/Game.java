@@ -5,7 +5,6 @@ import app.ads.settings.Screen;
 import app.ads.settings.ScreenManager;
 import app.core.GameContext;
 import app.input.TouchInputHandler;
-import app.input.TouchPointer;
 import app.puzzle.screen.BoardScreen;
 import app.ui.stage.StageScreen;
 import app.util.ObjectPools;
@@ -173,11 +172,11 @@ public abstract class Game implements Screen
         mapHeight = (long)(ScreenMetrics.screenHeight * 0.75D);
     }
 
+    /**
+     * Only map screens resize and scroll (MapScene); the screens built in code keep their size.
+     */
     public void resizeViewport()
     {
-        setDefaultSize();
-        camera.a.e(0F, 0F, 0F);
-        scrollable = false;
     }
 
     /**
@@ -223,16 +222,8 @@ public abstract class Game implements Screen
         }
     }
 
-    /**
-     * Scrolls the camera by the drag, kept within bounds.
-     */
     public void clampCamera()
     {
-        for (TouchPointer pointer : inputHandler.getTouchedPointers())
-        {
-            float y = camera.a.b + pointer.computeDelta().b;
-            camera.a.b = Math.max(bounds.b, Math.min(bounds.b + bounds.d, y));
-        }
     }
 
     /**
