@@ -717,7 +717,8 @@ public class TwinPairsGame extends GameScreen {
 				result = 48;
 
 			} else {
-				reportRoundResult();
+				// Not reported here: a players == 150 run always goes on to CHALLENGE_COMPLETED,
+				// which reports (reporting here too counted each game twice).
 
 				result = 10;
 			}

@@ -162,6 +162,16 @@ public class TwinPairsGameTest {
     }
 
     @Test
+    public void aRunEndedByItsRoundLimitIsCountedOnce() {
+        TwinPairsGame game = play(800);
+        game.roundLimit = 1;
+        game.roundNumber = 1;
+        game.state = TwinPairsGame.GameState.CLEAR_GAME;
+        player.until(ChallengeScreen.class);
+        assertEquals(1, player.manager().rateState.type2Slots.plain_1302_200.attempts);
+    }
+
+    @Test
     public void theLimitsEndTheGame() throws IOException {
         TwinPairsGame game = play(800);
         game.roundLimit = 3;
