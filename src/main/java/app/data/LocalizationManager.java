@@ -8,6 +8,7 @@ import c.b.a.j.a.i;
 import c.b.a.k.a_2;
 import c.b.a.l.r.b_2;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -105,7 +106,9 @@ public class LocalizationManager {
                                                     (language.language.languageId.equals(52) ? localeFileDe : localeFileDefault)))))) : localeFileDefault;
             // On any failure the exception is printed and bundle keeps its previous value, which
             // is null on the first load.
-            bundle = new PropertyResourceBundle(localeFile.k());
+            try (InputStream in = localeFile.k()) {
+                bundle = new PropertyResourceBundle(in);
+            }
         } catch (Exception ex) {
         	ex.printStackTrace();
         }

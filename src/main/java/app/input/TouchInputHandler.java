@@ -170,9 +170,7 @@ public class TouchInputHandler implements f {
             }
         }
         else {
-            // The buffer is trimmed before each append, so a trailing newline or space is lost.
-            // For example, "ab\n" followed by 'c' becomes "abc".
-            textBuffer = textBuffer.trim() + character;
+            textBuffer += character;
         }
         return false;
     }

@@ -252,9 +252,15 @@ public class ScreenManager {
 						}
 
 						if(pointer.equals(-3)){
-							// The screen is dropped without dispose. With a null previous screen,
-							// switchScreen(12) reloads the packs and builds the selector with no
-							// parent.
+							// The screen and the game under it are disposed and dropped. With a
+							// null previous screen, switchScreen(12) reloads the packs and builds
+							// the selector with no parent.
+							if (currentScreen != null) {
+								if (currentScreen.getParent() != null) {
+									currentScreen.getParent().dispose();
+								}
+								currentScreen.dispose();
+							}
 							currentScreen = null;
 							switchScreen(12);
 						}else {
@@ -544,9 +550,9 @@ public class ScreenManager {
 			long end = System.currentTimeMillis() - timeMillis;
 			GLES20.glClearColor(0.5F, 1.0F, 0.25F, 1.0F);
 			if (currentScreen != null) {
-				// glClearColor clamps each value to [0, 1], so this clears to (1, 1, 1, 0) and
-				// replaces the colour set just above whenever a screen exists.
-				GLES20.glClearColor(250f, 244f, 227f, 0);
+				// The cream 250, 244, 227 on glClearColor's 0 to 1 scale; it replaces the colour
+				// set just above whenever a screen exists.
+				GLES20.glClearColor(250f / 255f, 244f / 255f, 227f / 255f, 0);
 				// 16384 | 256 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
 				GLES20.glClear(16384 | 256);
 				currentScreen.renderOverlay();

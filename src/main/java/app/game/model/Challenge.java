@@ -294,8 +294,8 @@ public class Challenge {
 
     
     /**
-     * Merges another challenge into this one: only non-null fields are copied. recordTime and
-     * success are never copied. A null argument throws.
+     * Merges another challenge into this one: only non-null fields are copied. success is never
+     * copied. A null argument throws.
      */
     public void updateJson(Challenge challenge) {
 
@@ -338,6 +338,9 @@ public class Challenge {
     }
     if (challenge.getRecordFails() != null) {
         this.recordFails = challenge.getRecordFails();
+    }
+    if (challenge.getRecordTime() != null) {
+        this.recordTime = challenge.getRecordTime();
     }
     if (challenge.getDescription() != null) {
         this.description = challenge.getDescription();

@@ -67,7 +67,7 @@ public class ChallengeItem extends MapActor {
 				position.a = bounds.a + bounds.c_4*((col%ncols)+1)/ncols - ((spacing + frame.c_4 + bounds.c_4/ncols)/2);
 			}
 			else if (state.alignX.equals(0)){				
-				position.a = bounds.a + bounds.c_4*((col%ncols)+1)/ncols;
+				position.a = bounds.a + bounds.c_4*(col%ncols)/ncols;
 			}
 			else if (state.alignX.equals(1)){				
 				position.a = bounds.a + bounds.c_4*((col%ncols)+1)/ncols - ((bounds.c_4/ncols + position.c_4)/2);
@@ -102,12 +102,12 @@ public class ChallengeItem extends MapActor {
 	
 	@Override
 	public float getWidth() {
-		return bounds2.d;
+		return bounds2.c_4;
 	}
 
 	@Override
 	public float getHeight() {
-		return bounds2.c_4;
+		return bounds2.d;
 	}	
 
 	@Override

@@ -83,13 +83,13 @@ public class ChallengePanel extends MapActor
 	@Override
 	public float getWidth()
 	{
-		return backgroundPosition.d;
+		return backgroundPosition.c_4;
 	}
 	
 	@Override
 	public float getHeight()
 	{
-		return backgroundPosition.c_4;
+		return backgroundPosition.d;
 	}
 
 
@@ -119,7 +119,7 @@ public class ChallengePanel extends MapActor
 			}
 			else if ( state.alignX.equals( 0 ) )
 			{
-				position.a = bounds.a + (col % width + 1) * bounds.c_4 / width;
+				position.a = bounds.a + (col % width) * bounds.c_4 / width;
 			}
 			else if ( state.alignX.equals( 1 ) )
 			{

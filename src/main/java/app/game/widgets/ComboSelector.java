@@ -90,7 +90,7 @@ public class ComboSelector extends MapActor {
 					// without a language set, Spanish is the one selected
 					if(value != null ? value.equals(key) : key == 26){
 						selected = combo;
-						selectedIndex = i;
+						selectedIndex = options.size() - 1;
 					}
 				}
 			}
@@ -102,7 +102,7 @@ public class ComboSelector extends MapActor {
 				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1301, this.parent.strings.getString("game.main.menu.option.operation.addition"), false);						
 				options.add(combo);					
 				selected = combo;
-				selectedIndex = 0;
+				selectedIndex = options.size() - 1;
 				
 				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1302, this.parent.strings.getString("game.main.menu.option.operation.substract"), false));
 				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1303, this.parent.strings.getString("game.main.menu.option.operation.add.subs"), false));
@@ -131,7 +131,7 @@ public class ComboSelector extends MapActor {
 					// An operand entry becomes selected only if no earlier group set a selection.
 					if(selected == null){
 						selected = combo;
-						selectedIndex = i;
+						selectedIndex = options.size() - 1;
 					}
 				}
 			}
@@ -143,7 +143,7 @@ public class ComboSelector extends MapActor {
 				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1400, this.parent.strings.getString("game.main.menu.game.mode.normal"), false);						
 				options.add(combo);					
 				selected = combo;
-				selectedIndex = 0;
+				selectedIndex = options.size() - 1;
 				
 				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1401, this.parent.strings.getString("game.main.menu.game.mode.test"), false));
 				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1402, this.parent.strings.getString("game.main.menu.game.mode.true"), false));							
@@ -154,7 +154,7 @@ public class ComboSelector extends MapActor {
 				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 150, this.parent.strings.getString("game.main.menu.player.mode.1"), false);						
 				options.add(combo);					
 				selected = combo;
-				selectedIndex = 0;
+				selectedIndex = options.size() - 1;
 				
 				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 151, this.parent.strings.getString("game.main.menu.player.mode.2"), false));									
 			}
@@ -164,13 +164,19 @@ public class ComboSelector extends MapActor {
 				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 200, this.parent.strings.getString("game.mathGuru.hardness.level.1.label"), false);						
 				options.add(combo);					
 				selected = combo;
-				selectedIndex = 0;
+				selectedIndex = options.size() - 1;
 				
 				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 201, this.parent.strings.getString("game.mathGuru.hardness.level.2.label"), false));
 				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 202, this.parent.strings.getString("game.mathGuru.hardness.level.3.label"), false));
 				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 203, this.parent.strings.getString("game.mathGuru.hardness.level.4.label"), false));
 				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 204, this.parent.strings.getString("game.mathGuru.hardness.level.5.label"), false));														
 			}		
+		}
+		
+		// A list that holds no entry for the current value starts at its first entry.
+		if(selected == null && !options.isEmpty()){
+			selected = options.get(0);
+			selectedIndex = 0;
 		}
 		
 		// position is assigned only here. It is the same rectangle object as the initial option's
@@ -186,12 +192,12 @@ public class ComboSelector extends MapActor {
 	
 	@Override
 	public float getWidth() {
-		return  position.d;
+		return  position.c_4;
 	}
 
 	@Override
 	public float getHeight() {
-		return position.c_4;
+		return position.d;
 	}
 		
 	/**
@@ -242,7 +248,7 @@ public class ComboSelector extends MapActor {
 			int col = state.column - 1;				
 			
 			if (state.alignX.equals(0)){				
-				pos.a = bounds.a + bounds.c_4*((col%ncols)+1)/ncols;
+				pos.a = bounds.a + bounds.c_4*(col%ncols)/ncols;
 			}
 			else if (state.alignX.equals(1)){				
 				pos.a = bounds.a + bounds.c_4*((col%ncols)+1)/ncols - ((bounds.c_4/ncols + pos.c_4)/2);

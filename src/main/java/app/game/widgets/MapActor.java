@@ -95,8 +95,9 @@ public abstract class MapActor
             final c.b.a.n.j boundary = (position != null ? position : frame);
             c.b.a.n.k vector = ObjectPools.obtainVector2(boundary.a, boundary.b);
 
-            // && binds tighter than ||, so timer 0 alone forces the first vertex to be picked.
-            if (state.timer == 0 || TextUtils2.isNear(vector.a, state.origin.a, state.speed * 1.35F) && TextUtils2.isNear(vector.b, state.origin.b, state.speed * 1.35F))
+            // && binds tighter than ||, so timer 0 alone forces the first vertex to be picked. A
+            // state without vertices has no path to follow.
+            if (state.vertices != null && (state.timer == 0 || TextUtils2.isNear(vector.a, state.origin.a, state.speed * 1.35F) && TextUtils2.isNear(vector.b, state.origin.b, state.speed * 1.35F)))
             {
                 // Loop path indefinitely
                 if (state.tick > 0 && state.timer >= state.vertices.length)
@@ -200,10 +201,10 @@ public abstract class MapActor
                 }
             }
 
-            // Pause for delay
-            elapsed += ((c.b.a.j.a.l)GameContext.graphics).b();
+            // Pause for delay: the time counts only once the path has ended
             if (state.ended && state.hasRemainingTime)
             {
+                elapsed += ((c.b.a.j.a.l)GameContext.graphics).b();
                 if (elapsed >= state.remainingTime)
                 {
                     elapsed = 0F;

@@ -61,13 +61,13 @@ public class PushButton extends MapActor
 	@Override
 	public float getWidth()
 	{
-		return position.d;
+		return position.c_4;
 	}
 	
 	@Override
 	public float getHeight()
 	{
-		return position.c_4;
+		return position.d;
 	}
 
 	//================================================================================
@@ -88,7 +88,7 @@ public class PushButton extends MapActor
 			width    = colCount - (state.colspan - 1);
 			if ( state.alignX.equals( 0 ) )
 			{
-				position.a = bounds.a + (col % width + 1) * bounds.c_4 / width;
+				position.a = bounds.a + (col % width) * bounds.c_4 / width;
 			}
 			else if ( state.alignX.equals( 1 ) )
 			{

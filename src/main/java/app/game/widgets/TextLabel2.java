@@ -103,7 +103,7 @@ public class TextLabel2 extends MapActor
 			}
 			else if ( state.alignX.equals( 0 ) )
 			{
-				position.a = bounds.a + (col % width + 1) * bounds.c_4 / width;
+				position.a = bounds.a + (col % width) * bounds.c_4 / width;
 			}
 			else if ( state.alignX.equals( 1 ) )
 			{
@@ -149,13 +149,13 @@ public class TextLabel2 extends MapActor
 	@Override
 	public float getWidth()
 	{
-		return position.d;
+		return position.c_4;
 	}
 	
 	@Override
 	public float getHeight()
 	{
-		return position.c_4;
+		return position.d;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class ToggleImage extends MapActor {
             if(frame.c_4 > drawable.f){// frame wider than the region
                 position.a = bounds.a + (column % columns +1) * bounds.c_4 /columns - (frame.c_4 + (frame.c_4 /4 ) + (bounds.c_4 /columns))  /2;
             }else if (state.alignX.equals(0)) { // Level
-                position.a = bounds.a + (column % columns + 1) * bounds.c_4 / columns;
+                position.a = bounds.a + (column % columns) * bounds.c_4 / columns;
             } else if (state.alignX.equals(1)) { // Level center
                 // Centres in the slot. With bounds.a 0, bounds.c_4 300, 3 columns, the first
                 // column and width 40, this gives 100 - (100+40)/2 = 30, spanning 30 to 70.
@@ -59,12 +59,12 @@ public class ToggleImage extends MapActor {
 
     @Override
     public float getWidth() {
-        return this.position.d;
+        return this.position.c_4;
     }
 
     @Override
     public float getHeight() {
-        return this.position.c_4;
+        return this.position.d;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class Expression {
                     || operation == 1305) {
                 operandCount = 2;
             } else {
-                operandCount = 2+random.nextInt(1);
+                operandCount = 2+random.nextInt(2);
             };
         } else if (difficulty == 203) {
             allowNegative = true;
@@ -65,7 +65,7 @@ public class Expression {
                     || operation == 1305) {
                 operandCount = 2;
             } else {
-                operandCount = 2+random.nextInt(1);
+                operandCount = 2+random.nextInt(2);
             };
         } else if (difficulty == 204) {
             allowNegative = true;
@@ -73,7 +73,7 @@ public class Expression {
             divisorRange = 1000;
 
             if (operation == 1304) {
-                operandCount = 2+random.nextInt(1);
+                operandCount = 2+random.nextInt(2);
             } else if(operation == 1305) {
                 operandCount = 2;
             } else {

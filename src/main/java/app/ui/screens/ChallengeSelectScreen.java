@@ -166,9 +166,9 @@ public class ChallengeSelectScreen extends MapScene {
                 try {
                     TableCell cell = new TableCell(props);
                     cell.fontSize = 35;
-                    // The item id is i + 1, so ids start at 1. getStars maps an id back with
-                    // challenges.get(d - 1).
-                    ChallengeItem item = new ChallengeItem(title, this, cell, screenManager.gameData, challenge, icon, atlas, i + 1, false);
+                    // The item id is i + 101, so ids start at 101, past the close (12) and paging
+                    // (30, 31) ids. getStars maps an id back with challenges.get(d - 101).
+                    ChallengeItem item = new ChallengeItem(title, this, cell, screenManager.gameData, challenge, icon, atlas, i + 101, false);
                     // Only the first page is shown at first. Every item goes into pageItems for
                     // later pages.
                     if (i < pageSize) widgets.add(item);
@@ -208,7 +208,7 @@ public class ChallengeSelectScreen extends MapScene {
                 try {
                     TableCell cell = new TableCell(props);
                     cell.fontSize = 35;
-                    ChallengeItem item = new ChallengeItem(title, this, cell, screenManager.gameData, challenge, icon, atlas, i + 1, false);
+                    ChallengeItem item = new ChallengeItem(title, this, cell, screenManager.gameData, challenge, icon, atlas, i + 101, false);
                     if (i < pageSize) widgets.add(item);
                     pageItems.add(item);
 
@@ -247,7 +247,7 @@ public class ChallengeSelectScreen extends MapScene {
                 try {
                     TableCell cell = new TableCell(props);
                     cell.fontSize = 35;
-                    ChallengeItem item = new ChallengeItem(title, this, cell, screenManager.gameData, challenge, icon, atlas, i + 1, false);
+                    ChallengeItem item = new ChallengeItem(title, this, cell, screenManager.gameData, challenge, icon, atlas, i + 101, false);
                     if (i < pageSize) widgets.add(item);
                     pageItems.add(item);
 
@@ -322,10 +322,10 @@ public class ChallengeSelectScreen extends MapScene {
             // Paging ids always return -1 so the caller does not navigate, even when the page did
             // not change.
             d = -1;
-        } else if (challenges != null && d > 0 && d <= challenges.size()) {
+        } else if (challenges != null && d > 100 && d <= 100 + challenges.size()) {
             // create settings
-            Challenge challenge = challenges.get(d - 1);
-            // d is a 1-based challenge id here. A null challenge leaves settings at their
+            Challenge challenge = challenges.get(d - 101);
+            // d is a challenge id from 101 here. A null challenge leaves settings at their
             // defaults.
             GameSettings settings = new GameSettings();
             if (challenge != null) {
@@ -351,7 +351,7 @@ public class ChallengeSelectScreen extends MapScene {
             // d only chooses between these two branches, which set the same values. Type 404
             // returns 702 and the others 701. gameMode is 1400 for 401, 1401 for 402 and 1402 for
             // 403 and 404.
-            if (d == 1) {
+            if (d == 101) {
                 boolean lastLevel = challengeType == 404;
                 if (lastLevel) d = 702;
                 else d = 701;

@@ -39,7 +39,7 @@ public class ModeSelectScreen extends MapScene {
         c.b.a.n.j camera = this.bounds;
 
         // Applies only when camera.d is above 1920.
-        if (camera.d > 1920L) this.camera.a.e(0.0F, camera.b + camera.d - 640L, 0.0F);
+        if (camera.d > 1920L) this.camera.a.e(540.0F, camera.b + camera.d - 640L, 0.0F);
 
         if (ScreenManager.analytics != null) {
             ActivityBridge bridge = (ActivityBridge) ScreenManager.analytics;

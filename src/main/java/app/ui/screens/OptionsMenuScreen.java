@@ -38,9 +38,9 @@ public class OptionsMenuScreen extends MapScene {
 		}
 		// move the camera when the content is taller than the design height
 		if (bounds.d > h) {
-			// For example, with bounds.b at 0 and bounds.d at 2400, y becomes 1760. x also drops
-			// from 540 to 0.
-			camera.a.e(0, bounds.b + bounds.d - 640, 0);
+			// For example, with bounds.b at 0 and bounds.d at 2400, y becomes 1760. x stays at
+			// 540.
+			camera.a.e(540, bounds.b + bounds.d - 640, 0);
 		}
 		// The screen is logged only when analytics and its tracker are both set. Analytics must be
 		// an ActivityBridge, or the cast fails.

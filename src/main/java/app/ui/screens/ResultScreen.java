@@ -781,8 +781,8 @@ public class ResultScreen extends MapScene {
     }
 
     /**
-     * Frees the atlas first, then each widget. One try covers both steps. An exception from the
-     * atlas or from any widget stops the disposals that remain, and the exception is dropped
+     * Frees the batch first, then each widget. One try covers both steps. An exception from the
+     * batch or from any widget stops the disposals that remain, and the exception is dropped
      * without being reported.
      */
     @Override

@@ -464,12 +464,13 @@ public class MathGameScreen extends GameScreen {
                                 } else if (activeTile.index == -2) {
                                     // Submits the digits entered so far
                                     digitIndex = 0;
+                                    answer = null;
                                     while (!inputDigits.isEmpty()) {
                                         int digit = inputDigits.pop();
                                         // Digits pop last-typed first, so the first one popped is
                                         // the units. For example, typing 4 then 2 pops 2, then 4 ×
-                                        // 10, which gives 42. An empty stack leaves answer
-                                        // unchanged.
+                                        // 10, which gives 42. An empty stack leaves no
+                                        // answer, which counts as wrong.
                                         answer = (digitIndex == 0) ? digit : (answer + (digit * ((int) Math.pow(10, digitIndex))));
                                         digitIndex += 1;
                                     }
@@ -615,10 +616,8 @@ public class MathGameScreen extends GameScreen {
                 } else if ((elapsed >= roundTime / 3.0f) && (!hintShown)) {
                     hintShown = true;
 
+                    // The hint shows the problem's own result, whatever sign the player set.
                     trueAnswer = problem.evaluate();
-                    if (negative) {
-                        trueAnswer *= -1;
-                    }
                     overlay.setWidgetVisible(TwinPairsScreen.problemId, true);
 
                     overlay.setWidgetValue(TwinPairsScreen.unusedId21, String.valueOf(trueAnswer));
@@ -673,10 +672,10 @@ public class MathGameScreen extends GameScreen {
                     }
                 }
 
-                // The limit shrinks by 5 s each round, so 60 becomes 45 after three rounds. A
-                // value of exactly 0 switches the limit off.
-                if ((settings != null) && settings.decreaseTime) {
-                    timeLimit -= 5.0f;
+                // The limit shrinks by 5 s each round, so 60 becomes 45 after three rounds, down
+                // to 0, which switches the limit off. A game without a limit keeps none.
+                if ((settings != null) && settings.decreaseTime && timeLimit > 0) {
+                    timeLimit = Math.max(0, timeLimit - 5.0f);
                 }
 
                 // Must run before failures and streak are zeroed below, because it adds them into

@@ -73,11 +73,13 @@ public class ExpressionTest {
         boolean negative = false;
         for (int i = 0; i < 300; i++) {
             Expression problem = new Expression(1301, 2, 203, new ArrayList<Expression>());
+            int sum = 0;
             for (int value : problem.values) {
                 assertTrue(value >= -75 && value < 75);
                 negative |= value < 0;
+                sum += value;
             }
-            assertEquals(problem.values.get(0) + problem.values.get(1), problem.evaluate());
+            assertEquals(sum, problem.evaluate());
         }
         assertTrue(negative);
     }

@@ -151,7 +151,7 @@ public class AdsAndBillingTest {
         }
         player.until(GameSelectScreen.class);
         player.tapWidget(1);
-        player.tapWidget(1);
+        player.tapWidget(101);
         player.tapWidget(1001);
         player.until(MathGameScreen.class);
         player.seconds(seconds);

@@ -159,7 +159,7 @@ public class MenuJobsTest {
             player.until(GameSelectScreen.class);
             player.tapWidget(1);
             player.until(ChallengeSelectScreen.class);
-            player.tapWidget(1);
+            player.tapWidget(101);
             player.tapWidget(1001);
             player.until(PushToStartScreen.class);
             player.tapWidget(23);

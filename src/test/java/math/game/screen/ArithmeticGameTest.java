@@ -110,6 +110,21 @@ public class ArithmeticGameTest {
     }
 
     @Test
+    public void theTwelfthChallengeOfALongListStartsItsSetup() {
+        java.util.ArrayList<app.game.model.Challenge> list = player.manager().progress.challenges.getClassicChallengesList();
+        while (list.size() < 12) {
+            list.add(list.get(list.size() % 4));
+        }
+        player.tap(540, 880);
+        player.tap(210, CLASSIC);
+        for (int page = 1; page < 4; page++) {
+            player.tap(740, 1540);
+        }
+        player.tap(210, 1200);
+        assertTrue(player.until(MathGuruMenuScreen.class).settings.challenge == list.get(11));
+    }
+
+    @Test
     public void classicWrongThenRightAnswersToTheResultAndTheStatisticsOutliveTheLauncher() {
         MathGameScreen game = play(CLASSIC, 1, false);
         assertEquals("1/5", hud(7));

@@ -521,11 +521,13 @@ public class TwinPairsGame extends GameScreen {
 
 							overlay.setWidgetValue(SuccessQtyId, String.valueOf(solvedCount));
 						}
+						// The drop is resolved, so no option stays hovered for the next touch.
 						for (int i = 0; options != null && i < options.size(); i++) {
 							OperandButton option = (OperandButton) options.get(i);
 							if (!option.selected && !option.failed) {
 								option.loadImage(option.pressedTexture);
 							}
+							option.hovered = false;
 						}
 						// Every resolved drop goes through CHECK_RESULT_OPERATION, which returns
 						// here unless the round is complete.
@@ -619,11 +621,11 @@ public class TwinPairsGame extends GameScreen {
 						item.pressedTexture = (item.okOption + "_1_off");
 					}
 				}
-				if (settings != null && settings.decreaseTime) {
-					// A round loses 5 seconds of time limit each time. If the limit lands exactly
-					// on 0, the label switches to counting up and the time-limit checks stop,
-					// since 0 means no limit.
-					timeLimit -= 5;
+				if (settings != null && settings.decreaseTime && timeLimit > 0) {
+					// A round loses 5 seconds of time limit each time, down to 0. At 0 the label
+					// switches to counting up and the time-limit checks stop, since 0 means no
+					// limit; a game without a limit keeps none.
+					timeLimit = Math.max(0, timeLimit - 5);
 				}
 
 				// Must run before streak and roundSolved are reset below, because it adds both

@@ -91,6 +91,9 @@ public class TwinPairsGameTest {
         assertEquals(home[0], Player.cardRect(wrong)[0], 0.1f);
         assertEquals(home[1], Player.cardRect(wrong)[1], 0.1f);
         assertFalse(wrong.selected);
+        // a tap on a card after the wrong drop drops nothing
+        player.tap(home[0] + home[2] / 2, home[1] + home[3] / 2);
+        assertEquals("1", hud(game, 12));
 
         ChoiceButton right = card(game, answer, true);
         drop(right, first);
@@ -159,6 +162,17 @@ public class TwinPairsGameTest {
         player.seconds(2);
         assertEquals("2", hud(game, 7));
         assertEquals(0, game.roundSolved);
+    }
+
+    @Test
+    public void aDecreasingTimeKeepsAGameWithoutATimeLimitWithoutOne() {
+        TwinPairsGame game = play(800);
+        game.timeLimit = 0;
+        game.settings.decreaseTime = true;
+        matchAll(game);
+        player.seconds(2);
+        assertEquals(TwinPairsGame.GameState.READ_OPERATION, game.state);
+        assertEquals(0, game.timeLimit, 0);
     }
 
     @Test
