@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.ads.settings.GameStats;
+import app.game.model.Challenge;
 import app.game.widgets.MapActor;
 import app.puzzle.model.ChoiceButton;
 import app.puzzle.model.Expression;
@@ -18,6 +19,7 @@ import app.ui.screens.PauseScreen;
 import app.ui.screens.PushToStartScreen;
 import com.jresa.mathGuru.Player;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -111,7 +113,7 @@ public class ArithmeticGameTest {
 
     @Test
     public void theTwelfthChallengeOfALongListStartsItsSetup() {
-        java.util.ArrayList<app.game.model.Challenge> list = player.manager().progress.challenges.getClassicChallengesList();
+        ArrayList<Challenge> list = player.manager().progress.challenges.getClassicChallengesList();
         while (list.size() < 12) {
             list.add(list.get(list.size() % 4));
         }
