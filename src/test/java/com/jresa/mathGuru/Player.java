@@ -187,6 +187,7 @@ public class Player {
 
     /** Makes the games' draws repeatable: the next generators the pool hands out are seeded from this seed. */
     public static void seedRandoms(long seed) {
+        app.puzzle.model.Operation.RANDOM.setSeed(seed);
         for (int i = 999; i >= 0; i--) {
             app.util.ObjectPools.randomPool.push(new java.util.Random(seed + i));
         }
