@@ -22,7 +22,7 @@ public abstract class MapScene extends Game
     {
         super(manager);
 
-        mapFile = SharedRenderCache.instance.cache.l("maps/" + mapPath);
+        mapFile = SharedRenderCache.instance.mapLoader.l("maps/" + mapPath);
         mapRenderer = new StageScreen(camera, mapFile, false, null);
 
         // Initial camera position
@@ -36,7 +36,7 @@ public abstract class MapScene extends Game
         // Only this constructor sets parent. render and renderOverlay draw it before the map
         // whenever it is non-null.
         parent = main;
-        mapFile = SharedRenderCache.instance.cache.l("maps/" + mapPath);
+        mapFile = SharedRenderCache.instance.mapLoader.l("maps/" + mapPath);
         mapRenderer = new StageScreen(camera, mapFile, false, null);
 
         // Initial camera position

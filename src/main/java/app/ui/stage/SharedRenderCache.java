@@ -7,5 +7,5 @@ import c.b.a.m.i.h;
  */
 public class SharedRenderCache {
     public static SharedRenderCache instance;
-    public h cache = new h();
+    public h mapLoader = new h();
 }
