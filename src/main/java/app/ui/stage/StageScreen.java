@@ -21,7 +21,7 @@ import java.util.Iterator;
  * children list.
  */
 public class StageScreen extends c.b.a.m.i.j.b_2 {
-    public m inputHandler;
+    public m shapeRenderer;
     public boolean dirty = false;
     /**
      * Drawn once per enabled non-e_2 layer, so with two such layers every object is drawn twice.
@@ -32,13 +32,13 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
      * changes under the caller.
      */
     public ArrayList<e_2> searchResults = new ArrayList<>();
-    public c.b.a.l.a_2 viewport;
+    public c.b.a.l.a_2 camera;
 
     /**
-     * The viewport is reapplied on every call before anything is drawn.
+     * The camera is reapplied on every call before anything is drawn.
      */
-    public void draw(c.b.a.l.a_2 viewport) {
-        l((i) viewport);
+    public void draw(c.b.a.l.a_2 camera) {
+        l((i) camera);
         if (this.background != null) {
             // The background goes first so layers and objects paint over it. The value from
             // graphics is used as the scroll step in drawTiles.
@@ -222,8 +222,8 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
     }
 
     // A tiny unit scale is used when actors are delayed; the regions become a tiled background.
-    public StageScreen(c.b.a.l.a_2 viewport, c.b.a.m.i.b_2 group, boolean delayActors, ArrayList regions) {
-        super(group, delayActors ? 0.01f : 1.0f);
+    public StageScreen(c.b.a.l.a_2 camera, c.b.a.m.i.b_2 map, boolean delayActors, ArrayList regions) {
+        super(map, delayActors ? 0.01f : 1.0f);
         // With null regions there is no background, and draw skips it.
         if (regions != null) {
             TileCell[] cells = new TileCell[regions.size()];
@@ -236,18 +236,18 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
             // axis.
             this.background = new TiledBackground(cells, 600.0f, 480.0f, ObjectPools.obtainVector2(25.0f, 25.0f));
         }
-        this.inputHandler = new m();
-        this.viewport = viewport;
-        l((i) viewport);
+        this.shapeRenderer = new m();
+        this.camera = camera;
+        l((i) camera);
     }
 
     @Override
     public void a() {
-        // Every exception is swallowed. If super.a() throws, the input handler's a() does not run.
+        // Every exception is swallowed. If super.a() throws, the shape renderer's a() does not run.
         try {
             super.a();
-            if (this.inputHandler != null) {
-                this.inputHandler.a();
+            if (this.shapeRenderer != null) {
+                this.shapeRenderer.a();
             }
         } catch (Exception e) {
         }
