@@ -101,7 +101,7 @@ public abstract class GameScreen implements Screen {
         this.initObjects();
 
         // Only children named "block" under "objetos" become buttons; a null result adds none.
-        ArrayList<c.b.a.m.e_2> blocks = this.scene.findChildrenNamed("objetos", "block");
+        ArrayList<c.b.a.m.e_2> blocks = this.scene.findObjectsNamed("objetos", "block");
         for(int h = 0; (blocks != null && h < blocks.size()); h++) {
             c.b.a.m.h.d_2 block = (c.b.a.m.h.d_2) blocks.get(h);
             // configure block with assets from skin

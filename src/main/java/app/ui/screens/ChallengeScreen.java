@@ -209,7 +209,7 @@ public class ChallengeScreen extends MapScene {
         boolean stateASm = (super.parent instanceof TwinPairsGame);
         // The map must contain a layer named "opciones". When it is absent, the call on the null
         // result throws NullPointerException.
-        c.b.a.m.c_2 layerC = this.mapRenderer.findChild("opciones");
+        c.b.a.m.c_2 layerC = this.mapRenderer.findLayer("opciones");
         c.b.a.r.a_2 layerObjects = (layerC != null ? layerC.j : null).c(c.b.a.m.e_2.class);
 
         for (int i = 0; i < layerObjects.b; i++) {
@@ -422,7 +422,7 @@ public class ChallengeScreen extends MapScene {
             boolean stateASm = (super.parent instanceof TwinPairsGame);
             // Same "opciones" precondition as buildResultItems: a missing layer throws
             // NullPointerException.
-            c.b.a.m.c_2 layerC = this.mapRenderer.findChild("opciones");
+            c.b.a.m.c_2 layerC = this.mapRenderer.findLayer("opciones");
             c.b.a.r.a_2 layerObjects = (layerC != null ? layerC.j : null).c(c.b.a.m.e_2.class);
 
             for (int i = 0; i < layerObjects.b; i++) {
@@ -604,7 +604,7 @@ public class ChallengeScreen extends MapScene {
             state = 1;
 
             boolean stateASm = (super.parent instanceof TwinPairsGame);
-            c.b.a.m.c_2 layerC = this.mapRenderer.findChild("opciones");
+            c.b.a.m.c_2 layerC = this.mapRenderer.findLayer("opciones");
             c.b.a.r.a_2 layerObjects = (layerC != null ? layerC.j : null).c(c.b.a.m.e_2.class);
 
             for (int i = 0; i < layerObjects.b; i++) {

@@ -102,7 +102,7 @@ public class ChallengeSelectScreen extends MapScene {
 
     @Override
     public void createWidgets() {
-        c.b.a.m.c_2 bottonLayer = mapRenderer.findChild("botones");
+        c.b.a.m.c_2 bottonLayer = mapRenderer.findLayer("botones");
         c.b.a.r.a_2 buttonItems = (bottonLayer == null ? null : bottonLayer.j).c(c.b.a.m.e_2.class);
 
         for (int i = 0; i < buttonItems.b; i++) {
@@ -132,7 +132,7 @@ public class ChallengeSelectScreen extends MapScene {
         String title = "";
         String icon = "";
         int j = 0;
-        c.b.a.m.c_2 objectLayer = mapRenderer.findChild("objetos");
+        c.b.a.m.c_2 objectLayer = mapRenderer.findLayer("objetos");
         c.b.a.r.a_2 objectItems = (objectLayer == null ? null : objectLayer.j).c(c.b.a.m.e_2.class);
 
         if (challengeType == 401) {
@@ -293,7 +293,7 @@ public class ChallengeSelectScreen extends MapScene {
                     widgets.add(item2);
                 }
 
-                c.b.a.m.c_2 bottonLayer = mapRenderer.findChild("botones");
+                c.b.a.m.c_2 bottonLayer = mapRenderer.findLayer("botones");
                 c.b.a.r.a_2 buttonItems = (bottonLayer == null ? null : bottonLayer.j).c(c.b.a.m.e_2.class);
 
                 for (int n = 0; n < buttonItems.b; n++) {

@@ -87,7 +87,7 @@ public class GameSelectScreen extends MapScene {
 			    	this.widgets.add(e);
 			    }
 			    
-		    	c.b.a.m.c_2 items = this.mapRenderer.findChild("botones");
+		    	c.b.a.m.c_2 items = this.mapRenderer.findLayer("botones");
 				c.b.a.r.a_2 itemSet = items.j.c(c.b.a.m.e_2.class);
 				
 		        for (int i = 0; i < itemSet.b; i++) {
@@ -134,7 +134,7 @@ public class GameSelectScreen extends MapScene {
 	@Override
 	public void createWidgets() {
 
-		c.b.a.m.c_2 buttons = this.mapRenderer.findChild("botones");
+		c.b.a.m.c_2 buttons = this.mapRenderer.findLayer("botones");
 		c.b.a.r.a_2 items = buttons.j.c(c.b.a.m.e_2.class);
 		
         for (int i = 0; i < items.b; i++) {
@@ -159,7 +159,7 @@ public class GameSelectScreen extends MapScene {
     			this.widgets.add(button);
     		}
         }		
-        c.b.a.m.c_2 labels = this.mapRenderer.findChild("objetos");
+        c.b.a.m.c_2 labels = this.mapRenderer.findLayer("objetos");
 		c.b.a.r.a_2 configs = labels.j.c(c.b.a.m.e_2.class);
   
 		// panel positions are reused from the start when there are fewer than games

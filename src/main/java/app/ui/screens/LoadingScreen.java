@@ -72,7 +72,7 @@ public class LoadingScreen extends MapScene {
 	@Override
 	public void createWidgets() {
 
-		c.b.a.m.c_2 labelLayer = this.mapRenderer.findChild("opciones");
+		c.b.a.m.c_2 labelLayer = this.mapRenderer.findLayer("opciones");
 		c.b.a.r.a_2 labelItems = labelLayer.j.c(c.b.a.m.e_2.class);
 
         for (int i = 0; i < labelItems.b; i++) {

@@ -42,7 +42,7 @@ public class MainMenuScreen extends MapScene {
 
 	@Override
 	public void createWidgets() {
-		c_2 scenes = mapRenderer.findChild("opciones");
+		c_2 scenes = mapRenderer.findLayer("opciones");
 		a_2<e_2> menus = scenes.j.c(e_2.class);
 		// Item names match regardless of case. A name with no branch adds no widget, and a
 		// repeated name adds a second widget with the same id.

@@ -83,7 +83,7 @@ public class ModeSelectScreen extends MapScene {
 
     @Override
     public void createWidgets() {
-        c.b.a.m.c_2 objectLayer = mapRenderer.findChild("objetos");
+        c.b.a.m.c_2 objectLayer = mapRenderer.findLayer("objetos");
         c.b.a.r.a_2 objectItems = (objectLayer == null ? null : objectLayer.j).c(c.b.a.m.e_2.class);
         // The button ids come from modeId. Mode 402 gives j = 2, a challenge button id of 201 and
         // a free mode id of 502.

@@ -54,7 +54,7 @@ public class OptionsMenuScreen extends MapScene {
 
 	@Override
 	public void createWidgets() {
-		c_2 scenes = mapRenderer.findChild("opciones");
+		c_2 scenes = mapRenderer.findLayer("opciones");
 		a_2<e_2> menus = scenes.j.c(e_2.class);
 		for (int i = 0; i < menus.b; i++) {
 			e_2 item = menus.get(i);

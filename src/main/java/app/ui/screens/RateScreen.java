@@ -53,7 +53,7 @@ public class RateScreen extends MapScene {
 	@Override
 	public void createWidgets() {
 
-		c.b.a.m.c_2 objectLayer = this.mapRenderer.findChild("objetos");
+		c.b.a.m.c_2 objectLayer = this.mapRenderer.findLayer("objetos");
 		c.b.a.r.a_2 items = objectLayer.j.c(c.b.a.m.e_2.class);
 		
 

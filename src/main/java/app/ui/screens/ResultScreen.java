@@ -61,7 +61,7 @@ public class ResultScreen extends MapScene {
         else
             isGameScreen = false;
 
-        c.b.a.r.a_2 objects = this.mapRenderer.findChild("opciones").j.c(c.b.a.m.e_2.class);
+        c.b.a.r.a_2 objects = this.mapRenderer.findLayer("opciones").j.c(c.b.a.m.e_2.class);
         // Entries are visited in the order the layer holds them, and widgets are appended in that
         // same order. Keys are matched ignoring case, and an entry whose key matches no branch
         // adds no widget.
@@ -288,7 +288,7 @@ public class ResultScreen extends MapScene {
 
             // Entries are read in layer order. This branch uses the same key table as
             // addChallengeItems.
-            c.b.a.r.a_2 objects = this.mapRenderer.findChild("opciones").j.c(c.b.a.m.e_2.class);
+            c.b.a.r.a_2 objects = this.mapRenderer.findLayer("opciones").j.c(c.b.a.m.e_2.class);
             for(int i = 0; i < objects.b; ++i)
             {
                 c.b.a.m.e_2 config = (c.b.a.m.e_2) objects.get(i);
@@ -484,7 +484,7 @@ public class ResultScreen extends MapScene {
 
             // Same layer and visit order as the other modes. This table also holds the mode-1-only
             // keys.
-            c.b.a.r.a_2 objects = this.mapRenderer.findChild("opciones").j.c(c.b.a.m.e_2.class);
+            c.b.a.r.a_2 objects = this.mapRenderer.findLayer("opciones").j.c(c.b.a.m.e_2.class);
 
             for(int i = 0; i < objects.b; ++i)
             {

@@ -28,7 +28,7 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
      */
     public ArrayList<GameObject> children = new ArrayList<>();
     /**
-     * Shared by findChildrenNamed, which clears it on each call, so a list returned earlier
+     * Shared by findObjectsNamed, which clears it on each call, so a list returned earlier
      * changes under the caller.
      */
     public ArrayList<e_2> searchResults = new ArrayList<>();
@@ -254,7 +254,7 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
     }
 
     // Returns the last map layer with the given name, or null.
-    public c_2 findChild(String name) {
+    public c_2 findLayer(String name) {
         c_2 layer = null;
         int i = 0;
         // Returns null when this.a is null.
@@ -274,9 +274,9 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
      * Fills searchResults with the named layer's objects whose name equals objectName. Unnamed
      * objects are skipped, and an unknown layer gives an empty list.
      */
-    public ArrayList<e_2> findChildrenNamed(String layerName, String objectName) {
+    public ArrayList<e_2> findObjectsNamed(String layerName, String objectName) {
         this.searchResults.clear();
-        c_2 parent = findChild(layerName);
+        c_2 parent = findLayer(layerName);
         int i = 0;
         while (parent != null && i < parent.j.a.b) {
             e_2 mapObject = (e_2) parent.j.a.get(i);
@@ -289,7 +289,7 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
     }
 
     /**
-     * Unlike findChildrenNamed, this returns a new list on each call, in children order.
+     * Unlike findObjectsNamed, this returns a new list on each call, in children order.
      */
     public ArrayList<GameObject> getChildrenOfType(Class<?> cls) {
         ArrayList<GameObject> arrayList = new ArrayList<>();

@@ -868,7 +868,7 @@ public class MathGameScreen extends GameScreen {
         TableCell element;
         TextLabel panel;
 
-        for (e_2 actual : scene.findChildrenNamed("objetos", "operands")) {
+        for (e_2 actual : scene.findObjectsNamed("objetos", "operands")) {
             if (overlay != null) {
                 if (overlay.widgets != null) {
                     element = new TableCell(actual);
@@ -880,7 +880,7 @@ public class MathGameScreen extends GameScreen {
             }
         }
 
-        for (e_2 actual : scene.findChildrenNamed("objetos", "playerValue")) {
+        for (e_2 actual : scene.findObjectsNamed("objetos", "playerValue")) {
             if (overlay != null) {
                 if (overlay.widgets != null) {
                     element = new TableCell(actual);
@@ -893,7 +893,7 @@ public class MathGameScreen extends GameScreen {
         }
 
         // Both result images share one cell. correctId and incorrectId enable one or the other.
-        for (e_2 actual : scene.findChildrenNamed("objetos", "result_background")) {
+        for (e_2 actual : scene.findObjectsNamed("objetos", "result_background")) {
             if (overlay != null) {
                 if (overlay.widgets != null) {
                     element = new TableCell(actual);
@@ -906,7 +906,7 @@ public class MathGameScreen extends GameScreen {
             }
         }
 
-        for (e_2 actual : scene.findChildrenNamed("objetos", "option")) {
+        for (e_2 actual : scene.findObjectsNamed("objetos", "option")) {
             if (overlay != null) {
                 if (overlay.widgets != null) {
                     element = new TableCell(actual);

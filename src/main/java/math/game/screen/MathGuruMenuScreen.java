@@ -149,7 +149,7 @@ public class MathGuruMenuScreen extends MapScene {
 	public void createWidgets()
 	{
        // Matching here is case-sensitive.
-       c_2 container = mapRenderer.findChild("objetos");
+       c_2 container = mapRenderer.findLayer("objetos");
     		
        a_2 tiles = (container != null ? container.j : null).c(e_2.class);
        

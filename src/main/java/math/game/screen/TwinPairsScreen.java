@@ -79,7 +79,7 @@ public class TwinPairsScreen extends MapScene {
 	@Override
 	public void createWidgets()
 	{
-       c_2 container = mapRenderer.findChild("objetos");
+       c_2 container = mapRenderer.findLayer("objetos");
    		
    	   // Only children of type e_2 are visited, in layer order. A name with no matching branch
    	   // adds nothing. A repeated name adds a second widget with the same id.

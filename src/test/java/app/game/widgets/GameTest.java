@@ -122,10 +122,10 @@ public class GameTest {
 
     @Test
     public void mainMenuHoldsTheObjectsOfItsMapLayer() {
-        c.b.a.m.c_2 layer = menu.mapRenderer.findChild("opciones");
+        c.b.a.m.c_2 layer = menu.mapRenderer.findLayer("opciones");
         assertNotNull(layer);
         assertEquals(9, layer.j.c(c.b.a.m.e_2.class).b);
-        assertNull(menu.mapRenderer.findChild("botones"));
+        assertNull(menu.mapRenderer.findLayer("botones"));
         List<Integer> ids = new ArrayList<>();
         for (MapActor actor : menu.widgets) {
             ids.add(actor.actorId);

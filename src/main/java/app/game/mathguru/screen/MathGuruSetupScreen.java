@@ -143,7 +143,7 @@ public class MathGuruSetupScreen extends MapScene {
     public void createWidgets() {
         List<MapActor> controls = widgets;
 
-        c_2 controlGroup = mapRenderer.findChild("objetos");
+        c_2 controlGroup = mapRenderer.findLayer("objetos");
 
         e_2 mapElement = null;
 

@@ -802,7 +802,7 @@ public class TwinPairsGame extends GameScreen {
 			// Operand labels are numbered from OperandBaseId + 1 in scene order, which matches the
 			// ids LOAD_OPERATION writes to.
 			int i = 1;
-			for (final c.b.a.m.e_2 ac : scene.findChildrenNamed("objetos", "operands")) {
+			for (final c.b.a.m.e_2 ac : scene.findObjectsNamed("objetos", "operands")) {
 				if (overlay != null && overlay.widgets != null) {
 					TableCell cell = new TableCell(ac);
 					cell.fontSize = 100;
@@ -810,7 +810,7 @@ public class TwinPairsGame extends GameScreen {
 				}
 			}
 		}
-		for (final c.b.a.m.e_2 ac : scene.findChildrenNamed("objetos", "blockOperand")) {
+		for (final c.b.a.m.e_2 ac : scene.findObjectsNamed("objetos", "blockOperand")) {
 			c.b.a.m.h.d_2 sc = (c.b.a.m.h.d_2) ac;
 
 			String label = skinProvider.getLabel();
@@ -1093,7 +1093,7 @@ public class TwinPairsGame extends GameScreen {
 	@Override
 	public void setupListeners() {
 
-		for (final c.b.a.m.e_2 ac : scene.findChildrenNamed("objetos", "result_background")) {
+		for (final c.b.a.m.e_2 ac : scene.findObjectsNamed("objetos", "result_background")) {
 			if (overlay != null && overlay.widgets != null) {
 				overlay.widgets.add(new ToggleImage(overlay, new TableCell(ac), game.gameData, "correct_background", overlay.atlas, ReservedId17));
 
@@ -1102,7 +1102,7 @@ public class TwinPairsGame extends GameScreen {
 			}
 		}
 
-		for (final c.b.a.m.e_2 ac : scene.findChildrenNamed("objetos", "option")) {
+		for (final c.b.a.m.e_2 ac : scene.findObjectsNamed("objetos", "option")) {
 			if (overlay != null && overlay.widgets != null) {
 				overlay.widgets.add(new TextLabel2(overlay, new TableCell(ac), game.gameData, "number4x5_empty", atlas, Integer.valueOf(402), "666", false));
 			}

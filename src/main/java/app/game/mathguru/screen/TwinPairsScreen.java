@@ -90,9 +90,9 @@ public class TwinPairsScreen extends MapScene{
     public void createWidgets() {
         List<MapActor> controls = widgets;
 
-        // The layer name "objetos" must match the map file; if findChild returns null, the next
+        // The layer name "objetos" must match the map file; if findLayer returns null, the next
         // access to controlGroup.j throws a NullPointerException.
-        c_2 controlGroup = mapRenderer.findChild("objetos");
+        c_2 controlGroup = mapRenderer.findLayer("objetos");
 
         e_2 mapElement = null;
 
