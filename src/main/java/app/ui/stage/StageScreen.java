@@ -259,7 +259,7 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
         int i = 0;
         // Returns null when this.a is null.
         while (this.a != null && i < this.a.a.a.b) {
-            c_2 candidate = (c_2) this.a.a.a.get(i);
+            c_2 candidate = this.a.a.a.get(i);
             // A later match overwrites an earlier one, so the last layer with the name wins. Every
             // layer must have a non-null name.
             if (candidate.a.equals(name)) {
@@ -279,7 +279,7 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
         c_2 parent = findLayer(layerName);
         int i = 0;
         while (parent != null && i < parent.j.a.b) {
-            e_2 mapObject = (e_2) parent.j.a.get(i);
+            e_2 mapObject = parent.j.a.get(i);
             if (mapObject.a != null && mapObject.a.equals(objectName)) {
                 this.searchResults.add(mapObject);
             }
