@@ -7,18 +7,18 @@ import c.b.a.n.k;
 public class TileCell {
 
     public m region;
-    public k position;
-    public k size;
+    public k scrollFactor;
+    public k gap;
     public k origin;
     /**
-     * position scales the camera scroll, size is the gap added to each repeat, and origin starts
+     * scrollFactor scales the camera scroll, gap is added to each repeat, and origin starts
      * as a pooled (0,0) offset.
      */
-    public TileCell(m textureRegion, k position, k size) {
+    public TileCell(m textureRegion, k scrollFactor, k gap) {
         k origin = ObjectPools.obtainVector2(0.0f, 0.0f);
         this.region = textureRegion;
-        this.position = position;
+        this.scrollFactor = scrollFactor;
         this.origin = origin;
-        this.size = size;
+        this.gap = gap;
     }
 }
