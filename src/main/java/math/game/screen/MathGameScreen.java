@@ -249,8 +249,8 @@ public class MathGameScreen extends GameScreen {
             problems.add(problem);
             overlay.setWidgetEnabled(TwinPairsScreen.problemId, true);
             overlay.setWidgetData(TwinPairsScreen.problemId, problem.toString(), "?", 100);
-            overlay.setWidgetEnabled(TwinPairsScreen.unusedId21, true);
-            overlay.setWidgetData(TwinPairsScreen.unusedId21, "", "", 100);
+            overlay.setWidgetEnabled(TwinPairsScreen.answerId, true);
+            overlay.setWidgetData(TwinPairsScreen.answerId, "", "", 100);
             boolean doAgain;
             int fontSize = 80;
             // Each pass re-renders the problem 10 points smaller, for as long as a problem widget
@@ -459,8 +459,8 @@ public class MathGameScreen extends GameScreen {
                                     for (Object digit : digits) {
                                         written = written + digit.toString();
                                     }
-                                    overlay.setWidgetValue(TwinPairsScreen.unusedId21, written);
-                                    overlay.refreshWidget(TwinPairsScreen.unusedId21);
+                                    overlay.setWidgetValue(TwinPairsScreen.answerId, written);
+                                    overlay.refreshWidget(TwinPairsScreen.answerId);
                                 } else if (activeTile.index == -2) {
                                     // Submits the digits entered so far
                                     digitIndex = 0;
@@ -485,8 +485,8 @@ public class MathGameScreen extends GameScreen {
                                     for (Object digit : digits) {
                                         written = written + digit.toString();
                                     }
-                                    overlay.setWidgetValue(TwinPairsScreen.unusedId21, written);
-                                    overlay.refreshWidget(TwinPairsScreen.unusedId21);
+                                    overlay.setWidgetValue(TwinPairsScreen.answerId, written);
+                                    overlay.refreshWidget(TwinPairsScreen.answerId);
                                 }
                             } else {
                                 // The stack can be null here, so it is recreated before the push.
@@ -498,15 +498,15 @@ public class MathGameScreen extends GameScreen {
                                 for (Object digit : digits) {
                                     written = written + digit.toString();
                                 }
-                                overlay.setWidgetValue(TwinPairsScreen.unusedId21, written);
-                                overlay.refreshWidget(TwinPairsScreen.unusedId21);
+                                overlay.setWidgetValue(TwinPairsScreen.answerId, written);
+                                overlay.refreshWidget(TwinPairsScreen.answerId);
                                 state = GameState.READ_OPERATION;
                             }
                         } else if (gameType == 1401) {
                             answer = activeTile.index;
                             state = GameState.CHECK_RESULT_OPERATION;
-                            overlay.setWidgetValue(TwinPairsScreen.unusedId21, String.valueOf(answer));
-                            overlay.refreshWidget(TwinPairsScreen.unusedId21);
+                            overlay.setWidgetValue(TwinPairsScreen.answerId, String.valueOf(answer));
+                            overlay.refreshWidget(TwinPairsScreen.answerId);
                         } else if (gameType == 1402) {
                             answer = activeTile.index;
                             state = GameState.CHECK_RESULT_OPERATION;
@@ -611,7 +611,7 @@ public class MathGameScreen extends GameScreen {
                         overlay.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
 
                         overlay.setWidgetVisible(TwinPairsScreen.problemId, false);
-                        overlay.setWidgetVisible(TwinPairsScreen.unusedId21, false);
+                        overlay.setWidgetVisible(TwinPairsScreen.answerId, false);
                     }
                 } else if ((elapsed >= roundTime / 3.0f) && (!hintShown)) {
                     hintShown = true;
@@ -620,9 +620,9 @@ public class MathGameScreen extends GameScreen {
                     trueAnswer = problem.evaluate();
                     overlay.setWidgetVisible(TwinPairsScreen.problemId, true);
 
-                    overlay.setWidgetValue(TwinPairsScreen.unusedId21, String.valueOf(trueAnswer));
-                    overlay.refreshWidget(TwinPairsScreen.unusedId21);
-                    overlay.setWidgetVisible(TwinPairsScreen.unusedId21, true);
+                    overlay.setWidgetValue(TwinPairsScreen.answerId, String.valueOf(trueAnswer));
+                    overlay.refreshWidget(TwinPairsScreen.answerId);
+                    overlay.setWidgetVisible(TwinPairsScreen.answerId, true);
 
                     boolean doAgain;
                     int fontSize = 80;
@@ -885,7 +885,7 @@ public class MathGameScreen extends GameScreen {
                 if (overlay.widgets != null) {
                     element = new TableCell(actual);
                     element.fontSize = 100;
-                    panel = new TextLabel(overlay, element, game.gameData, TwinPairsScreen.unusedId21, "", "");
+                    panel = new TextLabel(overlay, element, game.gameData, TwinPairsScreen.answerId, "", "");
 
                     overlay.widgets.add(panel);
                 }
@@ -1040,7 +1040,7 @@ public class MathGameScreen extends GameScreen {
         }
 
         overlay.setWidgetEnabled(TwinPairsScreen.problemId, false);
-        overlay.setWidgetEnabled(TwinPairsScreen.unusedId21, false);
+        overlay.setWidgetEnabled(TwinPairsScreen.answerId, false);
         overlay.setWidgetEnabled(TwinPairsScreen.correctId, false);
         overlay.setWidgetEnabled(TwinPairsScreen.incorrectId, false);
 

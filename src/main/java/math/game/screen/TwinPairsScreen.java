@@ -43,7 +43,7 @@ public class TwinPairsScreen extends MapScene {
 	public static Integer correctId = 17;
 	public static Integer incorrectId = 18;
 	public static Integer problemId = 20;
-	public static Integer unusedId21 = 21;
+	public static Integer answerId = 21;
 	
 	public TwinPairsScreen(ScreenManager screenMng, String rootLayoutName) 
 	{
