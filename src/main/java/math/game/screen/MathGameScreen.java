@@ -55,7 +55,7 @@ public class MathGameScreen extends GameScreen {
     /**
      * Overwritten from settings.qtyOperands and passed to every new Expression.
      */
-    public int playerCount = 2;
+    public int operandCount = 2;
     public Random random;
     public ChoiceButton activeTile;
 
@@ -81,13 +81,13 @@ public class MathGameScreen extends GameScreen {
      */
     public GameState state = GameState.NOTHING;
 
-    public float roundTime = 1.0f;
+    public float resultTime = 1.0f;
 
     public float elapsed = 0;
     public boolean hintShown = false;
     public boolean firstRound = true;
-    public float resultDelay = 0.75F;
-    public float pauseTimer = 0;
+    public float tileResetDelay = 0.75F;
+    public float tileResetTimer = 0;
 
     /**
      * Zero means no limit. The clock then counts up instead of down.
@@ -95,20 +95,20 @@ public class MathGameScreen extends GameScreen {
     public float timeLimit = 0;
     public float totalTime = 0;
     public int errors = 0;
-    public int failures = 0;
+    public int roundFailures = 0;
     /**
      * -1 means no limit. Otherwise the game ends only when errors is strictly greater than this
      * value.
      */
     public int maxErrors = -1;
     public int correctAnswers = 0;
-    public int streak = 0;
+    public int roundSuccesses = 0;
     public int round = 1;
     /**
      * -1 means endless. The constructor sets 10 when settings exist but carry no value.
      */
     public int maxRounds = -1;
-    public Integer baseValue;
+    public Integer operationType;
     public int hardness = 200;
 
 
@@ -145,8 +145,8 @@ public class MathGameScreen extends GameScreen {
             } else
                 overlay.setWidgetValue(TwinPairsScreen.roundsQtyId, "1");
 
-            this.baseValue = this.settings.operationType;
-            playerCount = this.settings.qtyOperands;
+            this.operationType = this.settings.operationType;
+            operandCount = this.settings.qtyOperands;
             hardness = this.settings.hardness;
             gameType = this.settings.gameMode;
 
@@ -245,7 +245,7 @@ public class MathGameScreen extends GameScreen {
                 problems.clear();
             }
             // The new problem receives the history list before it is added to that list itself.
-            problem = new Expression(baseValue, playerCount, hardness, problems);
+            problem = new Expression(operationType, operandCount, hardness, problems);
             problems.add(problem);
             overlay.setWidgetEnabled(TwinPairsScreen.problemId, true);
             overlay.setWidgetData(TwinPairsScreen.problemId, problem.toString(), "?", 100);
@@ -518,10 +518,10 @@ public class MathGameScreen extends GameScreen {
             }
 
             // Every 0.75 s of reading, all tiles drop back to their off image.
-            pauseTimer += delta;
+            tileResetTimer += delta;
 
-            if (pauseTimer >= resultDelay) {
-                pauseTimer = 0;
+            if (tileResetTimer >= tileResetDelay) {
+                tileResetTimer = 0;
                 refreshTiles(null, false);
             }
         } else if (state.equals(GameState.CHECK_RESULT_OPERATION)) {
@@ -547,13 +547,13 @@ public class MathGameScreen extends GameScreen {
             }
 
             // elapsed builds up over several frames. The correct or incorrect overlay stays up
-            // until roundTime (1 s) has passed, and only then does the state move on.
+            // until resultTime (1 s) has passed, and only then does the state move on.
             if (isOk) {
                 elapsed += delta;
                 overlay.setWidgetEnabled(TwinPairsScreen.correctId, true);
-                if (elapsed >= roundTime) {
+                if (elapsed >= resultTime) {
                     correctAnswers += 1;
-                    streak += 1;
+                    roundSuccesses += 1;
 
                     state = GameState.OK_OPERATION;
 
@@ -589,7 +589,7 @@ public class MathGameScreen extends GameScreen {
                     }
                 }
 
-                if (elapsed >= roundTime) {
+                if (elapsed >= resultTime) {
                     state = GameState.KO_OPERATION;
                     elapsed = 0.0f;
                     hintShown = false;
@@ -606,14 +606,14 @@ public class MathGameScreen extends GameScreen {
                         }
                     } else {
                         errors += 1;
-                        failures += 1;
+                        roundFailures += 1;
 
                         overlay.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
 
                         overlay.setWidgetVisible(TwinPairsScreen.problemId, false);
                         overlay.setWidgetVisible(TwinPairsScreen.answerId, false);
                     }
-                } else if ((elapsed >= roundTime / 3.0f) && (!hintShown)) {
+                } else if ((elapsed >= resultTime / 3.0f) && (!hintShown)) {
                     hintShown = true;
 
                     // The hint shows the problem's own result, whatever sign the player set.
@@ -678,15 +678,15 @@ public class MathGameScreen extends GameScreen {
                     timeLimit = Math.max(0, timeLimit - 5.0f);
                 }
 
-                // Must run before failures and streak are zeroed below, because it adds them into
+                // Must run before the round counts are zeroed below, because it adds them into
                 // the settings totals.
                 saveStats();
                 openPresenter();
 
                 elapsed = 0;
-                roundTime = 1.0f;
-                failures = 0;
-                streak = 0;
+                resultTime = 1.0f;
+                roundFailures = 0;
+                roundSuccesses = 0;
                 activeTile = null;
 
 
@@ -925,15 +925,15 @@ public class MathGameScreen extends GameScreen {
     @Override
     public void onBackPressed() {
         openPresenter();
-        roundTime = 1.0f;
+        resultTime = 1.0f;
         elapsed = 0.0f;
         activeTile = null;
         totalTime = 0;
 
         errors = 0;
-        failures = 0;
+        roundFailures = 0;
         correctAnswers = 0;
-        streak = 0;
+        roundSuccesses = 0;
         problems.clear();
 
         digitIndex = 1;
@@ -1125,8 +1125,8 @@ public class MathGameScreen extends GameScreen {
      */
     public final void saveStats() {
         settings.elapsedTime = totalTime;
-        settings.score += failures;
-        settings.tries += streak;
+        settings.score += roundFailures;
+        settings.tries += roundSuccesses;
 
         settings.displayValue = 100.0f - ((((float) settings.score / (float) settings.round)) * 100.0f);
 
