@@ -273,20 +273,20 @@ public class MathGameScreen extends GameScreen {
             // either direction. A false result therefore never equals the correct one.
             if (gameType == 1402) {
                 answerIsTrue = (random.nextInt(2) == 1);
-                int trick = 0;
+                int shownResult = 0;
                 if (answerIsTrue) {
-                    trick = problem.evaluate();
+                    shownResult = problem.evaluate();
                 } else {
                     int adding = random.nextInt(2);
                     int amount = random.nextInt(10) + 1;
 
                     if (adding == 0) {
-                        trick = problem.evaluate() - amount;
+                        shownResult = problem.evaluate() - amount;
                     } else {
-                        trick = problem.evaluate() + amount;
+                        shownResult = problem.evaluate() + amount;
                     }
                 }
-                String answer = String.valueOf(trick);
+                String answer = String.valueOf(shownResult);
 
                 overlay.setWidgetData(TwinPairsScreen.problemId, problem.toString(), answer, fontSize);
             } else if (gameType == 1401) {
@@ -317,9 +317,9 @@ public class MathGameScreen extends GameScreen {
                             contain = values.contains(value) || value == 0 ? true : false;
                         } while (contain);
 
-                        int falseAnserw = trueAnswer + value;
-                        actual.index = falseAnserw;
-                        actual.setText(String.valueOf(falseAnserw));
+                        int falseAnswer = trueAnswer + value;
+                        actual.index = falseAnswer;
+                        actual.setText(String.valueOf(falseAnswer));
                         actual.updateSize();
 
                         values.add(value);
@@ -387,7 +387,7 @@ public class MathGameScreen extends GameScreen {
                 boolean dragEnd = presenter.inputHandler.consumeDragEnded();
 
                 if ((down || tapped)) {
-                    ChoiceButton hudObject = null;
+                    ChoiceButton hitTile = null;
                     // Hit-testing runs only while paused is set, and that flag is set again at the
                     // end of every frame.
                     if (paused && (this.activeTile == null)) {
@@ -416,7 +416,7 @@ public class MathGameScreen extends GameScreen {
                                             actual.loadImage(actual.normalTexture);
                                         } else actual.loadImage(actual.normalTexture.replace("on", "ko"));
 
-                                        hudObject = actual;
+                                        hitTile = actual;
                                     } else actual.loadImage(actual.pressedTexture);
                                 }
                             }
@@ -434,7 +434,7 @@ public class MathGameScreen extends GameScreen {
                     }
 
                     if (activeTile == null)
-                        activeTile = hudObject;
+                        activeTile = hitTile;
                 }
 
                 if (tapped || dragEnd) {
@@ -450,7 +450,7 @@ public class MathGameScreen extends GameScreen {
                                         inputDigits.pop();
                                     } else {
                                         negative = false;
-                                        updateOperatorTiles();
+                                        updateSignTile();
                                     }
                                     state = GameState.READ_OPERATION;
                                     String written = negative ? "-" : "";
@@ -478,7 +478,7 @@ public class MathGameScreen extends GameScreen {
                                 } else if (activeTile.index == -3) {
                                     // Toggles the sign
                                     negative = !negative;
-                                    updateOperatorTiles();
+                                    updateSignTile();
                                     String written = negative ? "-" : "";
                                     Object[] digits = inputDigits.toArray();
 
@@ -693,7 +693,7 @@ public class MathGameScreen extends GameScreen {
                 firstRound = false;
                 negative = false;
                 if (gameType == 1400)
-                    updateOperatorTiles();
+                    updateSignTile();
 
                 setHudVisible(TwinPairsScreen.problemId, false);
 
@@ -944,7 +944,7 @@ public class MathGameScreen extends GameScreen {
         firstRound = false;
         negative = false;
         if (gameType == 1400)
-            updateOperatorTiles();
+            updateSignTile();
 
         setHudVisible(TwinPairsScreen.remainingTimeLabelId, false);
         setHudVisible(TwinPairsScreen.watchId, false);
@@ -1052,7 +1052,7 @@ public class MathGameScreen extends GameScreen {
     /**
      * Only the sign tile (index -3) is changed. Its image pair depends on the negative flag.
      */
-    public final void updateOperatorTiles() {
+    public final void updateSignTile() {
         if (negative) {
             for (int i = 0; i < toggleButtons.size(); i++) {
                 ChoiceButton actual = toggleButtons.get(i);
@@ -1078,15 +1078,15 @@ public class MathGameScreen extends GameScreen {
      * With a null tile, every tile is updated. Otherwise only the given tile is. When pressed, a
      * tile gets its on image (ko for a wrong pick in test mode); when not pressed, its off image.
      */
-    public final void refreshTiles(ChoiceButton excluded, boolean presed) {
+    public final void refreshTiles(ChoiceButton tile, boolean pressed) {
         for (int i = 0; i < toggleButtons.size(); i++) {
             ChoiceButton actual = toggleButtons.get(i);
-            if (((actual == excluded) || (excluded == null)) && presed) {
+            if (((actual == tile) || (tile == null)) && pressed) {
                 if ((gameType != 1401) || (actual.index.equals(problem.evaluate()))) {
                     actual.loadImage(actual.normalTexture);
                 } else
                     actual.loadImage(actual.normalTexture.replace("on", "ko"));
-            } else if (((actual == excluded) || (excluded == null)) && !presed) {
+            } else if (((actual == tile) || (tile == null)) && !pressed) {
                 actual.loadImage(actual.pressedTexture);
             }
         }
