@@ -65,9 +65,9 @@ public class MathGuruMenuScreen extends MapScene {
 			settings = new GameSettings();
 				
 	    inputHandler = new TouchInputHandler(true);
-	    m game = (m) b.e.c.a_2.j_2;
-	    synchronized (game) {
-	    	game.I = inputHandler;
+	    m gdxInput = (m) b.e.c.a_2.j_2;
+	    synchronized (gdxInput) {
+	    	gdxInput.I = inputHandler;
 	    }
 	    
 	    //Log the MathGameInfo event

@@ -67,11 +67,11 @@ public class TwinPairsScreen extends MapScene {
   	    // The constructor and openPresenter both build a handler with the flag false. Keep the two in step.
   	    inputHandler = new TouchInputHandler(false);
   	    
-		m game = (m) b.e.c.a_2.j_2;
-		// The handler is published while holding the game object's lock, so code that locks the
+		m gdxInput = (m) b.e.c.a_2.j_2;
+		// The handler is published while holding the input object's lock, so code that locks the
 		// same object sees the new value.
-		synchronized (game) {
-			game.I = inputHandler;
+		synchronized (gdxInput) {
+			gdxInput.I = inputHandler;
 		}      	    
 
 	}
