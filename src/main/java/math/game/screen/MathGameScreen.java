@@ -391,12 +391,12 @@ public class MathGameScreen extends GameScreen {
                     // Hit-testing runs only while paused is set, and that flag is set again at the
                     // end of every frame.
                     if (paused && (this.activeTile == null)) {
-                        scale += ((c.b.a.j.a.l) b.e.c.a_2.h).b();
+                        scale += b.e.c.a_2.h.b();
 
                         c.b.a.n.l touched = ObjectPools.obtainVector3();
 
-                        int touchX = ((c.b.a.j.a.m) b.e.c.a_2.j_2).b();
-                        int touchY = ((c.b.a.j.a.m) b.e.c.a_2.j_2).c();
+                        int touchX = b.e.c.a_2.j_2.b();
+                        int touchY = b.e.c.a_2.j_2.c();
 
                         c.b.a.n.n.b_2 ray = camera.a(touchX, touchY);
 
@@ -818,13 +818,13 @@ public class MathGameScreen extends GameScreen {
         if (backPressed && !state.equals(GameState.SHOW_OPERATION)) {
             paused = false;
             result = -4;
-            ((c.b.a.j.a.m) b.e.c.a_2.j_2).g(true);
+            b.e.c.a_2.j_2.g(true);
         }
 
         if ((result != null) && (result.equals(10008))) {
             paused = false;
             result = 10008;
-            ((c.b.a.j.a.m) b.e.c.a_2.j_2).g(true);
+            b.e.c.a_2.j_2.g(true);
         }
 
         return result;

@@ -65,7 +65,7 @@ public class MathGuruMenuScreen extends MapScene {
 			settings = new GameSettings();
 				
 	    inputHandler = new TouchInputHandler(true);
-	    m gdxInput = (m) b.e.c.a_2.j_2;
+	    m gdxInput = b.e.c.a_2.j_2;
 	    synchronized (gdxInput) {
 	    	gdxInput.I = inputHandler;
 	    }
@@ -286,7 +286,7 @@ public class MathGuruMenuScreen extends MapScene {
 	{
 		// A new handler is built on every show, with the same true flag the constructor uses.
 		inputHandler = new TouchInputHandler(true);
-		((m) b.e.c.a_2.j_2).h(inputHandler);
+		b.e.c.a_2.j_2.h(inputHandler);
 	}
 	
 

@@ -67,7 +67,7 @@ public class TwinPairsScreen extends MapScene {
   	    // The constructor and openPresenter both build a handler with the flag false. Keep the two in step.
   	    inputHandler = new TouchInputHandler(false);
   	    
-		m gdxInput = (m) b.e.c.a_2.j_2;
+		m gdxInput = b.e.c.a_2.j_2;
 		// The handler is published while holding the input object's lock, so code that locks the
 		// same object sees the new value.
 		synchronized (gdxInput) {
@@ -281,7 +281,7 @@ public class TwinPairsScreen extends MapScene {
 	public void openPresenter() 
 	{
 	     inputHandler = new TouchInputHandler(false);
-			((m) b.e.c.a_2.j_2).h(inputHandler);
+			b.e.c.a_2.j_2.h(inputHandler);
 	}
 
 	@Override
