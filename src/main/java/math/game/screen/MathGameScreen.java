@@ -286,9 +286,8 @@ public class MathGameScreen extends GameScreen {
                         shownResult = problem.evaluate() + amount;
                     }
                 }
-                String answer = String.valueOf(shownResult);
 
-                overlay.setWidgetData(TwinPairsScreen.problemId, problem.toString(), answer, fontSize);
+                overlay.setWidgetData(TwinPairsScreen.problemId, problem.toString(), String.valueOf(shownResult), fontSize);
             } else if (gameType == 1401) {
                 int trueAnswer = problem.evaluate();
                 // The correct answer goes to one random tile

@@ -51,13 +51,12 @@ public class MathGuruMenuScreen extends MapScene {
 		createWidgets();
 		
 		//Prepare the screen
-		String screenName = boardSize;
 		// Settings are assigned only after createWidgets has run. Any code reached during
 		// component creation sees settings unset, which is why getStars checks for null.
 		if(puzzleScreen == null)
 	    	createScreen(1202);
 		if(puzzleScreen instanceof BoardScreen)
-	    	((BoardScreen)puzzleScreen).setBoardSize(screenName);
+	    	((BoardScreen)puzzleScreen).setBoardSize(boardSize);
 		
 		if (gSettings != null)
 			settings = gSettings;
