@@ -313,7 +313,7 @@ public class MathGameScreen extends GameScreen {
                             // usable. The loop can only finish while there are at most 20 tiles.
                             value = random.nextInt(20) - 10;
 
-                            contain = values.contains(value) || value == 0 ? true : false;
+                            contain = values.contains(value) || value == 0;
                         } while (contain);
 
                         int falseAnswer = trueAnswer + value;
