@@ -32,7 +32,7 @@ public abstract class Game implements Screen
     public TableCell layout = new TableCell();
     public long mapWidth;
     public long mapHeight;
-    public Integer mapId;
+    public Integer screenId;
     public boolean scrollable = false;
     public Screen parent;
     public GameSettings settings;
@@ -49,27 +49,27 @@ public abstract class Game implements Screen
         camera = new c.b.a.l.i(ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
         batch = new c.b.a.l.r.k();
         setDefaultSize();
-        centerCamera();
+        placeBounds();
     }
 
     /**
      * Used by the screens built in code: the bounds are sized first, so the widgets measure
      * against them, then the widgets are built, counted into rows and laid out.
      */
-    public Game(ScreenManager screenManager, int code, Screen parent)
+    public Game(ScreenManager screenManager, int screenId, Screen parent)
     {
         this.parent = parent;
         this.screenManager = screenManager;
-        mapId = code;
+        this.screenId = screenId;
         strings = screenManager.gameData.bundle;
         atlas = screenManager.getViewport();
         camera = new c.b.a.l.i(ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
         batch = new c.b.a.l.r.k();
         inputHandler = new TouchInputHandler(true);
         setDefaultSize();
-        centerCamera();
+        placeBounds();
         createWidgets();
-        updateScrollLimit();
+        countRows();
         updateAll();
     }
 
@@ -97,7 +97,7 @@ public abstract class Game implements Screen
             dragAll(point.a, point.b);
             if (scrollable)
             {
-                clampCamera();
+                scrollCamera();
             }
         }
         c.b.a.n.l point = camera.a(inputHandler.lastX, inputHandler.lastY).a;
@@ -180,16 +180,16 @@ public abstract class Game implements Screen
     }
 
     /**
-     * The content size; bounds take it in centerCamera.
+     * The content size; bounds take it in placeBounds.
      */
-    public c.b.a.n.k getViewport()
+    public c.b.a.n.k getContentSize()
     {
         return ObjectPools.obtainVector2(mapWidth, mapHeight);
     }
 
-    public void centerCamera()
+    public void placeBounds()
     {
-        c.b.a.n.k size = getViewport();
+        c.b.a.n.k size = getContentSize();
         bounds.c_4 = size.a;
         bounds.d = size.b;
         bounds.a = -bounds.c_4 / 2F;
@@ -197,7 +197,7 @@ public abstract class Game implements Screen
         updateAll();
     }
 
-    public void updateScrollLimit()
+    public void countRows()
     {
         layout.rowspan = 1;
         for (MapActor widget : widgets)
@@ -222,7 +222,7 @@ public abstract class Game implements Screen
         }
     }
 
-    public void clampCamera()
+    public void scrollCamera()
     {
     }
 
@@ -242,7 +242,7 @@ public abstract class Game implements Screen
         return id;
     }
 
-    public boolean hasOnlySeparators()
+    public boolean hasOnlyTextLabels()
     {
         return false;
     }
@@ -279,7 +279,7 @@ public abstract class Game implements Screen
         }
     }
 
-    public void setWidgetData(Integer id, String text, Object data, Integer size)
+    public void setWidgetData(Integer id, String text, Object data, Integer fontSize)
     {
         for (MapActor widget : widgets)
         {
@@ -287,7 +287,7 @@ public abstract class Game implements Screen
             {
                 widget.label = text;
                 widget.setData(data);
-                widget.setTextureIndex(size);
+                widget.setTextureIndex(fontSize);
             }
         }
     }

@@ -65,11 +65,11 @@ public abstract class MapScene extends Game
     }
 
     /**
-     * The language value is used both as the font size and as the texture index. A null language
+     * The fontSize value is used both as the font size and as the texture index. A null fontSize
      * fails when it is unboxed for setTextureIndex.
      */
     @Override
-    public void setWidgetData(Integer actorId, String text, Object data, Integer language)
+    public void setWidgetData(Integer actorId, String text, Object data, Integer fontSize)
     {
         for (MapActor actor : this.widgets)
         {
@@ -78,8 +78,8 @@ public abstract class MapScene extends Game
                 actor.label = text;
                 actor.setData(data);
 
-                actor.state.fontSize = language;
-                actor.setTextureIndex(language);
+                actor.state.fontSize = fontSize;
+                actor.setTextureIndex(fontSize);
 
                 if (actor instanceof TextLabel)
                 {
@@ -94,7 +94,7 @@ public abstract class MapScene extends Game
     {
         // This is true when every actor is a TextLabel, and also when the list is empty. In that
         // case the drag moves the shared bounds instead of the actors.
-        if (hasOnlySeparators())
+        if (hasOnlyTextLabels())
         {
             bounds.a(startX, startY);
         }
@@ -117,9 +117,9 @@ public abstract class MapScene extends Game
     }
 
     @Override
-    public void updateScrollLimit()
+    public void countRows()
     {
-        // The scroll limit is the row of the last actor, so actors are expected in row order. A
+        // The row count is the row of the last actor, so actors are expected in row order. A
         // null or empty list leaves it at 0.
         layout.rowspan = 0;
         if (widgets != null && widgets.size() > 0)
@@ -141,7 +141,7 @@ public abstract class MapScene extends Game
         {
             // When only TextLabels are present, the bounds hit test replaces the per-actor test,
             // so any point inside the bounds yields the last eligible actor.
-            if (hasOnlySeparators() && bounds.a(x, y) && actor.actorId != null && !actor.actorId.equals(-1) && !actor.actorId.equals(55))
+            if (hasOnlyTextLabels() && bounds.a(x, y) && actor.actorId != null && !actor.actorId.equals(-1) && !actor.actorId.equals(55))
             {
                 id = actor.actorId;
             }
@@ -155,7 +155,7 @@ public abstract class MapScene extends Game
     }
 
     @Override
-    public boolean hasOnlySeparators()
+    public boolean hasOnlyTextLabels()
     {
         boolean check = true;
         for (MapActor actor : widgets)
@@ -174,7 +174,7 @@ public abstract class MapScene extends Game
      * bounds.d = 400, camera y must stay strictly between -100 and 300.
      */
     @Override
-    public void clampCamera()
+    public void scrollCamera()
     {
         for (TouchPointer pointer : inputHandler.getTouchedPointers())
         {
@@ -259,12 +259,12 @@ public abstract class MapScene extends Game
     }
 
     @Override
-    public void centerCamera()
+    public void placeBounds()
     {
-        c.b.a.n.k vector = getViewport();
+        c.b.a.n.k vector = getContentSize();
         // For map 100 the viewport spans the full map width and 13% of its height. For example, a
         // mapHeight of 1000 gives 130.
-        if (mapId != null && mapId == 100)
+        if (screenId != null && screenId == 100)
         {
             vector.a = mapWidth;
             vector.b = (long)(mapHeight * 0.13D);
@@ -322,7 +322,7 @@ public abstract class MapScene extends Game
     {
         // Map 100 fills the screen. Other maps use 75%, truncated by the long cast, so 800 by 600
         // becomes 600 by 450.
-        if (mapId != null && mapId == 100)
+        if (screenId != null && screenId == 100)
         {
             mapWidth = ScreenMetrics.screenWidth;
             mapHeight = ScreenMetrics.screenHeight;
@@ -335,7 +335,7 @@ public abstract class MapScene extends Game
 
         // Reset camera position
         camera.a.e(0, 0, 0);
-        // This stays false until centerCamera finds content taller than the screen.
+        // This stays false until placeBounds finds content taller than the screen.
         scrollable = false;
     }
 
