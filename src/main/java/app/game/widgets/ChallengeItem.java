@@ -20,18 +20,18 @@ public class ChallengeItem extends MapActor {
 	public m background;
 	public j bounds2;
 	
-	public ChallengeItem(String tag, Game parent, TableCell state, LocalizationManager sheet, Challenge description, String prefixTexture, l drawLayer, Integer button, boolean locked) {
+	public ChallengeItem(String tag, Game parent, TableCell state, LocalizationManager localizationManager, Challenge description, String prefixTexture, l imageAtlas, Integer button, boolean locked) {
 		super(parent, state);
 		this.description = description;
 		this.tag = prefixTexture;
 		this.actorId = button;		
-		this.drawLayer = drawLayer;
-		this.sheet = sheet;
+		this.imageAtlas = imageAtlas;
+		this.localizationManager = localizationManager;
 		this.frame = new j();
 		this.locked = locked;
 		this.active = !locked;		
 		this.title = tag;
-		this.subtitle = description.getDescription(sheet.getLanguageId());
+		this.subtitle = description.getDescription(localizationManager.getLanguageId());
 		
 		// This must run before the scaling below. bounds2 stays null until loadSprites creates it,
 		// and drawable and background are assigned there.
@@ -134,14 +134,14 @@ public class ChallengeItem extends MapActor {
 			flipped = true;
 			m flippedSprite;
 			
-			flippedSprite = drawLayer.n(tag+"_on",-1);
+			flippedSprite = imageAtlas.n(tag+"_on",-1);
 			if(flippedSprite == null){
-				flippedSprite = drawLayer.n(tag,-1);
+				flippedSprite = imageAtlas.n(tag,-1);
 			}			
 			drawable = new m(flippedSprite.a, flippedSprite.b, flippedSprite.c_4, flippedSprite.d,flippedSprite.e);
 			
 			
-			flippedSprite = drawLayer.n("challenge_background_on",-1);				
+			flippedSprite = imageAtlas.n("challenge_background_on",-1);				
 			background = new m(flippedSprite.a, flippedSprite.b, flippedSprite.c_4, flippedSprite.d,flippedSprite.e);
 			
 			
@@ -164,17 +164,17 @@ public class ChallengeItem extends MapActor {
 		// This also clears flipped and reloads the font from state.fontSize, so state must not be
 		// null here.
 		flipped = false;						
-		flippedSprite = drawLayer.n(tag+"_off",-1);
+		flippedSprite = imageAtlas.n(tag+"_off",-1);
 		if(flippedSprite == null){
-			flippedSprite = drawLayer.n(tag,-1);
+			flippedSprite = imageAtlas.n(tag,-1);
 		}
 			
-		texture = sheet.getTexture("verdana", state.fontSize);	  		    
+		font = localizationManager.getTexture("verdana", state.fontSize);	  		    
 		
 		drawable = new m(flippedSprite.a, flippedSprite.b, flippedSprite.c_4, flippedSprite.d,flippedSprite.e);
 				
 		
-		flippedSprite = drawLayer.n("challenge_background_off",-1);				
+		flippedSprite = imageAtlas.n("challenge_background_off",-1);				
 		background = new m(flippedSprite.a, flippedSprite.b, flippedSprite.c_4, flippedSprite.d,flippedSprite.e);
 		
 						
@@ -198,9 +198,9 @@ public class ChallengeItem extends MapActor {
 			batch.r(drawable, position.a, position.b, 0f, 0f, position.c_4, position.d, 1, 1, state.rotation);	
 			
 		
-			texture.l(batch, title, frame.a, frame.b);
+			font.l(batch, title, frame.a, frame.b);
 			// The subtitle sits 75 units below the title.
-			texture.l(batch, subtitle, frame.a, frame.b - 75);
+			font.l(batch, subtitle, frame.a, frame.b - 75);
 		}
 	}
 

@@ -21,14 +21,14 @@ public class ChallengePanel extends MapActor
 	// Constructor
 	//================================================================================
 
-	public ChallengePanel(Game aContext, TableCell aState, LocalizationManager aSheet, String aTitle, String aTag, l aDrawLayer, Integer aId, boolean aIsLocked)
+	public ChallengePanel(Game aContext, TableCell aState, LocalizationManager aLocalization, String aTitle, String aTag, l aImageAtlas, Integer aId, boolean aIsLocked)
 	{
 		super(aContext, aState);
 
 		tag           = aTag;
 		actorId       = aId;
-		drawLayer     = aDrawLayer;
-		sheet         = aSheet;
+		imageAtlas     = aImageAtlas;
+		localizationManager         = aLocalization;
 		frame = new j();
 		
 		locked = aIsLocked;
@@ -49,27 +49,27 @@ public class ChallengePanel extends MapActor
 		// rather than 0.
 		update();
 		
-		successImage = drawLayer.n( "success", -1 );
+		successImage = imageAtlas.n( "success", -1 );
 		successImage = new m( successImage.a, successImage.b, successImage.c_4, successImage.d, successImage.e );
-		// These fixed names must exist in drawLayer. Unlike tag they have no fallback, and a null
+		// These fixed names must exist in imageAtlas. Unlike tag they have no fallback, and a null
 		// result fails on the next line.
 		successPosition = successPosition != null ? successPosition : new j( position != null ? position.a : 0, 
 		           		position != null ? position.b : 0, 
 		           				successImage.f, successImage.g );
 
-		clockImage = drawLayer.n( "reloj", -1 );
+		clockImage = imageAtlas.n( "reloj", -1 );
 		clockImage = new m( clockImage.a, clockImage.b, clockImage.c_4, clockImage.d, clockImage.e );
 		clockPosition = clockPosition != null ? clockPosition : new j( position != null ? position.a : 0, 
 	           		position != null ? position.b : 0, 
 	           				clockImage.f, clockImage.g );
 		
-		roundsImage = drawLayer.n( "rounds", -1 );
+		roundsImage = imageAtlas.n( "rounds", -1 );
 		roundsImage = new m( roundsImage.a, roundsImage.b, roundsImage.c_4, roundsImage.d, roundsImage.e );
 		roundsPosition = roundsPosition != null ? roundsPosition : new j( position != null ? position.a : 0, 
 	           		position != null ? position.b : 0, 
 	           				roundsImage.f, roundsImage.g );
 
-		failsImage = drawLayer.n( "fails", -1 );
+		failsImage = imageAtlas.n( "fails", -1 );
 		failsImage = new m( failsImage.a, failsImage.b, failsImage.c_4, failsImage.d, failsImage.e );
 		failsPosition = failsPosition != null ? failsPosition : new j( position != null ? position.a : 0, 
 	           		position != null ? position.b : 0, 
@@ -195,10 +195,10 @@ public class ChallengePanel extends MapActor
 		if ( handled && !flipped && actorId != null )
 		{
 			flipped = true;
-			drawable = drawLayer.n( tag + "_on", -1 );
-			drawable = drawable == null ? drawLayer.n( tag, -1 ) : drawable;
+			drawable = imageAtlas.n( tag + "_on", -1 );
+			drawable = drawable == null ? imageAtlas.n( tag, -1 ) : drawable;
 			drawable = new m( drawable.a, drawable.b, drawable.c_4, drawable.d, drawable.e );
-			backgroundImage = drawLayer.n( "challenge_background_on", -1 );
+			backgroundImage = imageAtlas.n( "challenge_background_on", -1 );
 			backgroundImage = new m( backgroundImage.a, backgroundImage.b, backgroundImage.c_4, backgroundImage.d, backgroundImage.e );
 			// Existing boxes are kept, so a swap changes only the images, never their places or
 			// sizes.
@@ -226,20 +226,20 @@ public class ChallengePanel extends MapActor
               				0, 0, backgroundPosition.c_4, backgroundPosition.d, 1, 1, state.rotation);
 			spriteBatch.r( drawable, position.a, position.b, 
               				0, 0, position.c_4, position.d, 1, 1, state.rotation );
-			texture.l(spriteBatch, title, frame.a, frame.b);
+			font.l(spriteBatch, title, frame.a, frame.b);
 		}
 	}
 	
 	public void loadImages()
 	{
 		flipped = false;
-		drawable = drawLayer.n( tag + "_off", -1 );
-		drawable = drawable == null ? drawLayer.n( tag, -1 ) : drawable;
+		drawable = imageAtlas.n( tag + "_off", -1 );
+		drawable = drawable == null ? imageAtlas.n( tag, -1 ) : drawable;
 		// The font is fetched again for state.fontSize on every reload, replacing any earlier
-		// texture.
-		texture  = sheet.getTexture( "verdana", state.fontSize );
+		// font.
+		font  = localizationManager.getTexture( "verdana", state.fontSize );
 		drawable = new m( drawable.a, drawable.b, drawable.c_4, drawable.d, drawable.e );
-		backgroundImage = drawLayer.n( "challenge_background_off", -1 );
+		backgroundImage = imageAtlas.n( "challenge_background_off", -1 );
 		backgroundImage = new m( backgroundImage.a, backgroundImage.b, backgroundImage.c_4, backgroundImage.d, backgroundImage.e );
 		position = position != null ? position : new j( position != null ? position.a : 0, 
 	      		position != null ? position.b : 0, 

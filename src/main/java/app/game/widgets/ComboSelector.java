@@ -23,20 +23,20 @@ public class ComboSelector extends MapActor {
 	public TextLabel2 nextButton = null;
 	public int selectedIndex = 0;
 	
-	public ComboSelector(Game parent, TableCell state, LocalizationManager sheet, l drawLayer) {
+	public ComboSelector(Game parent, TableCell state, LocalizationManager localizationManager, l imageAtlas) {
 		super(parent, state);
 		this.tag = tag;
 		this.label = label;
 		this.actorId = actorId;
-		this.drawLayer = drawLayer;
-		this.sheet = sheet;
+		this.imageAtlas = imageAtlas;
+		this.localizationManager = localizationManager;
 		
-		radius = new Float(bounds!=null?bounds.c_4:0.0f);	
+		wrapWidth = new Float(bounds!=null?bounds.c_4:0.0f);	
 		// All groups go into one list in this fixed order. Every present group after IDIOMA except
 		// OPERANDS resets selected to its own first entry, so the last such group decides the
 		// initial selection.
 		if(this.state != null){	
-			Integer value = sheet.getLanguageId();
+			Integer value = localizationManager.getLanguageId();
 			g properties = this.state.properties;
 			TextLabel2 combo; 
 			
@@ -50,37 +50,37 @@ public class ComboSelector extends MapActor {
 					String lang = languages[i];				
 					int key;
 					if(lang.equals("spanish")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 26, this.parent.strings.getString("game.main.menu.option.spanish.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 26, this.parent.strings.getString("game.main.menu.option.spanish.language"), false);						
 						options.add(combo);						
 						key = 26;
 					}
 					else if(lang.equals("english")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 27, this.parent.strings.getString("game.main.menu.option.english.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 27, this.parent.strings.getString("game.main.menu.option.english.language"), false);						
 						options.add(combo);						
 						key = 27;					
 					} 
 					else if(lang.equals("catalan")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 28, this.parent.strings.getString("game.main.menu.option.catalan.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 28, this.parent.strings.getString("game.main.menu.option.catalan.language"), false);						
 						options.add(combo);						
 						key = 28;
 					}
 					else if(lang.equals("french")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 29, this.parent.strings.getString("game.main.menu.option.french.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 29, this.parent.strings.getString("game.main.menu.option.french.language"), false);						
 						options.add(combo);						
 						key = 29;
 					}
 					else if(lang.equals("italian")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 50, this.parent.strings.getString("game.main.menu.option.italian.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 50, this.parent.strings.getString("game.main.menu.option.italian.language"), false);						
 						options.add(combo);						
 						key = 50;
 					} 
 					else if(lang.equals("portuguese")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 51, this.parent.strings.getString("game.main.menu.option.portuguese.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 51, this.parent.strings.getString("game.main.menu.option.portuguese.language"), false);						
 						options.add(combo);						
 						key = 51;					
 					} 					
 					else if(lang.equals("german")){
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 52, this.parent.strings.getString("game.main.menu.option.german.language"), false);						
+						combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 52, this.parent.strings.getString("game.main.menu.option.german.language"), false);						
 						options.add(combo);						
 						key = 52;					
 					}
@@ -99,16 +99,16 @@ public class ComboSelector extends MapActor {
 			if(op != null){
 				// Only the presence of OPERATIONS matters; its value is not read. All six
 				// operations are added with ids 1301 to 1306, and addition is selected.
-				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1301, this.parent.strings.getString("game.main.menu.option.operation.addition"), false);						
+				combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1301, this.parent.strings.getString("game.main.menu.option.operation.addition"), false);						
 				options.add(combo);					
 				selected = combo;
 				selectedIndex = options.size() - 1;
 				
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1302, this.parent.strings.getString("game.main.menu.option.operation.substract"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1303, this.parent.strings.getString("game.main.menu.option.operation.add.subs"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1304, this.parent.strings.getString("game.main.menu.option.operation.multiplication"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1305, this.parent.strings.getString("game.main.menu.option.operation.division"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1306, this.parent.strings.getString("game.main.menu.option.operation.all"), false));
+				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1302, this.parent.strings.getString("game.main.menu.option.operation.substract"), false));
+				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1303, this.parent.strings.getString("game.main.menu.option.operation.add.subs"), false));
+				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1304, this.parent.strings.getString("game.main.menu.option.operation.multiplication"), false));
+				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1305, this.parent.strings.getString("game.main.menu.option.operation.division"), false));
+				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1306, this.parent.strings.getString("game.main.menu.option.operation.all"), false));
 			}
 			
 			String nops = (String)properties.a.e("OPERANDS");
@@ -119,11 +119,11 @@ public class ComboSelector extends MapActor {
 				for(int i=0; i<operands.length; i++){
 					String nop = operands[i];
 					if(nop.equals("2"))
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 302, "2", false);
+						combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 302, "2", false);
 					else if(nop.equals("3"))
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 303, "3", false);
+						combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 303, "3", false);
 					else if(nop.equals("4"))
-						combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 304, "4", false);
+						combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 304, "4", false);
 					else 
 						combo = null;
 					if(combo != null)
@@ -140,36 +140,36 @@ public class ComboSelector extends MapActor {
 			// GAME_MODES, PLAYER_MODE and HARDNESS are also presence flags. They add ids 1400 to
 			// 1402, 150 to 151 and 200 to 204, each selecting its first entry.
 			if(gm != null){
-				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1400, this.parent.strings.getString("game.main.menu.game.mode.normal"), false);						
+				combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1400, this.parent.strings.getString("game.main.menu.game.mode.normal"), false);						
 				options.add(combo);					
 				selected = combo;
 				selectedIndex = options.size() - 1;
 				
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1401, this.parent.strings.getString("game.main.menu.game.mode.test"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 1402, this.parent.strings.getString("game.main.menu.game.mode.true"), false));							
+				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1401, this.parent.strings.getString("game.main.menu.game.mode.test"), false));
+				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1402, this.parent.strings.getString("game.main.menu.game.mode.true"), false));							
 			}
 			
 			String p = (String)properties.a.e("PLAYER_MODE");
 			if(p != null){
-				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 150, this.parent.strings.getString("game.main.menu.player.mode.1"), false);						
+				combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 150, this.parent.strings.getString("game.main.menu.player.mode.1"), false);						
 				options.add(combo);					
 				selected = combo;
 				selectedIndex = options.size() - 1;
 				
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 151, this.parent.strings.getString("game.main.menu.player.mode.2"), false));									
+				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 151, this.parent.strings.getString("game.main.menu.player.mode.2"), false));									
 			}
 			
 			String mg = (String)properties.a.e("HARDNESS");
 			if(mg != null){
-				combo = new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 200, this.parent.strings.getString("game.mathGuru.hardness.level.1.label"), false);						
+				combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 200, this.parent.strings.getString("game.mathGuru.hardness.level.1.label"), false);						
 				options.add(combo);					
 				selected = combo;
 				selectedIndex = options.size() - 1;
 				
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 201, this.parent.strings.getString("game.mathGuru.hardness.level.2.label"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 202, this.parent.strings.getString("game.mathGuru.hardness.level.3.label"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 203, this.parent.strings.getString("game.mathGuru.hardness.level.4.label"), false));
-				options.add(new TextLabel2(this.parent, this.state, sheet, "combo", this.drawLayer, 204, this.parent.strings.getString("game.mathGuru.hardness.level.5.label"), false));														
+				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 201, this.parent.strings.getString("game.mathGuru.hardness.level.2.label"), false));
+				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 202, this.parent.strings.getString("game.mathGuru.hardness.level.3.label"), false));
+				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 203, this.parent.strings.getString("game.mathGuru.hardness.level.4.label"), false));
+				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 204, this.parent.strings.getString("game.mathGuru.hardness.level.5.label"), false));														
 			}		
 		}
 		
@@ -186,8 +186,8 @@ public class ComboSelector extends MapActor {
 		
 		// The buttons are placed relative to the cell position, 85 to the left and 465 to the
 		// right.
-		backButton = new TextLabel2(null, new TableCell(new k(state.position.a-85.0f, state.position.b)), sheet, "back_button", drawLayer, 102, "", false);
-		nextButton = new TextLabel2(null, new TableCell(new k(state.position.a+465.0f, state.position.b)), sheet, "next_button", drawLayer, 100, "", false);
+		backButton = new TextLabel2(null, new TableCell(new k(state.position.a-85.0f, state.position.b)), localizationManager, "back_button", imageAtlas, 102, "", false);
+		nextButton = new TextLabel2(null, new TableCell(new k(state.position.a+465.0f, state.position.b)), localizationManager, "next_button", imageAtlas, 100, "", false);
 	}
 	
 	@Override

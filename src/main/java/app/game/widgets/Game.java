@@ -287,7 +287,7 @@ public abstract class Game implements Screen
             {
                 widget.label = text;
                 widget.setData(data);
-                widget.setTextureIndex(fontSize);
+                widget.setFontSize(fontSize);
             }
         }
     }

@@ -13,7 +13,7 @@ import java.util.Stack;
  */
 public abstract class MapActor
 {
-    public c.b.a.l.r.l drawLayer;
+    public c.b.a.l.r.l imageAtlas;
     public c.b.a.l.r.m drawable;
 
     public c.b.a.n.j bounds;
@@ -21,10 +21,10 @@ public abstract class MapActor
     public c.b.a.n.j frame;
     public c.b.a.n.j position;
 
-    public LocalizationManager sheet;
-    public Float radius;
+    public LocalizationManager localizationManager;
+    public Float wrapWidth;
 
-    public c.b.a.l.r.b_2 texture = null;
+    public c.b.a.l.r.b_2 font = null;
 
     public Game parent;
 
@@ -62,26 +62,26 @@ public abstract class MapActor
         this.data = data;
     }
 
-    public void setTextureIndex(int index)
+    public void setFontSize(int index)
     {
         if (state != null)
         {
             state.fontSize = index;
         }
 
-        if (sheet != null)
+        if (localizationManager != null)
         {
-            if (sheet.defaultTextures != null)
+            if (localizationManager.defaultTextures != null)
             {
-                texture = sheet.defaultTextures.get(state.fontSize);
+                font = localizationManager.defaultTextures.get(state.fontSize);
             }
         }
     }
 
-    public boolean hasValidTexture()
+    public boolean isTextTruncated()
     {
-        // radius is unboxed here and must be non-null.
-        return TextUtils2.isTruncated(texture, label, radius.intValue());
+        // wrapWidth is unboxed here and must be non-null.
+        return TextUtils2.isTruncated(font, label, wrapWidth.intValue());
     }
 
     /**

@@ -65,8 +65,8 @@ public abstract class MapScene extends Game
     }
 
     /**
-     * The fontSize value is used both as the font size and as the texture index. A null fontSize
-     * fails when it is unboxed for setTextureIndex.
+     * The fontSize value is set on the cell, then setFontSize sets it again and picks the font. A
+     * null fontSize fails when it is unboxed for setFontSize.
      */
     @Override
     public void setWidgetData(Integer actorId, String text, Object data, Integer fontSize)
@@ -79,7 +79,7 @@ public abstract class MapScene extends Game
                 actor.setData(data);
 
                 actor.state.fontSize = fontSize;
-                actor.setTextureIndex(fontSize);
+                actor.setFontSize(fontSize);
 
                 if (actor instanceof TextLabel)
                 {

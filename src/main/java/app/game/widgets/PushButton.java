@@ -20,7 +20,7 @@ public class PushButton extends MapActor
 	// Constructor
 	//================================================================================
 
-	public PushButton(Game aContext, TableCell aState, LocalizationManager aSheet, String aTag, l aDrawLayer, Integer aId, boolean aIsLocked)
+	public PushButton(Game aContext, TableCell aState, LocalizationManager aLocalization, String aTag, l aImageAtlas, Integer aId, boolean aIsLocked)
 	{
 		super(aContext, aState);
 		
@@ -32,19 +32,19 @@ public class PushButton extends MapActor
 		
 		tag     = aTag;
 		actorId  = aId;
-		drawLayer = aDrawLayer;
-		sheet   = aSheet;
+		imageAtlas = aImageAtlas;
+		localizationManager   = aLocalization;
 		
 		locked  = aIsLocked;
 		active  = !locked;
 		flipped = false;
 		// The fixed "push_button_off" and "push_button_on" names are tried first. tag is used only
 		// when a lookup returns null.
-		offImage = drawLayer.n( "push_button_off", -1 );
-		offImage = offImage == null ? drawLayer.n( tag, -1 ) : offImage;
+		offImage = imageAtlas.n( "push_button_off", -1 );
+		offImage = offImage == null ? imageAtlas.n( tag, -1 ) : offImage;
 		offImage = new m( offImage.a, offImage.b, offImage.c_4, offImage.d, offImage.e );
-		drawable = drawLayer.n( "push_button_on", -1 );
-		drawable = drawable == null ? drawLayer.n( tag, -1 ) : drawable;
+		drawable = imageAtlas.n( "push_button_on", -1 );
+		drawable = drawable == null ? imageAtlas.n( tag, -1 ) : drawable;
 		drawable = new m( drawable.a, drawable.b, drawable.c_4, drawable.d, drawable.e );
 		// Both boxes start at state.position with size 400x64. update() moves only position;
 		// offPosition stays where it was created.

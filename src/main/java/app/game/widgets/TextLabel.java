@@ -29,8 +29,8 @@ public class TextLabel extends MapActor {
         // An actorId of -1, like a null one, keeps the label from switching on hover.
         if (intersects && !flipped && actorId != null && !actorId.equals(-1)) {
             flipped = true;
-            this.texture = this.sheet.getTexture(state.title, state.fontSize);
-            this.texture.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
+            this.font = this.localizationManager.getTexture(state.title, state.fontSize);
+            this.font.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
 
         }else if(!intersects && flipped && !actorId.equals(-1)){
             resetLayout();
@@ -58,7 +58,7 @@ public class TextLabel extends MapActor {
         }
         this.moveAlongPath();
         // text2 is the wrapped label plus any String data, built by updateDisplayText.
-        this.texture.l(spriteBatch, this.text2,
+        this.font.l(spriteBatch, this.text2,
                 this.frame.a,
                 this.frame.b);
         if( this.data!=null && this.data instanceof c.b.a.l.r.m){
@@ -84,13 +84,13 @@ public class TextLabel extends MapActor {
     }
 
     public void updateText() {
-        // resetLayout supplies the texture that both measurements use.
+        // resetLayout supplies the font that both measurements use.
         this.resetLayout();
-        this.glyphLayout.c(this.texture,"x");// current glyph height
-        this.radius = new Float(bounds.c_4);
+        this.glyphLayout.c(this.font,"x");// current glyph height
+        this.wrapWidth = new Float(bounds.c_4);
         // The wrap width is bounds.c_4 truncated to int.
-        this.text = TextUtils2.wrapText(this.texture,this.label, radius.intValue() );
-        this.glyphLayout.c(this.texture,this.text);
+        this.text = TextUtils2.wrapText(this.font,this.label, wrapWidth.intValue() );
+        this.glyphLayout.c(this.font,this.text);
 
         this.frame.c_4 = this.glyphLayout.b ;
         // A measured c_4 of 80 with minWidth 10 gives frame.d 90.
@@ -105,8 +105,8 @@ public class TextLabel extends MapActor {
 
     public void resetLayout(){
         this.flipped =false;
-        this.texture = this.sheet.getTexture(state.title, state.fontSize);
-        this.texture.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
+        this.font = this.localizationManager.getTexture(state.title, state.fontSize);
+        this.font.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
     }
 
     @Override
@@ -123,10 +123,10 @@ public class TextLabel extends MapActor {
                     // A String data value replaces the label for measuring, so the centred width
                     // matches that text.
                     if(this.data!=null && this.data instanceof String) {
-                        this.glyphLayout.c(this.texture,"x");// current glyph height
-                        this.radius = new Float(bounds.c_4);
-                        this.text = TextUtils2.wrapText(this.texture,this.data.toString(), radius.intValue() );
-                        this.glyphLayout.c(this.texture,this.text);
+                        this.glyphLayout.c(this.font,"x");// current glyph height
+                        this.wrapWidth = new Float(bounds.c_4);
+                        this.text = TextUtils2.wrapText(this.font,this.data.toString(), wrapWidth.intValue() );
+                        this.glyphLayout.c(this.font,this.text);
 
                         this.frame.c_4 = this.glyphLayout.b ;
                         this.frame.d = this.glyphLayout.c_4 + state.minWidth;
@@ -187,7 +187,7 @@ public class TextLabel extends MapActor {
     }
 
     public void updateDisplayText(){
-        this.text = TextUtils2.wrapText(this.texture,this.label, radius.intValue() );
+        this.text = TextUtils2.wrapText(this.font,this.label, wrapWidth.intValue() );
         // Empty or non-String data adds nothing, so the label text alone is shown.
         this.text2 = this.text+((data!=null && data instanceof String && !data.equals("")) ?this.data:"");
     }
@@ -196,9 +196,9 @@ public class TextLabel extends MapActor {
         super(parent, cell);
         this.label = text;
         this.actorId=id;
-        this.sheet =loc;
+        this.localizationManager =loc;
         this.frame= new c.b.a.n.j();
-        // updateText must run before updateDisplayText because it sets radius, which the wrap
+        // updateText must run before updateDisplayText because it sets wrapWidth, which the wrap
         // reads.
         this.updateText();
         this.updateDisplayText();
@@ -208,7 +208,7 @@ public class TextLabel extends MapActor {
         this.label = text;
         // id is not used here. actorId stays null, so handleDrag never switches this label.
         this.actorId=null;
-        this.sheet =loc;
+        this.localizationManager =loc;
         this.frame= new c.b.a.n.j();
         this.locked = locked;
         this.updateText();
@@ -220,7 +220,7 @@ public class TextLabel extends MapActor {
         // data is set before updateText so that a laid-out centred label measures the data text.
         this.data = data;
         this.actorId=id;
-        this.sheet =loc;
+        this.localizationManager =loc;
         this.frame= new c.b.a.n.j();
         this.locked = false;
         this.updateText();

@@ -28,22 +28,22 @@ public class TextLabel2 extends MapActor
 	 *
 	 * @param aContext is the game the control belongs to
 	 * @param aState is the table cell used during controls layout
-	 * @param aSheet provides the fonts used by this label
+	 * @param aLocalization provides the fonts used by this label
 	 * @param aTag is the name of the label images
-	 * @param aDrawLayer is the texture atlas with the image files used by this label
+	 * @param aImageAtlas is the texture atlas with the image files used by this label
 	 * @param aId is the control identifier, the label only reacts to touches when it is set
 	 * @param aLabel is the label text
 	 * @param aIsLocked locks the label and hides its text
 	 */
-	public TextLabel2(Game aContext, TableCell aState, LocalizationManager aSheet, String aTag, l aDrawLayer, Integer aId, String aLabel, boolean aIsLocked)
+	public TextLabel2(Game aContext, TableCell aState, LocalizationManager aLocalization, String aTag, l aImageAtlas, Integer aId, String aLabel, boolean aIsLocked)
 	{
 		super(aContext, aState);
 		
 		tag = aTag;
 		label = aLabel;
 		actorId = aId;
-		drawLayer = aDrawLayer;
-		sheet = aSheet;
+		imageAtlas = aImageAtlas;
+		localizationManager = aLocalization;
 		frame = new j();
 
 		locked = aIsLocked;
@@ -51,11 +51,11 @@ public class TextLabel2 extends MapActor
 		active = !locked;
 		loadImages();
 		// Without bounds the wrap width is 0. intValue drops any fraction.
-		radius = bounds != null ? bounds.c_4 : 0;
-		text = active ? TextUtils2.wrapText(texture, label, radius.intValue()) : "";
+		wrapWidth = bounds != null ? bounds.c_4 : 0;
+		text = active ? TextUtils2.wrapText(font, label, wrapWidth.intValue()) : "";
 		// Use a layout to measure the text.
 		d_2 layout = new d_2();
-		layout.c(texture, text);
+		layout.c(font, text);
 		
 		// update() centres the text using frame's size, so the size must be measured before update
 		// runs below.
@@ -169,11 +169,11 @@ public class TextLabel2 extends MapActor
 		if ( handled && !flipped && actorId != null )
 		{
 			flipped = true;
-			drawable = drawLayer.n( tag + "_on", -1 );
-			drawable = drawable == null ? drawLayer.n( tag, -1 ) : drawable;
+			drawable = imageAtlas.n( tag + "_on", -1 );
+			drawable = drawable == null ? imageAtlas.n( tag, -1 ) : drawable;
 			drawable = new m( drawable.a, drawable.b, drawable.c_4, drawable.d, drawable.e );
-			texture = sheet.redTextures.get( state.fontSize );
-			texture.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
+			font = localizationManager.redTextures.get( state.fontSize );
+			font.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
 		}
 		else if ( !handled && flipped )
 		{
@@ -193,7 +193,7 @@ public class TextLabel2 extends MapActor
 			if ( label != null )
 			{
 				// This draws text3, not text, so String data shows after the wrapped label.
-				texture.l(spriteBatch, text3, frame.a, frame.b);
+				font.l(spriteBatch, text3, frame.a, frame.b);
 				if ( data != null && data instanceof m )
 				{
 					spriteBatch.r( (m) data, frame.a - ((m)data).f * ScreenMetrics.widthRatio / 4, frame.b - ((m)data).g * ScreenMetrics.heightRatio / 2,
@@ -206,15 +206,15 @@ public class TextLabel2 extends MapActor
 	public void loadImages()
 	{
 		flipped = false;
-		drawable = drawLayer.n( tag + "_off", -1 );
-		drawable = drawable == null ? drawLayer.n( tag, -1 ) : drawable;
+		drawable = imageAtlas.n( tag + "_off", -1 );
+		drawable = drawable == null ? imageAtlas.n( tag, -1 ) : drawable;
 		drawable = new m( drawable.a, drawable.b, drawable.c_4, drawable.d, drawable.e );
 		// An existing position is kept, so reloading images leaves place and size untouched.
 		position = position != null ? position : new j( position != null ? position.a : 0, 
       		position != null ? position.b : 0, 
       			drawable.f, drawable.g );
-		texture  = sheet.getTexture( "title", state.fontSize );
-		texture.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
+		font  = localizationManager.getTexture( "title", state.fontSize );
+		font.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class TextLabel2 extends MapActor
 	
 	public void updateText()
 	{
-		this.text = active ? TextUtils2.wrapText(texture, label, radius.intValue()) : "";
+		this.text = active ? TextUtils2.wrapText(font, label, wrapWidth.intValue()) : "";
 		// Only non-empty String data is appended. Other data types add nothing to the text.
 		text3 = text + (data != null && data instanceof String && !data.equals("") ? data : "");
 	}

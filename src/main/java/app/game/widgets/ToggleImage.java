@@ -77,10 +77,10 @@ public class ToggleImage extends MapActor {
         // region up again. Locked images and images with a null actorId never switch on.
         if (intersects && flipped ==false && actorId !=null) {
             flipped = true;
-            c.b.a.l.r.m regionOn = this.drawLayer.n(this.tag + "_on",-1);
+            c.b.a.l.r.m regionOn = this.imageAtlas.n(this.tag + "_on",-1);
             // Falls back to the plain tag. If neither region exists, regionOn is null and the
             // constructor call throws NullPointerException.
-            regionOn = regionOn == null ? this.drawLayer.n(this.tag,-1):regionOn;
+            regionOn = regionOn == null ? this.imageAtlas.n(this.tag,-1):regionOn;
             this.drawable = new c.b.a.l.r.m(regionOn.a, regionOn.b, regionOn.c_4, regionOn.d, regionOn.e);
         } else if(!intersects && flipped ==true) {
             applyOffTexture();
@@ -125,8 +125,8 @@ public class ToggleImage extends MapActor {
 
     public void applyOffTexture() {
         this.flipped =false;
-        c.b.a.l.r.m regionOff = this.drawLayer.n(this.tag + "_off",-1);
-        regionOff = regionOff == null ? this.drawLayer.n(this.tag,-1):regionOff;
+        c.b.a.l.r.m regionOff = this.imageAtlas.n(this.tag + "_off",-1);
+        regionOff = regionOff == null ? this.imageAtlas.n(this.tag,-1):regionOff;
         this.drawable = new c.b.a.l.r.m(regionOff.a, regionOff.b, regionOff.c_4, regionOff.d, regionOff.e);
         // Only reached with no position. Both ternaries then yield 0f, so the new position sits at
         // zero with the region's size.
@@ -152,13 +152,13 @@ public class ToggleImage extends MapActor {
         super(parent, Constructorcondition);
         this.tag = tag;
         this.actorId = id;
-        this.drawLayer = atlas;
-        this.sheet = loc;
+        this.imageAtlas = atlas;
+        this.localizationManager = loc;
         this.frame= new c.b.a.n.j();
         // Order matters: updateSize reads the drawable set by applyOffTexture, and update centres
         // frame using the size from updateSize.
         this.applyOffTexture();
-        this.radius = new Float((this.bounds != null) ? this.bounds.c_4 : 0.0f);
+        this.wrapWidth = new Float((this.bounds != null) ? this.bounds.c_4 : 0.0f);
         updateSize();
         update();
     }
@@ -167,8 +167,8 @@ public class ToggleImage extends MapActor {
         super(parent, Constructorcondition);
         this.tag = tag;
         this.actorId = id;
-        this.drawLayer = atlas;
-        this.sheet = loc;
+        this.imageAtlas = atlas;
+        this.localizationManager = loc;
         this.frame= new c.b.a.n.j();
         this.locked = locked;
         // A locked image is created inactive.

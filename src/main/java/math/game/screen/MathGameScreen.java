@@ -254,13 +254,13 @@ public class MathGameScreen extends GameScreen {
             boolean doAgain;
             int fontSize = 80;
             // Each pass re-renders the problem 10 points smaller, for as long as a problem widget
-            // still reports a valid texture. If none does, fontSize stays at 80. Otherwise it ends
+            // still reports truncated text. If none does, fontSize stays at 80. Otherwise it ends
             // 10 below the last size used, and that is the size the true/false result is drawn at.
             do {
                 doAgain = false;
                 for (final MapActor item : overlay.widgets) {
                     if ((item.actorId != null) && (item.actorId.equals(TwinPairsScreen.problemId))) {
-                        if (item.hasValidTexture()) {
+                        if (item.isTextTruncated()) {
                             overlay.setWidgetData(TwinPairsScreen.problemId, problem.toString(), "?", fontSize);
                             fontSize = fontSize - 10;
                             doAgain = true;
@@ -629,7 +629,7 @@ public class MathGameScreen extends GameScreen {
                         doAgain = false;
                         for (final MapActor item : overlay.widgets) {
                             if ((item.actorId != null) && (item.actorId.equals(TwinPairsScreen.problemId))) {
-                                if (item.hasValidTexture()) {
+                                if (item.isTextTruncated()) {
                                     overlay.setWidgetData(TwinPairsScreen.problemId, problem.toString(), String.valueOf(trueAnswer), fontSize);
                                     fontSize = fontSize - 10;
                                     doAgain = true;

@@ -224,13 +224,13 @@ public class TwinPairsGame extends GameScreen {
                 // Reduce el tamaño de letra mientras el texto no quepa
                 boolean fontResize;
                 // Each pass redraws the text at the current size and then lowers it by 10 (80, 70,
-                // 60 and so on). This repeats while the matching actor reports hasValidTexture.
+                // 60 and so on). This repeats while the matching actor reports isTextTruncated.
                 int size = 80;
                 do {
                     fontResize = false;
                     for (MapActor actor : this.overlay.widgets) {
                         if (actor.actorId != null && actor.actorId.equals(OperandBaseId + i)) {
-                            if (actor.hasValidTexture()) {
+                            if (actor.isTextTruncated()) {
                                 overlay.setWidgetData(OperandBaseId + i, currentRound.toString(), "?", size);
                                 size -= 10;
                                 fontResize = true;
