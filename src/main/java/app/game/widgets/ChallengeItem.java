@@ -79,7 +79,7 @@ public class ChallengeItem extends MapActor {
 				position.a = bounds.a + bounds.c_4 - position.c_4; 
 			} 
 			if (state.alignY.equals(3)){
-				position.b = bounds.b + bounds.d - state.paddingBottom - position.d;	
+				position.b = bounds.b + bounds.d - state.paddingTop - position.d;	
 			}
 			else if (state.alignY.equals(4)){
 				position.b = bounds.b ;

@@ -260,7 +260,7 @@ public class ComboSelector extends MapActor {
 				pos.a = bounds.a + bounds.c_4 - pos.c_4; 
 			} 
 			if (state.alignY.equals(3)){
-				pos.b = bounds.b + bounds.d - state.paddingBottom - pos.d;	
+				pos.b = bounds.b + bounds.d - state.paddingTop - pos.d;	
 			}
 			else if (state.alignY.equals(4)){
 				pos.b = bounds.b ;

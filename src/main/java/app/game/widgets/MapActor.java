@@ -85,7 +85,7 @@ public abstract class MapActor
     }
 
     /**
-     * vertices holds flat x,y pairs, and timer indexes the next pair, advancing by 2. A waypoint
+     * vertices holds flat x,y pairs, and vertexIndex indexes the next pair, advancing by 2. A waypoint
      * counts as reached within 1.35 × speed on both axes; a speed of 2 allows 2.7.
      */
     public void moveAlongPath()
@@ -95,69 +95,69 @@ public abstract class MapActor
             final c.b.a.n.j boundary = (position != null ? position : frame);
             c.b.a.n.k vector = ObjectPools.obtainVector2(boundary.a, boundary.b);
 
-            // && binds tighter than ||, so timer 0 alone forces the first vertex to be picked. A
+            // && binds tighter than ||, so vertexIndex 0 alone forces the first vertex to be picked. A
             // state without vertices has no path to follow.
-            if (state.vertices != null && (state.timer == 0 || TextUtils2.isNear(vector.a, state.origin.a, state.speed * 1.35F) && TextUtils2.isNear(vector.b, state.origin.b, state.speed * 1.35F)))
+            if (state.vertices != null && (state.vertexIndex == 0 || TextUtils2.isNear(vector.a, state.target.a, state.speed * 1.35F) && TextUtils2.isNear(vector.b, state.target.b, state.speed * 1.35F)))
             {
                 // Loop path indefinitely
-                if (state.tick > 0 && state.timer >= state.vertices.length)
+                if (state.loopCount > 0 && state.vertexIndex >= state.vertices.length)
                 {
-                    state.timer = 0;
+                    state.vertexIndex = 0;
                     state.ended = false;
                 }
 
                 // Disable
-                else if (state.tick == 0 && state.timer >= state.vertices.length)
+                else if (state.loopCount == 0 && state.vertexIndex >= state.vertices.length)
                 {
                     state.ended = true;
                 }
 
                 // Check for end of path
-                if (state.vertices != null && state.timer < state.vertices.length)
+                if (state.vertices != null && state.vertexIndex < state.vertices.length)
                 {
                     // Set current path vertex
-                    if (state.origin == null)
+                    if (state.target == null)
                     {
-                        state.origin = ObjectPools.obtainVector2Plain();
+                        state.target = ObjectPools.obtainVector2Plain();
                     }
 
-                    state.origin.a = state.vertices[state.timer];
-                    // Reads timer + 1, so vertices must have an even length.
-                    state.origin.b = state.vertices[state.timer + 1];
+                    state.target.a = state.vertices[state.vertexIndex];
+                    // Reads vertexIndex + 1, so vertices must have an even length.
+                    state.target.b = state.vertices[state.vertexIndex + 1];
 
                     // Increment to next destination point
-                    state.timer += 2;
+                    state.vertexIndex += 2;
                 }
             }
 
             // Interpolate motion
-            if (state.origin != null && !state.ended)
+            if (state.target != null && !state.ended)
             {
                 // Each axis moves by speed on its own, so diagonal steps are not normalised.
                 if (position != null)
                 {
-                    if (state.origin.a > position.a)
+                    if (state.target.a > position.a)
                     {
                         position.a += (1 * state.speed);
                     }
-                    else if (state.origin.a > position.a)
+                    else if (state.target.a > position.a)
                     {
                         position.a += (1 * state.speed);
                     }
-                    else if (state.origin.a < position.a)
+                    else if (state.target.a < position.a)
                     {
                         position.a += (-1 * state.speed);
                     }
-                    else if (state.origin.a < position.a)
+                    else if (state.target.a < position.a)
                     {
                         position.a += (-1 * state.speed);
                     }
 
-                    if (state.origin.b > position.b)
+                    if (state.target.b > position.b)
                     {
                         position.b += (1 * state.speed);
                     }
-                    else if (state.origin.b < position.b)
+                    else if (state.target.b < position.b)
                     {
                         position.b += (-1 * state.speed);
                     }
@@ -173,28 +173,28 @@ public abstract class MapActor
 
                 if (position == null && frame != null)
                 {
-                    if (state.origin.a > frame.a)
+                    if (state.target.a > frame.a)
                     {
                         frame.a += (1 * state.speed);
                     }
-                    else if (state.origin.a > frame.a)
+                    else if (state.target.a > frame.a)
                     {
                         frame.a += (1 * state.speed);
                     }
-                    else if (state.origin.a < frame.a)
+                    else if (state.target.a < frame.a)
                     {
                         frame.a += (-1 * state.speed);
                     }
-                    else if (state.origin.a < frame.a)
+                    else if (state.target.a < frame.a)
                     {
                         frame.a += (-1 * state.speed);
                     }
 
-                    if (state.origin.b > frame.b)
+                    if (state.target.b > frame.b)
                     {
                         frame.b += (1 * state.speed);
                     }
-                    else if (state.origin.b < frame.b)
+                    else if (state.target.b < frame.b)
                     {
                         frame.b += (-1 * state.speed);
                     }

@@ -106,7 +106,7 @@ public class PushButton extends MapActor
 			}
 			if ( state.alignY.equals( 3 ) )
 			{
-				position.b = bounds.b + (bounds.d - state.paddingBottom) - position.d;
+				position.b = bounds.b + (bounds.d - state.paddingTop) - position.d;
 			}
 			else if ( state.alignY.equals( 4 ) )
 			{

@@ -17,7 +17,7 @@ public class TableCell {
             alignY = 1,                 // 0, 1 = row center, 3 = top, 4 = bottom
             fontSize = 45;
 
-    public String  title = "title";
+    public String  fontFace = "title";
 
     public Integer
             minWidth = 10;
@@ -25,7 +25,7 @@ public class TableCell {
     public Float
             padding = 5f,
 
-            paddingBottom = 0f;
+            paddingTop = 0f;
 
     public boolean
             hidden=false,
@@ -34,13 +34,13 @@ public class TableCell {
             ended;
 
     public int
-                tick = 0,
-                timer=0;
+                loopCount = 0,
+                vertexIndex=0;
 
     public c.b.a.n.j
             position = ObjectPools.obtainRectangle();
 
-    public c.b.a.n.k origin;
+    public c.b.a.n.k target;
 
     public c.b.a.m.g properties;
     public float[] vertices = null;
@@ -158,10 +158,10 @@ public class TableCell {
     }
 
     /**
-     * Only timer and ended are cleared. tick and the layout fields keep their values.
+     * Only vertexIndex and ended are cleared. loopCount and the layout fields keep their values.
      */
     public void reset() {
-        timer = 0;
+        vertexIndex = 0;
         ended = false;
     }
 

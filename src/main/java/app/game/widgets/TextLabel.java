@@ -29,7 +29,7 @@ public class TextLabel extends MapActor {
         // An actorId of -1, like a null one, keeps the label from switching on hover.
         if (intersects && !flipped && actorId != null && !actorId.equals(-1)) {
             flipped = true;
-            this.font = this.localizationManager.getTexture(state.title, state.fontSize);
+            this.font = this.localizationManager.getTexture(state.fontFace, state.fontSize);
             this.font.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
 
         }else if(!intersects && flipped && !actorId.equals(-1)){
@@ -105,7 +105,7 @@ public class TextLabel extends MapActor {
 
     public void resetLayout(){
         this.flipped =false;
-        this.font = this.localizationManager.getTexture(state.title, state.fontSize);
+        this.font = this.localizationManager.getTexture(state.fontFace, state.fontSize);
         this.font.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
     }
 
@@ -164,8 +164,8 @@ public class TextLabel extends MapActor {
 
             // Out Top
             if (state.alignY.equals(3)) {
-                // Sits a fixed 5 below the top, further inset by paddingBottom.
-                frame.b = bounds.b + bounds.d - state.paddingBottom -5f  ;
+                // Sits a fixed 5 below the top, further inset by paddingTop.
+                frame.b = bounds.b + bounds.d - state.paddingTop -5f  ;
             }
             // Out Bottom
             if (state.alignY.equals(4)) {

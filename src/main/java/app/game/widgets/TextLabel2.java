@@ -123,7 +123,7 @@ public class TextLabel2 extends MapActor
 
 			if ( state.alignY.equals( 3 ) )
 			{
-				position.b = bounds.b + (bounds.d - state.paddingBottom) - position.d;
+				position.b = bounds.b + (bounds.d - state.paddingTop) - position.d;
 			}
 			else if ( state.alignY.equals( 4 ) )
 			{

@@ -40,7 +40,7 @@ public class ToggleImage extends MapActor {
             }
 
             if (state.alignY.equals(3)) { // Level top
-                position.b = bounds.b + bounds.d - state.paddingBottom - position.d;
+                position.b = bounds.b + bounds.d - state.paddingTop - position.d;
             } else if (state.alignY.equals(4) ) { // Level bottom
                 position.b = bounds.b;
             } else {

@@ -336,7 +336,7 @@ public class ChallengeScreen extends MapScene {
                 tableCell.fontSize = 40;
                 // Only this label sets a font name, so the localized description uses "verdana"
                 // and not the cell's own font.
-                tableCell.title = "verdana";
+                tableCell.fontFace = "verdana";
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
                     settings.getLocalizedDescription(super.screenManager.gameData.getLanguageId())));
             } else if (actorName.equalsIgnoreCase("battleInfo")) {
@@ -537,7 +537,7 @@ public class ChallengeScreen extends MapScene {
                 } else if (actorName.equalsIgnoreCase("challengeInfo")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
-                    tableCell.title = "verdana";
+                    tableCell.fontFace = "verdana";
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
                         settings.getLocalizedDescription(super.screenManager.gameData.getLanguageId())));
                 } else if (actorName.equalsIgnoreCase("battleInfo")) {
@@ -735,7 +735,7 @@ public class ChallengeScreen extends MapScene {
                 } else if (actorName.equalsIgnoreCase("challengeInfo")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
-                    tableCell.title = "verdana";
+                    tableCell.fontFace = "verdana";
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
                         settings.getLocalizedDescription(super.screenManager.gameData.getLanguageId())));
                 } else if (actorName.equalsIgnoreCase("battleInfo")) {

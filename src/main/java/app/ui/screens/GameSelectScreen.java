@@ -95,7 +95,7 @@ public class GameSelectScreen extends MapScene {
 		        	String action = item.a;
 		        	if (action.equalsIgnoreCase("title")) {
 		        		TableCell cell = new TableCell(item);
-		        		cell.paddingBottom = 80f;
+		        		cell.paddingTop = 80f;
 		    			MapActor button = new TextLabel(this, cell, screenManager.gameData, -1, strings.getString("game.select.game.title"));
 		    			this.widgets.add(button);
 		        	} 
@@ -142,7 +142,7 @@ public class GameSelectScreen extends MapScene {
         	String action = item.a;
         	if (action.equalsIgnoreCase("title")) {
         		TableCell cell = new TableCell(item);
-        		cell.paddingBottom = 80f;
+        		cell.paddingTop = 80f;
     			MapActor button = new TextLabel(this, cell, screenManager.gameData, -1, strings.getString("game.select.game.title"));
     			this.widgets.add(button);
         	} 
@@ -190,7 +190,7 @@ public class GameSelectScreen extends MapScene {
 				title = strings.getString("game.math.game."+(i+1));
 				
 				TableCell cell = new TableCell(knob);
-				cell.paddingBottom = 35f;
+				cell.paddingTop = 35f;
 				ChallengePanel panel = new ChallengePanel(this, cell, screenManager.gameData, 
 						title, knobType, atlas, i+1, false);
 				// At first only panels with an id below itemsPerPage are shown, but every panel

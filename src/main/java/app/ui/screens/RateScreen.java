@@ -63,25 +63,25 @@ public class RateScreen extends MapScene {
         	String action = item.a;
         	if (action.equals("thanks")) {
         		TableCell cell = new TableCell(item);
-        		cell.paddingBottom = 65f;
+        		cell.paddingTop = 65f;
     			MapActor button = new TextLabel(this, cell, screenManager.gameData, -1, strings.getString("game.rate.thanks"));
     			this.widgets.add(button);
         	} else if (action.equals("info")) {
         		TableCell cell = new TableCell(item);
-        		cell.paddingBottom = 45f;
+        		cell.paddingTop = 45f;
         		// Only the info text uses the verdana typeface.
-        		cell.title = "verdana";
+        		cell.fontFace = "verdana";
     			MapActor button = new TextLabel(this, cell, screenManager.gameData, -1, strings.getString("game.rate.info"));
     			this.widgets.add(button);
         	} else if (action.equals("email")) {
         		TableCell cell = new TableCell(item);
-        		cell.paddingBottom = 40f;
+        		cell.paddingTop = 40f;
     			// Each button carries its own action id: email 43, rate 36, close -8.
     			MapActor button = new TextLabel2(this, cell, screenManager.gameData, "rectangle", buttonTexture, 43, strings.getString("game.play.services.suggestion.email.title"), false);
     			this.widgets.add(button);
         	} else if (action.equals("rate")) {
         		TableCell cell = new TableCell(item);
-        		cell.paddingBottom = 60f;
+        		cell.paddingTop = 60f;
     			MapActor button = new TextLabel2(this, cell, screenManager.gameData, "rectangle", buttonTexture, 36, strings.getString("game.play.services.rate.title"), false);
     			this.widgets.add(button);
         	} else if (action.equals("close")) {

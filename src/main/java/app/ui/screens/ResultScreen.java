@@ -178,9 +178,9 @@ public class ResultScreen extends MapScene {
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 40;
-                // This is the only entry that overrides cell.title, setting it to "verdana". The
+                // This is the only entry that overrides cell.fontFace, setting it to "verdana". The
                 // text is the settings description for the language id taken from gameData.
-                cell.title = "verdana";
+                cell.fontFace = "verdana";
                 this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getLocalizedDescription(this.screenManager.gameData.getLanguageId())));
             }
             else if(config.a.equalsIgnoreCase("battleInfo"))
@@ -395,7 +395,7 @@ public class ResultScreen extends MapScene {
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    cell.title = "verdana";
+                    cell.fontFace = "verdana";
                     this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getLocalizedDescription(this.screenManager.gameData.getLanguageId())));
                 }
                 else if(config.a.equalsIgnoreCase("battleInfo"))
@@ -617,7 +617,7 @@ public class ResultScreen extends MapScene {
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    cell.title = "verdana";
+                    cell.fontFace = "verdana";
                     this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getLocalizedDescription(this.screenManager.gameData.getLanguageId())));
                 }
                 else if(config.a.equalsIgnoreCase("battleInfo"))

@@ -109,7 +109,7 @@ public class TwinPairsScreen extends MapScene {
    	     {
    	       TableCell cell = new TableCell(actorConfig);
    	       cell.fontSize = 45;
-   	       cell.title = "verdana";
+   	       cell.fontFace = "verdana";
    		   // Starts with empty text. The same holds for the rounds, player info, fails and success
    		   // counters.
    		   this.widgets.add(new TextLabel(
@@ -150,7 +150,7 @@ public class TwinPairsScreen extends MapScene {
    	    {
    	       TableCell cell = new TableCell(actorConfig);
    	       cell.fontSize = 45;
-   	       cell.title = "verdana";
+   	       cell.fontFace = "verdana";
    		   this.widgets.add(new TextLabel(
 				this,
 				cell,
@@ -161,7 +161,7 @@ public class TwinPairsScreen extends MapScene {
    	    {
    	       TableCell cell = new TableCell(actorConfig);
    	       cell.fontSize = 45;
-   	       cell.title = "verdana";
+   	       cell.fontFace = "verdana";
    		   this.widgets.add(new TextLabel(
 				this,
 				cell,
@@ -173,7 +173,7 @@ public class TwinPairsScreen extends MapScene {
 	   	    {
 	   	       TableCell cell = new TableCell(actorConfig);
 	   	       cell.fontSize = 45;
-	   	       cell.title = "verdana";
+	   	       cell.fontFace = "verdana";
 	   		   this.widgets.add(new TextLabel(
 					this,
 					cell,
@@ -185,7 +185,7 @@ public class TwinPairsScreen extends MapScene {
 	   	    {
 	   	       TableCell cell = new TableCell(actorConfig);
 	   	       cell.fontSize = 45;
-	   	       cell.title = "verdana";
+	   	       cell.fontFace = "verdana";
 	   		   // Points labels start at "0" rather than empty, as do the player 2 points.
 	   		   this.widgets.add(new TextLabel(
 					this,
@@ -198,7 +198,7 @@ public class TwinPairsScreen extends MapScene {
 	   	    {
 	   	       TableCell cell = new TableCell(actorConfig);
 	   	       cell.fontSize = 45;
-	   	       cell.title = "verdana";
+	   	       cell.fontFace = "verdana";
 	   		   this.widgets.add(new TextLabel(
 					this,
 					cell,
@@ -210,7 +210,7 @@ public class TwinPairsScreen extends MapScene {
 	   	    {
 	   	       TableCell cell = new TableCell(actorConfig);
 	   	       cell.fontSize = 45;
-	   	       cell.title = "verdana";
+	   	       cell.fontFace = "verdana";
 	   		   this.widgets.add(new TextLabel(
 					this,
 					cell,
@@ -231,7 +231,7 @@ public class TwinPairsScreen extends MapScene {
    	    {
    	       TableCell cell = new TableCell(actorConfig);
    	       cell.fontSize = 45;
-   	       cell.title = "verdana";
+   	       cell.fontFace = "verdana";
    		   this.widgets.add(new TextLabel(
 				this,
 				cell,
@@ -252,7 +252,7 @@ public class TwinPairsScreen extends MapScene {
    	    {
    	       TableCell cell = new TableCell(actorConfig);
    	       cell.fontSize = 45;
-   	       cell.title = "verdana";
+   	       cell.fontFace = "verdana";
    		   this.widgets.add(new TextLabel(
 				this,
 				cell,

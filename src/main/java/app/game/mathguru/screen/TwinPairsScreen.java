@@ -112,7 +112,7 @@ public class TwinPairsScreen extends MapScene{
             } else if (mapElement.a.equalsIgnoreCase("remainingTimeLabel")) {
                 TableCell cell = new TableCell(mapElement);
                 cell.fontSize = (45);
-                cell.title = ("verdana");
+                cell.fontFace = ("verdana");
                 TextLabel label = new TextLabel(this, cell, screenManager.gameData, RemainingTimeLabelId, "", 1);
                 controls.add(label);
             } else if (mapElement.a.equalsIgnoreCase("watch")) {
@@ -127,19 +127,19 @@ public class TwinPairsScreen extends MapScene{
             } else if (mapElement.a.equalsIgnoreCase("roundsQty")) {
                 TableCell cell = new TableCell(mapElement);
                 cell.fontSize = (45);
-                cell.title = ("verdana");
+                cell.fontFace = ("verdana");
                 TextLabel control = new TextLabel(this, cell, screenManager.gameData, RoundsQtyId, "", 1);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("playerInfo")) {
                 TableCell cell = new TableCell(mapElement);
                 cell.fontSize = (45);
-                cell.title = ("verdana");
+                cell.fontFace = ("verdana");
                 TextLabel control = new TextLabel(this, cell, screenManager.gameData, PlayerInfoId, "", 1);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("player1")) {
                 TableCell cell = new TableCell(mapElement);
                 cell.fontSize = (45);
-                cell.title = ("verdana");
+                cell.fontFace = ("verdana");
                 // Player and points labels start with fixed text; the empty labels stay blank
                 // until updated by id.
                 TextLabel control = new TextLabel(this, cell, screenManager.gameData, Player1Id, "P1:", 1);
@@ -147,19 +147,19 @@ public class TwinPairsScreen extends MapScene{
             } else if (mapElement.a.equalsIgnoreCase("player1Points")) {
                 TableCell cell = new TableCell(mapElement);
                 cell.fontSize = (45);
-                cell.title = ("verdana");
+                cell.fontFace = ("verdana");
                 TextLabel control = new TextLabel(this, cell, screenManager.gameData, Player1PointsId, "0", 1);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("player2")) {
                 TableCell cell = new TableCell(mapElement);
                 cell.fontSize = (45);
-                cell.title = ("verdana");
+                cell.fontFace = ("verdana");
                 TextLabel control = new TextLabel(this, cell, screenManager.gameData, Player2Id, "P2:", 1);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("player2Points")) {
                 TableCell cell = new TableCell(mapElement);
                 cell.fontSize = (45);
-                cell.title = ("verdana");
+                cell.fontFace = ("verdana");
                 TextLabel control = new TextLabel(this, cell, screenManager.gameData, Player2PointsId, "0", 1);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("fails")) {
@@ -168,7 +168,7 @@ public class TwinPairsScreen extends MapScene{
             } else if (mapElement.a.equalsIgnoreCase("failsQty")) {
                 TableCell cell = new TableCell(mapElement);
                 cell.fontSize = (45);
-                cell.title = ("verdana");
+                cell.fontFace = ("verdana");
                 TextLabel control = new TextLabel(this, cell, screenManager.gameData, FailsQtyId, "", 1);
                 controls.add(control);
             } else if (mapElement.a.equalsIgnoreCase("success")) {
@@ -177,7 +177,7 @@ public class TwinPairsScreen extends MapScene{
             } else if (mapElement.a.equalsIgnoreCase("successQty")) {
                 TableCell cell = new TableCell(mapElement);
                 cell.fontSize = (45);
-                cell.title = ("verdana");
+                cell.fontFace = ("verdana");
                 TextLabel control = new TextLabel(this, cell, screenManager.gameData, SuccessQtyId, "", 1);
                 controls.add(control);
             }
