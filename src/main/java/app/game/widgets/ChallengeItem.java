@@ -14,26 +14,26 @@ import c.b.a.n.j;
  */
 public class ChallengeItem extends MapActor {
 
-	public Challenge description;
+	public Challenge challenge;
 	public String title;
 	public String subtitle;
 	public m background;
-	public j bounds2;
+	public j backgroundBounds;
 	
-	public ChallengeItem(String tag, Game parent, TableCell state, LocalizationManager localizationManager, Challenge description, String prefixTexture, l imageAtlas, Integer button, boolean locked) {
+	public ChallengeItem(String title, Game parent, TableCell state, LocalizationManager localizationManager, Challenge challenge, String tag, l imageAtlas, Integer id, boolean locked) {
 		super(parent, state);
-		this.description = description;
-		this.tag = prefixTexture;
-		this.actorId = button;		
+		this.challenge = challenge;
+		this.tag = tag;
+		this.actorId = id;		
 		this.imageAtlas = imageAtlas;
 		this.localizationManager = localizationManager;
 		this.frame = new j();
 		this.locked = locked;
 		this.active = !locked;		
-		this.title = tag;
-		this.subtitle = description.getDescription(localizationManager.getLanguageId());
+		this.title = title;
+		this.subtitle = challenge.getDescription(localizationManager.getLanguageId());
 		
-		// This must run before the scaling below. bounds2 stays null until loadSprites creates it,
+		// This must run before the scaling below. backgroundBounds stays null until loadSprites creates it,
 		// and drawable and background are assigned there.
 		loadSprites();
 		
@@ -41,8 +41,8 @@ public class ChallengeItem extends MapActor {
 		// position.c_4 and position.d when placing the icon.
 		position.c_4 = drawable.f*ScreenMetrics.widthRatio;    
     	position.d = drawable.g*ScreenMetrics.heightRatio;  
-    	bounds2.c_4 = background.f*ScreenMetrics.widthRatio;
-    	bounds2.d = background.g*ScreenMetrics.heightRatio;
+    	backgroundBounds.c_4 = background.f*ScreenMetrics.widthRatio;
+    	backgroundBounds.d = background.g*ScreenMetrics.heightRatio;
 								
 		update();
 	}
@@ -92,8 +92,8 @@ public class ChallengeItem extends MapActor {
 		} else {
 			position.a = state.position.a; 
 			position.b = state.position.b;
-			bounds2.a = state.position.a; 
-			bounds2.b = state.position.b;
+			backgroundBounds.a = state.position.a; 
+			backgroundBounds.b = state.position.b;
 		}
 		// text block sits to the right of the icon, near its top
 		frame.a = position.a+340;
@@ -102,17 +102,17 @@ public class ChallengeItem extends MapActor {
 	
 	@Override
 	public float getWidth() {
-		return bounds2.c_4;
+		return backgroundBounds.c_4;
 	}
 
 	@Override
 	public float getHeight() {
-		return bounds2.d;
+		return backgroundBounds.d;
 	}	
 
 	@Override
 	public boolean containsPoint(float x, float y) {
-		boolean contained = ((state == null) || !state.hidden) && bounds2.a(x, y);
+		boolean contained = ((state == null) || !state.hidden) && backgroundBounds.a(x, y);
 		contained = locked ? false : contained;
 		
 		// Any hit test on a highlighted entry reloads the "_off" sprites.
@@ -125,7 +125,7 @@ public class ChallengeItem extends MapActor {
 	
 	@Override
 	public boolean handleDrag(float x, float y) {		
-		boolean contained = ((state == null) || !state.hidden) && bounds2.a(x, y);
+		boolean contained = ((state == null) || !state.hidden) && backgroundBounds.a(x, y);
 		contained = locked ? false : contained;		
 		
 		// Highlighting happens only on entering the bounds, and only for entries with an actorId.
@@ -148,8 +148,8 @@ public class ChallengeItem extends MapActor {
 			if(position == null){    		
 				position = new j(position!=null ?position.a:0, position!=null ? position.b:0, drawable.f, drawable.g);
 			}
-			if(bounds2 == null){
-				bounds2 = new j(bounds2!=null ?bounds2.a:0, bounds2!=null ? bounds2.b:0, background.f, background.g);
+			if(backgroundBounds == null){
+				backgroundBounds = new j(backgroundBounds!=null ?backgroundBounds.a:0, backgroundBounds!=null ? backgroundBounds.b:0, background.f, background.g);
 			}
 			
 		} else if (!contained && flipped){	
@@ -183,8 +183,8 @@ public class ChallengeItem extends MapActor {
 		if(position == null){    		
 			position = new j(position!=null ?position.a:0, position!=null ? position.b:0, drawable.f, drawable.g);
 		}
-		if(bounds2 == null){
-			bounds2 = new j(bounds2!=null ?bounds2.a:0, bounds2!=null ? bounds2.b:0, background.f, background.g);    		
+		if(backgroundBounds == null){
+			backgroundBounds = new j(backgroundBounds!=null ?backgroundBounds.a:0, backgroundBounds!=null ? backgroundBounds.b:0, background.f, background.g);    		
 		}		
 	}
 
@@ -194,7 +194,7 @@ public class ChallengeItem extends MapActor {
 			moveAlongPath();
 			
 			// The background is drawn first so the icon and text appear over it.
-			batch.r(background, bounds2.a, bounds2.b, 0f, 0f, bounds2.c_4, bounds2.d, 1, 1, state.rotation);
+			batch.r(background, backgroundBounds.a, backgroundBounds.b, 0f, 0f, backgroundBounds.c_4, backgroundBounds.d, 1, 1, state.rotation);
 			batch.r(drawable, position.a, position.b, 0f, 0f, position.c_4, position.d, 1, 1, state.rotation);	
 			
 		
