@@ -6,7 +6,7 @@ import app.util.TextUtils2;
 
 public class TextLabel extends MapActor {
     public c.b.a.l.r.d_2 glyphLayout = new c.b.a.l.r.d_2();
-    public String text2;
+    public String displayText;
 
     @Override
     public float getWidth() {
@@ -33,7 +33,7 @@ public class TextLabel extends MapActor {
             this.font.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
 
         }else if(!intersects && flipped && !actorId.equals(-1)){
-            resetLayout();
+            resetFont();
         }
         return  intersects;
     }
@@ -46,7 +46,7 @@ public class TextLabel extends MapActor {
             intersects = false;
         }
         if(flipped ==true){
-            resetLayout();
+            resetFont();
         }
         return intersects;
     }
@@ -57,8 +57,8 @@ public class TextLabel extends MapActor {
             return;
         }
         this.moveAlongPath();
-        // text2 is the wrapped label plus any String data, built by updateDisplayText.
-        this.font.l(spriteBatch, this.text2,
+        // displayText is the wrapped label plus any String data, built by updateDisplayText.
+        this.font.l(spriteBatch, this.displayText,
                 this.frame.a,
                 this.frame.b);
         if( this.data!=null && this.data instanceof c.b.a.l.r.m){
@@ -84,8 +84,8 @@ public class TextLabel extends MapActor {
     }
 
     public void updateText() {
-        // resetLayout supplies the font that both measurements use.
-        this.resetLayout();
+        // resetFont supplies the font that both measurements use.
+        this.resetFont();
         this.glyphLayout.c(this.font,"x");// current glyph height
         this.wrapWidth = new Float(bounds.c_4);
         // The wrap width is bounds.c_4 truncated to int.
@@ -103,7 +103,7 @@ public class TextLabel extends MapActor {
         }
     }
 
-    public void resetLayout(){
+    public void resetFont(){
         this.flipped =false;
         this.font = this.localizationManager.getTexture(state.fontFace, state.fontSize);
         this.font.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
@@ -189,7 +189,7 @@ public class TextLabel extends MapActor {
     public void updateDisplayText(){
         this.text = TextUtils2.wrapText(this.font,this.label, wrapWidth.intValue() );
         // Empty or non-String data adds nothing, so the label text alone is shown.
-        this.text2 = this.text+((data!=null && data instanceof String && !data.equals("")) ?this.data:"");
+        this.displayText = this.text+((data!=null && data instanceof String && !data.equals("")) ?this.data:"");
     }
 
     public TextLabel(Game parent, TableCell cell, LocalizationManager loc, Integer id, String text){

@@ -17,7 +17,7 @@ public class TextLabel2 extends MapActor
 {
 	private static final float IMG_SCALE = 0.03F;
 	
-	public String text3;
+	public String displayText;
 	
 	//================================================================================
 	// Constructor
@@ -192,8 +192,8 @@ public class TextLabel2 extends MapActor
 					0, 0, position.c_4, position.d, 1, 1, 0 );
 			if ( label != null )
 			{
-				// This draws text3, not text, so String data shows after the wrapped label.
-				font.l(spriteBatch, text3, frame.a, frame.b);
+				// This draws displayText, not text, so String data shows after the wrapped label.
+				font.l(spriteBatch, displayText, frame.a, frame.b);
 				if ( data != null && data instanceof m )
 				{
 					spriteBatch.r( (m) data, frame.a - ((m)data).f * ScreenMetrics.widthRatio / 4, frame.b - ((m)data).g * ScreenMetrics.heightRatio / 2,
@@ -248,6 +248,6 @@ public class TextLabel2 extends MapActor
 	{
 		this.text = active ? TextUtils2.wrapText(font, label, wrapWidth.intValue()) : "";
 		// Only non-empty String data is appended. Other data types add nothing to the text.
-		text3 = text + (data != null && data instanceof String && !data.equals("") ? data : "");
+		displayText = text + (data != null && data instanceof String && !data.equals("") ? data : "");
 	}
 }

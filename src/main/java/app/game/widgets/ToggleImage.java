@@ -148,8 +148,8 @@ public class ToggleImage extends MapActor {
         this.data = data;
     }
 
-    public ToggleImage(Game parent, TableCell Constructorcondition, LocalizationManager loc, String tag, c.b.a.l.r.l atlas, Integer id){
-        super(parent, Constructorcondition);
+    public ToggleImage(Game parent, TableCell layoutCell, LocalizationManager loc, String tag, c.b.a.l.r.l atlas, Integer id){
+        super(parent, layoutCell);
         this.tag = tag;
         this.actorId = id;
         this.imageAtlas = atlas;
@@ -163,8 +163,8 @@ public class ToggleImage extends MapActor {
         update();
     }
 
-    public ToggleImage(Game parent, TableCell Constructorcondition, LocalizationManager loc, String tag, c.b.a.l.r.l atlas, Integer id,boolean locked){
-        super(parent, Constructorcondition);
+    public ToggleImage(Game parent, TableCell layoutCell, LocalizationManager loc, String tag, c.b.a.l.r.l atlas, Integer id,boolean locked){
+        super(parent, layoutCell);
         this.tag = tag;
         this.actorId = id;
         this.imageAtlas = atlas;
