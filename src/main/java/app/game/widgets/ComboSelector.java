@@ -25,9 +25,6 @@ public class ComboSelector extends MapActor {
 	
 	public ComboSelector(Game parent, TableCell state, LocalizationManager localizationManager, l imageAtlas) {
 		super(parent, state);
-		this.tag = tag;
-		this.label = label;
-		this.actorId = actorId;
 		this.imageAtlas = imageAtlas;
 		this.localizationManager = localizationManager;
 		
