@@ -37,12 +37,12 @@ public class ComboSelector extends MapActor {
 			g properties = this.state.properties;
 			TextLabel2 combo; 
 			
-			String s = (String)properties.a.e("IDIOMA");						
-			if(s != null){
+			String languagesValue = (String)properties.a.e("IDIOMA");						
+			if(languagesValue != null){
 				// IDIOMA is a semicolon list, and unknown names are skipped. Each known language
 				// has a fixed id (26 to 29, 50 to 52), used both as the label id and as the key
 				// compared with the current language id.
-				String[] languages = s.split(";");
+				String[] languages = languagesValue.split(";");
 				for(int i=0; i<languages.length; i++){
 					String lang = languages[i];				
 					int key;
@@ -92,8 +92,8 @@ public class ComboSelector extends MapActor {
 				}
 			}
 	
-			String op = (String)properties.a.e("OPERATIONS");
-			if(op != null){
+			String operationsValue = (String)properties.a.e("OPERATIONS");
+			if(operationsValue != null){
 				// Only the presence of OPERATIONS matters; its value is not read. All six
 				// operations are added with ids 1301 to 1306, and addition is selected.
 				combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1301, this.parent.strings.getString("game.main.menu.option.operation.addition"), false);						
@@ -108,11 +108,11 @@ public class ComboSelector extends MapActor {
 				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1306, this.parent.strings.getString("game.main.menu.option.operation.all"), false));
 			}
 			
-			String nops = (String)properties.a.e("OPERANDS");
-			if(nops != null){
+			String operandsValue = (String)properties.a.e("OPERANDS");
+			if(operandsValue != null){
 				// Only "2", "3" and "4" add an option (ids 302 to 304). Any other value adds
 				// nothing.
-				String[] operands = nops.split(";");
+				String[] operands = operandsValue.split(";");
 				for(int i=0; i<operands.length; i++){
 					String nop = operands[i];
 					if(nop.equals("2"))
@@ -133,10 +133,10 @@ public class ComboSelector extends MapActor {
 				}
 			}
 			
-			String gm = (String)properties.a.e("GAME_MODES");
+			String gameModesValue = (String)properties.a.e("GAME_MODES");
 			// GAME_MODES, PLAYER_MODE and HARDNESS are also presence flags. They add ids 1400 to
 			// 1402, 150 to 151 and 200 to 204, each selecting its first entry.
-			if(gm != null){
+			if(gameModesValue != null){
 				combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1400, this.parent.strings.getString("game.main.menu.game.mode.normal"), false);						
 				options.add(combo);					
 				selected = combo;
@@ -146,8 +146,8 @@ public class ComboSelector extends MapActor {
 				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 1402, this.parent.strings.getString("game.main.menu.game.mode.true"), false));							
 			}
 			
-			String p = (String)properties.a.e("PLAYER_MODE");
-			if(p != null){
+			String playerModeValue = (String)properties.a.e("PLAYER_MODE");
+			if(playerModeValue != null){
 				combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 150, this.parent.strings.getString("game.main.menu.player.mode.1"), false);						
 				options.add(combo);					
 				selected = combo;
@@ -156,8 +156,8 @@ public class ComboSelector extends MapActor {
 				options.add(new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 151, this.parent.strings.getString("game.main.menu.player.mode.2"), false));									
 			}
 			
-			String mg = (String)properties.a.e("HARDNESS");
-			if(mg != null){
+			String hardnessValue = (String)properties.a.e("HARDNESS");
+			if(hardnessValue != null){
 				combo = new TextLabel2(this.parent, this.state, localizationManager, "combo", this.imageAtlas, 200, this.parent.strings.getString("game.mathGuru.hardness.level.1.label"), false);						
 				options.add(combo);					
 				selected = combo;
