@@ -10,7 +10,7 @@ import com.jresa.mathGuru.AndroidLauncher;
 
 public class AdController{
 
-    public l adLoader;
+    public l interstitialAd;
     /**
      * Gates showing only: AdMessageHandler checks it before showing anything, but never before
      * hiding the banner.
@@ -18,7 +18,7 @@ public class AdController{
     public boolean visible = true;    
 
     public h banner;
-    public c.c.b.a.a.b0.b_2 interstitial;
+    public c.c.b.a.a.b0.b_2 rewardedAd;
     public AndroidLauncher launcher;
 
     public AdController(AndroidLauncher launcher){
@@ -26,13 +26,13 @@ public class AdController{
     }
 
     /**
-     * Starts a load only when adLoader exists, no load is in progress and adLoader.a() is false;
+     * Starts a load only when interstitialAd exists, no load is in progress and interstitialAd.a() is false;
      * otherwise nothing happens.
      */
     public void requestAd(){
-        if(adLoader != null){
+        if(interstitialAd != null){
             // Ask the remote ad service whether an ad is still being loaded.
-            do2 loaderState = adLoader.a;
+            do2 loaderState = interstitialAd.a;
             boolean loading = false;
             // If the remote call fails, loading stays false, so a new load may still start.
             try {
@@ -42,11 +42,11 @@ public class AdController{
                 b.e.c.a_2.i3("#007 Could not call remote method.", error);
             }
             if(!loading) 
-                if (!adLoader.a()){
+                if (!interstitialAd.a()){
                     // The DismissCallback calls requestAd again from d(), so each such callback
                     // can chain into the next load.
-                    adLoader.c(new DismissCallback(this));
-                    adLoader.b(new c.c.b.a.a.e_2(new c.c.b.a.a.e_2.a_2())); 
+                    interstitialAd.c(new DismissCallback(this));
+                    interstitialAd.b(new c.c.b.a.a.e_2(new c.c.b.a.a.e_2.a_2())); 
                 }                    
         }
     }

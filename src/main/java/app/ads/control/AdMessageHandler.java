@@ -7,7 +7,7 @@ import android.view.View;
 import com.jresa.mathGuru.AndroidLauncher;
 
 /**
- * Message codes: 0 hides the banner, 1 shows it, 2 shows the interstitial, 3 calls adLoader.f();
+ * Message codes: 0 hides the banner, 1 shows it, 2 shows the rewarded ad, 3 calls interstitialAd.f();
  * other codes are ignored.
  */
 public class AdMessageHandler extends Handler {
@@ -38,18 +38,18 @@ public class AdMessageHandler extends Handler {
                         controller.banner.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                // Both the interstitial's B() check and visible must pass, or the message is
+                // Both the rewarded ad's B() check and visible must pass, or the message is
                 // dropped with no retry.
                 if (controller != null)
-                    if (controller.interstitial != null && controller.interstitial.B())
+                    if (controller.rewardedAd != null && controller.rewardedAd.B())
                         if (controller.visible)
-                            controller.interstitial.d0();
+                            controller.rewardedAd.d0();
                 break;
             case 3:
                 if (controller != null)
-                    if (controller.adLoader != null && controller.adLoader.a())
+                    if (controller.interstitialAd != null && controller.interstitialAd.a())
                         if (controller.visible)
-                            controller.adLoader.f();
+                            controller.interstitialAd.f();
                 break;
             default:
                 break;

@@ -40,7 +40,7 @@ public class AndroidLauncher extends c.b.a.j.a.AndroidApplication implements AdC
 
         AdController controller = new AdController(this);
         controller.banner = new c.c.b.a.a.h(this);
-        controller.adLoader = new c.c.b.a.a.l(this);
+        controller.interstitialAd = new c.c.b.a.a.l(this);
         adController = controller;
         handler = uiMessageHandler = new AdMessageHandler(this);
         adController.requestAd();

@@ -165,14 +165,14 @@ public class AdsAndBillingTest {
     public void theInterstitialShowsOnLeavingAGameOnlyOnceItsTimersAllow() {
         remote("interstitialTime", 4.0, "rewardedTime", 1.0);
         Player player = menu();
-        c.c.b.a.a.l interstitial = player.launcher.adController.adLoader;
+        c.c.b.a.a.l interstitialAd = player.launcher.adController.interstitialAd;
         // The pop-up timer starts at 30 s, past the 4 s limit.
         playAndLeave(player, 0);
-        assertEquals(1, interstitial.shown);
+        assertEquals(1, interstitialAd.shown);
         playAndLeave(player, 0);
-        assertEquals(1, interstitial.shown);
+        assertEquals(1, interstitialAd.shown);
         playAndLeave(player, 4);
-        assertEquals(2, interstitial.shown);
+        assertEquals(2, interstitialAd.shown);
     }
 
     @Test

@@ -128,7 +128,7 @@ public class StartProgram {
         if (launcher.adController != null) {
             out.append("\n  ads: ").append(app.ads.control.AdFlags.adsEnabled ? "on" : "off")
                     .append(", banner ").append(launcher.adController.banner.getVisibility() == View.VISIBLE ? "shown" : "hidden")
-                    .append(", interstitials shown ").append(launcher.adController.adLoader.shown);
+                    .append(", interstitials shown ").append(launcher.adController.interstitialAd.shown);
         }
         if (launcher.isFinishing()) {
             out.append("\n  activity finished");
