@@ -85,7 +85,7 @@ public class ScreenManager {
 		this.analytics= ((AndroidLauncher) host).activityBridge;
 		this.store= ((AndroidLauncher) host).activityBridge;
 		this.ads = ((AndroidLauncher) host).adService;
-		this.billing = host.getListener();
+		this.billing = host.getBillingHelper();
 	}
 
 	/**

@@ -53,7 +53,7 @@ public class AndroidLauncher extends c.b.a.j.a.AndroidApplication implements AdC
     }
 
     @Override
-    public BillingHelper getListener() {
+    public BillingHelper getBillingHelper() {
         return billingHelper;
     }
 
