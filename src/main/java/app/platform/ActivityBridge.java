@@ -35,12 +35,12 @@ public class ActivityBridge implements AdEventListener, StoreBridge {
     /**
      * Logs one event with the bridge's params, when the tracker is set.
      */
-    public static class RatePopUpTask implements Runnable {
+    public static class LogEventTask implements Runnable {
 
         public final ActivityBridge bridge;
         public final String name;
 
-        public RatePopUpTask(ActivityBridge bridge, String name) {
+        public LogEventTask(ActivityBridge bridge, String name) {
             this.bridge = bridge;
             this.name = name;
         }

@@ -21,7 +21,7 @@ import app.game.mathguru.screen.TwinPairsGame;
 import app.game.widgets.Game;
 import app.game.widgets.MapScreen;
 import app.platform.ActivityBridge;
-import app.platform.ActivityBridge.RatePopUpTask;
+import app.platform.ActivityBridge.LogEventTask;
 import app.platform.StoreBridge;
 import app.puzzle.screen.BoardScreen;
 import app.ui.screens.ChallengeScreen;
@@ -286,7 +286,7 @@ public class ScreenManager {
 							)
 							) {
 								if (analytics != null && ((ActivityBridge) analytics).tracker != null) {
-									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "PopUpRate"));
+									((ActivityBridge) analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge) analytics, "PopUpRate"));
 								}
 								// Setting showInterstitial and clearing showRatePopUp means this
 								// pop-up appears at most once until showRatePopUp is set true
@@ -394,7 +394,7 @@ public class ScreenManager {
 						} else if (pointer.intValue() == 36) {
 							if (store != null) {
 								if (analytics != null && ((ActivityBridge) analytics).tracker != null){
-									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "RateAppStore"));
+									((ActivityBridge) analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge) analytics, "RateAppStore"));
 								}
 								ActivityBridge bridge = (ActivityBridge) store;
 								try {
@@ -415,7 +415,7 @@ public class ScreenManager {
 						} else if (pointer.intValue() == 41) {
 							if (store != null) {
 								if (analytics != null && ((ActivityBridge) analytics).tracker != null){
-									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "PrivacyLink"));
+									((ActivityBridge) analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge) analytics, "PrivacyLink"));
 								}
 								ActivityBridge bridge = (ActivityBridge) store;
 								try {
@@ -431,7 +431,7 @@ public class ScreenManager {
 						} else if (pointer.intValue() == 43) {
 							if (store != null) {
 								if (analytics != null && ((ActivityBridge) analytics).tracker != null) {
-									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "SuggestionEmail"));
+									((ActivityBridge) analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge) analytics, "SuggestionEmail"));
 								}
 								ActivityBridge bridge = (ActivityBridge) store;
 								try {
@@ -447,7 +447,7 @@ public class ScreenManager {
 						} else if (pointer.intValue() == 44) {
 							if (store != null) {
 								if (analytics != null && ((ActivityBridge) analytics).tracker != null){
-									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "MoreGames"));
+									((ActivityBridge) analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge) analytics, "MoreGames"));
 								}
 								ActivityBridge bridge = (ActivityBridge) store;
 								Intent intent = new Intent("android.intent.action.VIEW",
@@ -459,7 +459,7 @@ public class ScreenManager {
 						} else if (pointer.intValue() == 49) {
 							if (billing != null) {
 								if (analytics != null && ((ActivityBridge) analytics).tracker != null){
-									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "NoAdsButtons"));
+									((ActivityBridge) analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge) analytics, "NoAdsButtons"));
 								}
 								// "app_no_ads" is the product id passed to the purchase flow.
 								billing.launchPurchase("app_no_ads");
@@ -467,7 +467,7 @@ public class ScreenManager {
 						} else if (pointer.intValue() == 54) {
 							if (billing != null) {
 								if (analytics != null && ((ActivityBridge) analytics).tracker != null){
-									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "GoogleBillingRestoreItems"));
+									((ActivityBridge) analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge) analytics, "GoogleBillingRestoreItems"));
 								}
 								// Restore runs only once the purchase manager exists and is ready.
 								// restoring is set before the call starts.
@@ -537,7 +537,7 @@ public class ScreenManager {
 									)
 							) {
 								if (analytics != null && ((ActivityBridge) analytics).tracker != null) {
-									((ActivityBridge) analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge) analytics, "PopUpRate"));
+									((ActivityBridge) analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge) analytics, "PopUpRate"));
 								}
 								rateState.showInterstitial = true;
 								rateState.showRatePopUp = false;

@@ -19,7 +19,7 @@ import app.game.widgets.TextLabel2;
 import app.game.widgets.ToggleImage;
 import app.input.TouchInputHandler;
 import app.platform.ActivityBridge;
-import app.platform.ActivityBridge.RatePopUpTask;
+import app.platform.ActivityBridge.LogEventTask;
 import app.util.TextUtils2;
 
 /**
@@ -89,7 +89,7 @@ public class ChallengeScreen extends MapScene {
         // With no listener registered, no end-of-challenge event is sent.
         if (callback != null) {
             Activity androidLwpActivity;
-            RatePopUpTask runnable;
+            LogEventTask runnable;
 
             // State 1 and the fallback branch send the same event name. Only states 2 and 3 have
             // their own names.
@@ -101,7 +101,7 @@ public class ChallengeScreen extends MapScene {
 
                 if (activityBridge.tracker != null) {
                     androidLwpActivity = activityBridge.activity;
-                    runnable = new RatePopUpTask(activityBridge, "DesafioFinalizado");
+                    runnable = new LogEventTask(activityBridge, "DesafioFinalizado");
 
                     // Activity.runOnUiThread runs the task on the Android UI thread, so the event
                     // is sent there and not on the calling thread. With a null tracker nothing is
@@ -116,14 +116,14 @@ public class ChallengeScreen extends MapScene {
                 if (state == 2) {
                     if (activityBridge.tracker != null) {
                         androidLwpActivity = activityBridge.activity;
-                        runnable = new RatePopUpTask(activityBridge, "DesafioMaxFallosFinalizado");
+                        runnable = new LogEventTask(activityBridge, "DesafioMaxFallosFinalizado");
 
                         androidLwpActivity.runOnUiThread(runnable);
                     }
                 } else if (state == 3) {
                     if (activityBridge.tracker != null) {
                         androidLwpActivity = activityBridge.activity;
-                        runnable = new RatePopUpTask(activityBridge, "DesafioMaxTimeFinalizado");
+                        runnable = new LogEventTask(activityBridge, "DesafioMaxTimeFinalizado");
 
                         androidLwpActivity.runOnUiThread(runnable);
                     }
@@ -132,7 +132,7 @@ public class ChallengeScreen extends MapScene {
                     // always sets one of them first.
                     if (activityBridge.tracker != null) {
                         androidLwpActivity = activityBridge.activity;
-                        runnable = new RatePopUpTask(activityBridge, "DesafioFinalizado");
+                        runnable = new LogEventTask(activityBridge, "DesafioFinalizado");
 
                         androidLwpActivity.runOnUiThread(runnable);
                     }

@@ -6,7 +6,7 @@ import app.ads.settings.GameStats;
 import app.ads.settings.Screen;
 import app.ads.settings.ScreenManager;
 import app.platform.ActivityBridge;
-import app.platform.ActivityBridge.RatePopUpTask;
+import app.platform.ActivityBridge.LogEventTask;
 import app.game.widgets.MapActor;
 import app.game.widgets.MapScene;
 import app.game.widgets.TableCell;
@@ -726,7 +726,7 @@ public class ResultScreen extends MapScene {
             androidInput.I = this.inputHandler;
         }
 
-        // The mode picks the event name handed to RatePopUpTask. Mode 1, and any value not listed,
+        // The mode picks the event name handed to LogEventTask. Mode 1, and any value not listed,
         // sends "DesafioFinalizado", mode 2 sends "DesafioMaxFallosFinalizado" and mode 3 sends
         // "DesafioMaxTimeFinalizado". ScreenManager.analytics must be an ActivityBridge here or
         // the cast throws. The task is posted with runOnUiThread, not run inline, and nothing is
@@ -741,7 +741,7 @@ public class ResultScreen extends MapScene {
                     {
                         if(((ActivityBridge)ScreenManager.analytics).tracker == null)
                             return;
-                        ((ActivityBridge)ScreenManager.analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge)ScreenManager.analytics, "DesafioMaxTimeFinalizado"));
+                        ((ActivityBridge)ScreenManager.analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge)ScreenManager.analytics, "DesafioMaxTimeFinalizado"));
                         return;
                     }
 
@@ -749,7 +749,7 @@ public class ResultScreen extends MapScene {
                     {
                         if(((ActivityBridge)ScreenManager.analytics).tracker == null)
                             return;
-                        ((ActivityBridge)ScreenManager.analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge)ScreenManager.analytics, "DesafioFinalizado"));
+                        ((ActivityBridge)ScreenManager.analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge)ScreenManager.analytics, "DesafioFinalizado"));
                         return;
                     }
                 }
@@ -757,7 +757,7 @@ public class ResultScreen extends MapScene {
                 {
                     if(((ActivityBridge)ScreenManager.analytics).tracker == null)
                         return;
-                    ((ActivityBridge)ScreenManager.analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge)ScreenManager.analytics, "DesafioMaxFallosFinalizado"));
+                    ((ActivityBridge)ScreenManager.analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge)ScreenManager.analytics, "DesafioMaxFallosFinalizado"));
                     return;
                 }
             }
@@ -766,7 +766,7 @@ public class ResultScreen extends MapScene {
             {
                 if(((ActivityBridge)ScreenManager.analytics).tracker == null)
                     return;
-                ((ActivityBridge)ScreenManager.analytics).activity.runOnUiThread(new RatePopUpTask((ActivityBridge)ScreenManager.analytics, "DesafioFinalizado"));
+                ((ActivityBridge)ScreenManager.analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge)ScreenManager.analytics, "DesafioFinalizado"));
             }
 
     }

@@ -160,22 +160,22 @@ public class MathGameScreen extends GameScreen {
             if (this.settings == null) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
                 if (bridge.tracker != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "ClassicGame"));
+                    bridge.activity.runOnUiThread(new ActivityBridge.LogEventTask(bridge, "ClassicGame"));
                 }
             } else if (this.settings.gameMode == 1400) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
                 if (bridge.tracker != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "ClassicGame"));
+                    bridge.activity.runOnUiThread(new ActivityBridge.LogEventTask(bridge, "ClassicGame"));
                 }
             } else if (this.settings.gameMode == 1401) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
                 if (bridge.tracker != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "TestGame"));
+                    bridge.activity.runOnUiThread(new ActivityBridge.LogEventTask(bridge, "TestGame"));
                 }
             } else if (this.settings.gameMode == 1402) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
                 if (bridge.tracker != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "TrueFalseGame"));
+                    bridge.activity.runOnUiThread(new ActivityBridge.LogEventTask(bridge, "TrueFalseGame"));
                 }
             }
         }
@@ -991,22 +991,22 @@ public class MathGameScreen extends GameScreen {
             if (this.settings == null) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
                 if (bridge.tracker != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "RetryClassicGame"));
+                    bridge.activity.runOnUiThread(new ActivityBridge.LogEventTask(bridge, "RetryClassicGame"));
                 }
             } else if (this.settings.gameMode == 1400) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
                 if (bridge.tracker != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "RetryClassicGame"));
+                    bridge.activity.runOnUiThread(new ActivityBridge.LogEventTask(bridge, "RetryClassicGame"));
                 }
             } else if (this.settings.gameMode == 1401) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
                 if (bridge.tracker != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "RetryTestGame"));
+                    bridge.activity.runOnUiThread(new ActivityBridge.LogEventTask(bridge, "RetryTestGame"));
                 }
             } else if (this.settings.gameMode == 1402) {
                 ActivityBridge bridge = (ActivityBridge) analyticsService;
                 if (bridge.tracker != null) {
-                    bridge.activity.runOnUiThread(new ActivityBridge.RatePopUpTask(bridge, "RetryTrueFalseGame"));
+                    bridge.activity.runOnUiThread(new ActivityBridge.LogEventTask(bridge, "RetryTrueFalseGame"));
                 }
             }
         }
