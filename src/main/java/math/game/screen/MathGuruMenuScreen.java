@@ -150,11 +150,11 @@ public class MathGuruMenuScreen extends MapScene {
        // Matching here is case-sensitive.
        c_2 container = mapRenderer.findLayer("objetos");
     		
-       a_2 tiles = (container != null ? container.j : null).c(e_2.class);
+       a_2 layerObjects = (container != null ? container.j : null).c(e_2.class);
        
-       for (int i = 0; i < tiles.b; i++) {
+       for (int i = 0; i < layerObjects.b; i++) {
     		
-	          e_2 actorConfig = (e_2) tiles.get(i);
+	          e_2 actorConfig = (e_2) layerObjects.get(i);
 			    
 	          if(actorConfig.a.equals("image"))
 	          {

@@ -83,11 +83,11 @@ public class TwinPairsScreen extends MapScene {
    		
    	   // Only children of type e_2 are visited, in layer order. A name with no matching branch
    	   // adds nothing. A repeated name adds a second widget with the same id.
-   	   a_2 tiles = (container != null ? container.j : null).c(e_2.class);  	   
+   	   a_2 layerObjects = (container != null ? container.j : null).c(e_2.class);  	   
       
-   	   for (int i = 0; i < tiles.b; i++) {
+   	   for (int i = 0; i < layerObjects.b; i++) {
    		
-   	     e_2 actorConfig = (e_2) tiles.get(i);
+   	     e_2 actorConfig = (e_2) layerObjects.get(i);
 		   
    	     // Matching ignores case, and the first matching branch wins because the tests form an
    	     // else-if chain.
