@@ -86,18 +86,18 @@ public class TableCell {
     }
 
     // Reads position, shape and properties from a map object
-    public final void applyMapObject(c.b.a.m.e_2 mapActorConfigl){
+    public final void applyMapObject(c.b.a.m.e_2 mapItem){
 
         // This is set before any check, so even a null or unmatched object marks the cell laid
         // out. Widgets then use state.position instead of the table grid.
         this.laidOut = true;
 
-        if(mapActorConfigl instanceof c.b.a.m.h.d_2){
-            this.position = ((c.b.a.m.h.d_2)mapActorConfigl).c;
-        }else if(mapActorConfigl instanceof c.b.a.m.h.b_2){
+        if(mapItem instanceof c.b.a.m.h.d_2){
+            this.position = ((c.b.a.m.h.d_2)mapItem).c;
+        }else if(mapItem instanceof c.b.a.m.h.b_2){
             this.position =  new c.b.a.n.j(0f,0f,0f,0f);
-        }else if (mapActorConfigl instanceof c.b.a.m.h.c_2){
-            c.b.a.n.g p = ((c.b.a.m.h.c_2)mapActorConfigl).c;
+        }else if (mapItem instanceof c.b.a.m.h.c_2){
+            c.b.a.n.g p = ((c.b.a.m.h.c_2)mapItem).c;
             c.b.a.n.j rect = new c.b.a.n.j(p.c_4, p.d,0,0);
             this.position = rect;
 
@@ -112,9 +112,9 @@ public class TableCell {
         }
 
         // instanceof is false for null, so a null object skips every branch above and stops here.
-        if(mapActorConfigl ==null) return;
+        if(mapItem ==null) return;
 
-        properties = mapActorConfigl.b;
+        properties = mapItem.b;
         String field = (String)properties.a.e("SPEED");
         this.speed = (field !=null) ?Integer.valueOf(field):0;
 
@@ -153,8 +153,8 @@ public class TableCell {
         this.position = new c.b.a.n.j(pos.a, pos.b, 0 , 0);
     }
 
-    public TableCell(c.b.a.m.e_2 wObjc){
-        applyMapObject(wObjc);
+    public TableCell(c.b.a.m.e_2 mapItem){
+        applyMapObject(mapItem);
     }
 
     /**
