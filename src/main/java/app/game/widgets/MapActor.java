@@ -204,7 +204,7 @@ public abstract class MapActor
             // Pause for delay: the time counts only once the path has ended
             if (state.ended && state.hasRemainingTime)
             {
-                elapsed += ((c.b.a.j.a.l)GameContext.graphics).b();
+                elapsed += GameContext.graphics.b();
                 if (elapsed >= state.remainingTime)
                 {
                     elapsed = 0F;

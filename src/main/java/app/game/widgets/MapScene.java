@@ -199,13 +199,13 @@ public abstract class MapScene extends Game
         }
 
         camera.c();
-        mapRenderer.l((c.b.a.l.i)camera);
+        mapRenderer.l(camera);
 
         // The background is advanced by the frame delta before the map is drawn.
         TiledBackground background = mapRenderer.background;
         if (background != null)
         {
-            background.drawTiles(((c.b.a.j.a.l)GameContext.graphics).b());
+            background.drawTiles(GameContext.graphics.b());
         }
 
         c.b.a.m.i.k.a_2.b();
