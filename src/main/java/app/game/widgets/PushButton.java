@@ -132,19 +132,13 @@ public class PushButton extends MapActor
 	@Override
 	public boolean containsPoint(float offsetx, float offsety)
 	{
-		boolean handled;
-
-		handled = false;
-		return handled;
+		return false;
 	}
 
 	@Override
 	public boolean handleDrag(float offsetx, float offsety)
 	{
-		boolean handled;
-
-		handled = false;
-		return handled;
+		return false;
 	}
 
 	@Override
