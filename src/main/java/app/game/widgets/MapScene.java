@@ -29,13 +29,13 @@ public abstract class MapScene extends Game
         camera.a.e(ScreenMetrics.screenWidth * 0.1F, ScreenMetrics.screenHeight * 0.5F, 0F);
     }
 
-    public MapScene(ScreenManager manager, String mapPath, Screen main)
+    public MapScene(ScreenManager manager, String mapPath, Screen parentScreen)
     {
         super(manager);
 
         // Only this constructor sets parent. render and renderOverlay draw it before the map
         // whenever it is non-null.
-        parent = main;
+        parent = parentScreen;
         mapFile = SharedRenderCache.instance.mapLoader.l("maps/" + mapPath);
         mapRenderer = new StageScreen(camera, mapFile, false, null);
 
