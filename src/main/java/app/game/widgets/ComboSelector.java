@@ -33,7 +33,7 @@ public class ComboSelector extends MapActor {
 		// OPERANDS resets selected to its own first entry, so the last such group decides the
 		// initial selection.
 		if(this.state != null){	
-			Integer value = localizationManager.getLanguageId();
+			Integer languageId = localizationManager.getLanguageId();
 			g properties = this.state.properties;
 			TextLabel2 combo; 
 			
@@ -85,7 +85,7 @@ public class ComboSelector extends MapActor {
 						continue;
 						
 					// without a language set, Spanish is the one selected
-					if(value != null ? value.equals(key) : key == 26){
+					if(languageId != null ? languageId.equals(key) : key == 26){
 						selected = combo;
 						selectedIndex = options.size() - 1;
 					}
