@@ -5,11 +5,11 @@ import c.b.a.l.r.m;
 
 /** A board GameObject */
 public class ChoiceButton extends GameObject {
-    public String normalTexture;
-    public String pressedTexture;
+    public String onImageName;
+    public String offImageName;
     public boolean selected;
 
-    public String okOption;
+    public String skinLabel;
 
     public Integer index;
 
@@ -37,13 +37,13 @@ public class ChoiceButton extends GameObject {
                         float width,
                         float height,
                         String key,
-                        String normalTex,
-                        String pressedTex,
+                        String onName,
+                        String offName,
                         GameScreen s) {
         super(img, config, width, height, s);
-        okOption = key;
-        normalTexture = normalTex;
-        pressedTexture = pressedTex;
+        skinLabel = key;
+        onImageName = onName;
+        offImageName = offName;
         selected = false;
         x = false;
         index = null;

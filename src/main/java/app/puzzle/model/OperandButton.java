@@ -12,11 +12,11 @@ public class OperandButton extends GameObject {
     public boolean hovered;
     public boolean failed;
 
-    public String normalTexture;
-    public String pressedTexture;
+    public String onImageName;
+    public String offImageName;
 
-    public String okOption;
-    public String koOption;
+    public String okImageName;
+    public String koImageName;
 
     public boolean selected;
 
@@ -41,16 +41,16 @@ public class OperandButton extends GameObject {
                         float width,
                         float height,
                         String key,
-                        String normalTex,
-                        String pressedTex,
+                        String onName,
+                        String offName,
                         GameScreen s) {
         super(img, config, width, height, s);
-        normalTexture = normalTex;
-        pressedTexture = pressedTex;
+        onImageName = onName;
+        offImageName = offName;
         // Every operand button gets these same fixed option keys; pressed and enabled start false
         // by Java default.
-        okOption = "operand_option_ok";
-        koOption = "operand_option_ko";
+        okImageName = "operand_option_ok";
+        koImageName = "operand_option_ko";
         selected = false;
         x = false;
     }

@@ -412,11 +412,11 @@ public class MathGameScreen extends GameScreen {
                                         // String.replace changes every "on" in the name, not only
                                         // the suffix.
                                         if ((gameType != 1401) || actual.index.equals(problem.evaluate())) {
-                                            actual.loadImage(actual.normalTexture);
-                                        } else actual.loadImage(actual.normalTexture.replace("on", "ko"));
+                                            actual.loadImage(actual.onImageName);
+                                        } else actual.loadImage(actual.onImageName.replace("on", "ko"));
 
                                         hitTile = actual;
-                                    } else actual.loadImage(actual.pressedTexture);
+                                    } else actual.loadImage(actual.offImageName);
                                 }
                             }
                         }
@@ -583,7 +583,7 @@ public class MathGameScreen extends GameScreen {
                         ChoiceButton actual = toggleButtons.get(i);
 
                         if ((gameType == 1401) && actual.index.equals(problem.evaluate())) {
-                            actual.loadImage(actual.normalTexture);
+                            actual.loadImage(actual.onImageName);
                         }
                     }
                 }
@@ -664,8 +664,8 @@ public class MathGameScreen extends GameScreen {
 
                         for (int i = 0; i < toggleButtons.size(); i++) {
                             ChoiceButton button = toggleButtons.get(i);
-                            button.okOption = skinProvider.getLabel();
-                            button.pressedTexture = button.okOption + "_1_off";
+                            button.skinLabel = skinProvider.getLabel();
+                            button.offImageName = button.skinLabel + "_1_off";
 
                         }
                     }
@@ -706,7 +706,7 @@ public class MathGameScreen extends GameScreen {
                 for (int i = 0; i < toggleButtons.size(); i++) {
                     ChoiceButton actual = toggleButtons.get(i);
                     actual.selected = false;
-                    actual.loadImage(actual.pressedTexture);
+                    actual.loadImage(actual.offImageName);
                 }
 
                 // In a challenge, the fail count shown is the running total just updated by
@@ -973,7 +973,7 @@ public class MathGameScreen extends GameScreen {
         for (int i = 0; i < toggleButtons.size(); i++) {
             ChoiceButton actual = toggleButtons.get(i);
             actual.selected = false;
-            actual.loadImage(actual.pressedTexture);
+            actual.loadImage(actual.offImageName);
         }
 
         // Dereferences settings, so this method requires settings to be non-null.
@@ -1056,8 +1056,8 @@ public class MathGameScreen extends GameScreen {
             for (int i = 0; i < toggleButtons.size(); i++) {
                 ChoiceButton actual = toggleButtons.get(i);
                 if ((actual.index != null) && actual.index.equals(-3)) {
-                    actual.pressedTexture = "number4x5_suma_off";
-                    actual.normalTexture = "number4x5_suma_on";
+                    actual.offImageName = "number4x5_suma_off";
+                    actual.onImageName = "number4x5_suma_on";
                     actual.loadImage("number4x5_suma_off");
                 }
             }
@@ -1065,8 +1065,8 @@ public class MathGameScreen extends GameScreen {
             for (int i = 0; i < toggleButtons.size(); i++) {
                 ChoiceButton actual = toggleButtons.get(i);
                 if ((actual.index != null) && actual.index.equals(-3)) {
-                    actual.pressedTexture = "number4x5_resta_off";
-                    actual.normalTexture = "number4x5_resta_on";
+                    actual.offImageName = "number4x5_resta_off";
+                    actual.onImageName = "number4x5_resta_on";
                     actual.loadImage("number4x5_resta_off");
                 }
             }
@@ -1082,11 +1082,11 @@ public class MathGameScreen extends GameScreen {
             ChoiceButton actual = toggleButtons.get(i);
             if (((actual == tile) || (tile == null)) && pressed) {
                 if ((gameType != 1401) || (actual.index.equals(problem.evaluate()))) {
-                    actual.loadImage(actual.normalTexture);
+                    actual.loadImage(actual.onImageName);
                 } else
-                    actual.loadImage(actual.normalTexture.replace("on", "ko"));
+                    actual.loadImage(actual.onImageName.replace("on", "ko"));
             } else if (((actual == tile) || (tile == null)) && !pressed) {
-                actual.loadImage(actual.pressedTexture);
+                actual.loadImage(actual.offImageName);
             }
         }
     }

@@ -387,10 +387,10 @@ public class TwinPairsGame extends GameScreen {
 							if (selectedCard != null && selectedCard != item) continue;
 							if (!item.selected) {
 								if (item.getBounds().a(touchPoint.a, touchPoint.b) && !item.selected) {
-									item.loadImage(item.normalTexture);
+									item.loadImage(item.onImageName);
 									card = item;
 								} else {
-									item.loadImage(item.pressedTexture);
+									item.loadImage(item.offImageName);
 								}
 							}
 						}
@@ -442,12 +442,12 @@ public class TwinPairsGame extends GameScreen {
 												(selectedCard.getBounds().b(option.getBounds()) && selectedCard.getBounds().a(a_endx, a_endy))
 								)) {
 									if (!option.selected) {
-										option.loadImage(option.normalTexture);
+										option.loadImage(option.onImageName);
 										option.hovered = true;
 									}
 								} else {
 									if (!option.selected) {
-										option.loadImage(option.pressedTexture);
+										option.loadImage(option.offImageName);
 									}
 									option.hovered = false;
 								}
@@ -483,18 +483,18 @@ public class TwinPairsGame extends GameScreen {
 							if ((option.hovered && e.evaluate() == selected_operationId)) {
 								selectedCard.setPosition(option.getBounds().a + option.getBounds().c_4 - (option.getBounds().c_4 / 4f)- (selectedCard.width) / 2f, option.getBounds().b - (option.getBounds().d / 3f));
 								selectedCard.selected = true;
-								selectedCard.loadImage(selectedCard.normalTexture);
-								option.loadImage(option.okOption);
+								selectedCard.loadImage(selectedCard.onImageName);
+								option.loadImage(option.okImageName);
 								option.selected = true;
 								round_ok = true;
 								// The walk stops at the first match, so options after it are not
 								// checked or marked failed on this drop.
 								break;
 							}
-							// A hovered wrong option keeps koSprite until resetCards, because the
+							// A hovered wrong option keeps koImageName until resetCards, because the
 							// sprite resets below skip options marked failed.
 							if ((option.hovered && e.evaluate() != selected_operationId)) {
-								option.loadImage(option.koOption);
+								option.loadImage(option.koImageName);
 								option.failed = true;
 								wrongDrop = true;
 							}
@@ -505,7 +505,7 @@ public class TwinPairsGame extends GameScreen {
 							for (int i = 0; options != null && i < options.size(); i++) {
 								OperandButton option = (OperandButton) options.get(i);
 								if (!option.selected && !option.failed) {
-									option.loadImage(option.pressedTexture);
+									option.loadImage(option.offImageName);
 								}
 							}
 							// score counts wrong drops and is what FailsQtyId shows. A drop that
@@ -525,7 +525,7 @@ public class TwinPairsGame extends GameScreen {
 						for (int i = 0; options != null && i < options.size(); i++) {
 							OperandButton option = (OperandButton) options.get(i);
 							if (!option.selected && !option.failed) {
-								option.loadImage(option.pressedTexture);
+								option.loadImage(option.offImageName);
 							}
 							option.hovered = false;
 						}
@@ -539,7 +539,7 @@ public class TwinPairsGame extends GameScreen {
 					selectedCard = null;
 				}
 			}
-			// Every 0.75 s all cards return to offSprite, which clears the touch highlights.
+			// Every 0.75 s all cards return to offImageName, which clears the touch highlights.
 			revealTimer += delta;
 			if (revealTimer >= revealDelay) {
 				revealTimer = 0;
@@ -617,8 +617,8 @@ public class TwinPairsGame extends GameScreen {
 					for (int i = 0; i < toggleButtons.size(); i++) {
 						ChoiceButton item = toggleButtons.get(i);
 
-						item.okOption = skin.getLabel();
-						item.pressedTexture = (item.okOption + "_1_off");
+						item.skinLabel = skin.getLabel();
+						item.offImageName = (item.skinLabel + "_1_off");
 					}
 				}
 				if (settings != null && settings.decreaseTime && timeLimit > 0) {
@@ -661,7 +661,7 @@ public class TwinPairsGame extends GameScreen {
 				for (int i = 0; i < toggleButtons.size(); i++) {
 					ChoiceButton item = toggleButtons.get(i);
 					item.selected = false;
-					item.loadImage(item.pressedTexture);
+					item.loadImage(item.offImageName);
 					item.index = null;
 
 					// Cards are parked 1920 units above their start so that updateCards can slide
@@ -901,7 +901,7 @@ public class TwinPairsGame extends GameScreen {
 			ChoiceButton item = toggleButtons.get(i);
 			item.selected = false;
 
-			item.loadImage(item.pressedTexture);
+			item.loadImage(item.offImageName);
 			item.index = null;
 			item.setPosition(item.startPosition.a, item.startPosition.b + 1920L);
 		}
@@ -999,7 +999,7 @@ public class TwinPairsGame extends GameScreen {
 			OperandButton item = (OperandButton) options.get(i);
 			item.motion.settled = false;
 
-			item.loadImage(item.pressedTexture);
+			item.loadImage(item.offImageName);
 			item.selected = false;
 			item.hovered = false;
 			item.failed = false;
@@ -1014,9 +1014,9 @@ public class TwinPairsGame extends GameScreen {
 		for (int index = 0; index < toggleButtons.size(); index++) {
 			ChoiceButton item = toggleButtons.get(index);
 			if ((item == an_card || an_card == null) && anV) {
-				item.loadImage(item.normalTexture);
+				item.loadImage(item.onImageName);
 			} else if ((item == an_card || an_card == null)&& !anV) {
-				item.loadImage(item.pressedTexture);
+				item.loadImage(item.offImageName);
 			}
 		}
 	}
