@@ -7,7 +7,7 @@ import c.b.a.l.r.m;
 public class ChoiceButton extends GameObject {
     public String onImageName;
     public String offImageName;
-    public boolean selected;
+    public boolean matched;
 
     public String skinLabel;
 
@@ -44,7 +44,7 @@ public class ChoiceButton extends GameObject {
         skinLabel = key;
         onImageName = onName;
         offImageName = offName;
-        selected = false;
+        matched = false;
         x = false;
         index = null;
     }

@@ -18,7 +18,7 @@ public class OperandButton extends GameObject {
     public String okImageName;
     public String koImageName;
 
-    public boolean selected;
+    public boolean matched;
 
     /**
      * Same image swap as ChoiceButton: a failed lookup leaves the current image in place.
@@ -51,7 +51,7 @@ public class OperandButton extends GameObject {
         // by Java default.
         okImageName = "operand_option_ok";
         koImageName = "operand_option_ko";
-        selected = false;
+        matched = false;
         x = false;
     }
 }

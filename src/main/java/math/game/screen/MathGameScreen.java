@@ -406,7 +406,7 @@ public class MathGameScreen extends GameScreen {
                         for (int i = 0; i < toggleButtons.size(); i++) {
                             ChoiceButton actual = toggleButtons.get(i);
                             if ((activeTile == null) || (actual == activeTile)) {
-                                if (!actual.selected) {
+                                if (!actual.matched) {
                                     if (actual.getBounds().a(touched.a, touched.b)) {
                                         // In test mode a wrong tile shows its "ko" image.
                                         // String.replace changes every "on" in the name, not only
@@ -705,7 +705,7 @@ public class MathGameScreen extends GameScreen {
 
                 for (int i = 0; i < toggleButtons.size(); i++) {
                     ChoiceButton actual = toggleButtons.get(i);
-                    actual.selected = false;
+                    actual.matched = false;
                     actual.loadImage(actual.offImageName);
                 }
 
@@ -972,7 +972,7 @@ public class MathGameScreen extends GameScreen {
 
         for (int i = 0; i < toggleButtons.size(); i++) {
             ChoiceButton actual = toggleButtons.get(i);
-            actual.selected = false;
+            actual.matched = false;
             actual.loadImage(actual.offImageName);
         }
 

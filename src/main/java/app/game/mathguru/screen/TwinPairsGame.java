@@ -385,8 +385,8 @@ public class TwinPairsGame extends GameScreen {
 							ChoiceButton item = toggleButtons.get(i);
 
 							if (selectedCard != null && selectedCard != item) continue;
-							if (!item.selected) {
-								if (item.getBounds().a(touchPoint.a, touchPoint.b) && !item.selected) {
+							if (!item.matched) {
+								if (item.getBounds().a(touchPoint.a, touchPoint.b) && !item.matched) {
 									item.loadImage(item.onImageName);
 									card = item;
 								} else {
@@ -441,12 +441,12 @@ public class TwinPairsGame extends GameScreen {
 										(option.getBounds().b(selectedCard.getBounds()) && option.getBounds().a(b_endx, b_endy)) ||
 												(selectedCard.getBounds().b(option.getBounds()) && selectedCard.getBounds().a(a_endx, a_endy))
 								)) {
-									if (!option.selected) {
+									if (!option.matched) {
 										option.loadImage(option.onImageName);
 										option.hovered = true;
 									}
 								} else {
-									if (!option.selected) {
+									if (!option.matched) {
 										option.loadImage(option.offImageName);
 									}
 									option.hovered = false;
@@ -482,10 +482,10 @@ public class TwinPairsGame extends GameScreen {
 							// and the card's value equals that expression's result.
 							if ((option.hovered && e.evaluate() == selected_operationId)) {
 								selectedCard.setPosition(option.getBounds().a + option.getBounds().c_4 - (option.getBounds().c_4 / 4f)- (selectedCard.width) / 2f, option.getBounds().b - (option.getBounds().d / 3f));
-								selectedCard.selected = true;
+								selectedCard.matched = true;
 								selectedCard.loadImage(selectedCard.onImageName);
 								option.loadImage(option.okImageName);
-								option.selected = true;
+								option.matched = true;
 								round_ok = true;
 								// The walk stops at the first match, so options after it are not
 								// checked or marked failed on this drop.
@@ -504,7 +504,7 @@ public class TwinPairsGame extends GameScreen {
 							selectedCard.setPosition(selectedCard.startPosition.a, selectedCard.startPosition.b);
 							for (int i = 0; options != null && i < options.size(); i++) {
 								OperandButton option = (OperandButton) options.get(i);
-								if (!option.selected && !option.failed) {
+								if (!option.matched && !option.failed) {
 									option.loadImage(option.offImageName);
 								}
 							}
@@ -524,7 +524,7 @@ public class TwinPairsGame extends GameScreen {
 						// The drop is resolved, so no option stays hovered for the next touch.
 						for (int i = 0; options != null && i < options.size(); i++) {
 							OperandButton option = (OperandButton) options.get(i);
-							if (!option.selected && !option.failed) {
+							if (!option.matched && !option.failed) {
 								option.loadImage(option.offImageName);
 							}
 							option.hovered = false;
@@ -660,7 +660,7 @@ public class TwinPairsGame extends GameScreen {
 
 				for (int i = 0; i < toggleButtons.size(); i++) {
 					ChoiceButton item = toggleButtons.get(i);
-					item.selected = false;
+					item.matched = false;
 					item.loadImage(item.offImageName);
 					item.index = null;
 
@@ -899,7 +899,7 @@ public class TwinPairsGame extends GameScreen {
 
 		for (int i = 0; i < toggleButtons.size(); i++) {
 			ChoiceButton item = toggleButtons.get(i);
-			item.selected = false;
+			item.matched = false;
 
 			item.loadImage(item.offImageName);
 			item.index = null;
@@ -1000,7 +1000,7 @@ public class TwinPairsGame extends GameScreen {
 			item.motion.settled = false;
 
 			item.loadImage(item.offImageName);
-			item.selected = false;
+			item.matched = false;
 			item.hovered = false;
 			item.failed = false;
 			item.moved = false;

@@ -54,7 +54,7 @@ public class TwinPairsGameTest {
 
     private ChoiceButton card(TwinPairsGame game, int value, boolean matching) {
         for (ChoiceButton card : game.toggleButtons) {
-            if (!card.selected && (card.index == value) == matching) {
+            if (!card.matched && (card.index == value) == matching) {
                 return card;
             }
         }
@@ -64,7 +64,7 @@ public class TwinPairsGameTest {
     private void matchAll(TwinPairsGame game) {
         for (int i = 0; i < 6; i++) {
             OperandButton option = (OperandButton) game.options.get(i);
-            if (!option.selected) {
+            if (!option.matched) {
                 drop(card(game, game.rounds.get(i).evaluate(), true), option);
             }
         }
@@ -90,7 +90,7 @@ public class TwinPairsGameTest {
         assertEquals("1", hud(game, 12));
         assertEquals(home[0], Player.cardRect(wrong)[0], 0.1f);
         assertEquals(home[1], Player.cardRect(wrong)[1], 0.1f);
-        assertFalse(wrong.selected);
+        assertFalse(wrong.matched);
         // a tap on a card after the wrong drop drops nothing
         player.tap(home[0] + home[2] / 2, home[1] + home[3] / 2);
         assertEquals("1", hud(game, 12));
@@ -98,7 +98,7 @@ public class TwinPairsGameTest {
         ChoiceButton right = card(game, answer, true);
         drop(right, first);
         assertEquals("1", hud(game, 16));
-        assertTrue(right.selected && first.selected);
+        assertTrue(right.matched && first.matched);
         assertTrue(Player.cardRect(right)[1] < Player.cardRect(first)[1] + 140);
 
         matchAll(game);
@@ -106,7 +106,7 @@ public class TwinPairsGameTest {
         assertEquals("2/4", hud(game, 7));
         assertEquals(TwinPairsGame.GameState.READ_OPERATION, game.state);
         for (ChoiceButton card : game.toggleButtons) {
-            assertFalse(card.selected);
+            assertFalse(card.matched);
             assertEquals(String.valueOf(card.index), card.text);
         }
         assertEquals(10, game.settings.correctCount + game.settings.wrongCount);
@@ -142,9 +142,9 @@ public class TwinPairsGameTest {
         }
         assertEquals(5, game.score);
         assertEquals(0, game.solvedCount);
-        assertFalse(card.selected);
+        assertFalse(card.matched);
         drop(card, (OperandButton) game.options.get(1));
-        assertTrue(card.selected);
+        assertTrue(card.matched);
 
         // a locked expression takes no other card, and costs nothing
         drop(card(game, 0, false), (OperandButton) game.options.get(1));
