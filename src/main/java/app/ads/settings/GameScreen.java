@@ -108,7 +108,7 @@ public abstract class GameScreen implements Screen {
             String alias = this.skinProvider.getLabel();
             // find name of sprite and load it
             Integer value = null;
-            // "value" must be an integer string or parsing throws; when absent the button index
+            // "value" must be an integer string or parsing throws; when absent the button value
             // stays null.
             String v = (String) block.b.a.e("value");
             if(v != null) {
@@ -138,7 +138,7 @@ public abstract class GameScreen implements Screen {
             String offRegion = alias + "_" + key + "_off";
             // create new button and add to list of actors
             ChoiceButton btn = new ChoiceButton(region, block, width2, height2, alias, onRegion, offRegion, this);
-            btn.index = value;
+            btn.value = value;
             btn.scaleX = 1f;
             btn.scaleY = 1f;
             // Buttons go after everything initObjects added.

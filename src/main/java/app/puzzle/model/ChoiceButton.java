@@ -11,7 +11,7 @@ public class ChoiceButton extends GameObject {
 
     public String skinLabel;
 
-    public Integer index;
+    public Integer value;
 
     /**
      * Replaces the shown image with the named one; if the lookup throws, the button keeps its
@@ -46,6 +46,6 @@ public class ChoiceButton extends GameObject {
         offImageName = offName;
         matched = false;
         x = false;
-        index = null;
+        value = null;
     }
 }

@@ -301,7 +301,7 @@ public class MathGameScreen extends GameScreen {
                     ChoiceButton actual = toggleButtons.get(i);
 
                     if (i == truePosition) {
-                        actual.index = trueAnswer;
+                        actual.value = trueAnswer;
                         actual.setText(String.valueOf(trueAnswer));
                         actual.updateSize();
                     } else {
@@ -317,7 +317,7 @@ public class MathGameScreen extends GameScreen {
                         } while (contain);
 
                         int falseAnswer = trueAnswer + value;
-                        actual.index = falseAnswer;
+                        actual.value = falseAnswer;
                         actual.setText(String.valueOf(falseAnswer));
                         actual.updateSize();
 
@@ -411,7 +411,7 @@ public class MathGameScreen extends GameScreen {
                                         // In test mode a wrong tile shows its "ko" image.
                                         // String.replace changes every "on" in the name, not only
                                         // the suffix.
-                                        if ((gameType != 1401) || actual.index.equals(problem.evaluate())) {
+                                        if ((gameType != 1401) || actual.value.equals(problem.evaluate())) {
                                             actual.loadImage(actual.onImageName);
                                         } else actual.loadImage(actual.onImageName.replace("on", "ko"));
 
@@ -440,10 +440,10 @@ public class MathGameScreen extends GameScreen {
                     if (activeTile != null) {
                         refreshTiles(activeTile, true);
                         if (gameType == 1400) {
-                            // Negative indexes are control tiles: -1 deletes, -2 submits, -3
-                            // toggles the sign. Any index of zero or more is pushed as one digit.
-                            if (activeTile.index < 0) {
-                                if (activeTile.index == -1) {
+                            // Negative values are control tiles: -1 deletes, -2 submits, -3
+                            // toggles the sign. Any value of zero or more is pushed as one digit.
+                            if (activeTile.value < 0) {
+                                if (activeTile.value == -1) {
                                     // Removes the last digit, or the sign when there are no digits
                                     if ((inputDigits != null) && (!inputDigits.isEmpty())) {
                                         inputDigits.pop();
@@ -460,7 +460,7 @@ public class MathGameScreen extends GameScreen {
                                     }
                                     overlay.setWidgetValue(TwinPairsScreen.answerId, written);
                                     overlay.refreshWidget(TwinPairsScreen.answerId);
-                                } else if (activeTile.index == -2) {
+                                } else if (activeTile.value == -2) {
                                     // Submits the digits entered so far
                                     digitIndex = 0;
                                     answer = null;
@@ -474,7 +474,7 @@ public class MathGameScreen extends GameScreen {
                                         digitIndex += 1;
                                     }
                                     state = GameState.CHECK_RESULT_OPERATION;
-                                } else if (activeTile.index == -3) {
+                                } else if (activeTile.value == -3) {
                                     // Toggles the sign
                                     negative = !negative;
                                     updateSignTile();
@@ -491,7 +491,7 @@ public class MathGameScreen extends GameScreen {
                                 // The stack can be null here, so it is recreated before the push.
                                 if (inputDigits == null)
                                     inputDigits = new Stack<Integer>();
-                                inputDigits.push(activeTile.index);
+                                inputDigits.push(activeTile.value);
                                 String written = negative ? "-" : "";
                                 Object[] digits = inputDigits.toArray();
                                 for (Object digit : digits) {
@@ -502,12 +502,12 @@ public class MathGameScreen extends GameScreen {
                                 state = GameState.READ_OPERATION;
                             }
                         } else if (gameType == 1401) {
-                            answer = activeTile.index;
+                            answer = activeTile.value;
                             state = GameState.CHECK_RESULT_OPERATION;
                             overlay.setWidgetValue(TwinPairsScreen.answerId, String.valueOf(answer));
                             overlay.refreshWidget(TwinPairsScreen.answerId);
                         } else if (gameType == 1402) {
-                            answer = activeTile.index;
+                            answer = activeTile.value;
                             state = GameState.CHECK_RESULT_OPERATION;
                         }
                     }
@@ -582,7 +582,7 @@ public class MathGameScreen extends GameScreen {
                     for (int i = 0; i < toggleButtons.size(); i++) {
                         ChoiceButton actual = toggleButtons.get(i);
 
-                        if ((gameType == 1401) && actual.index.equals(problem.evaluate())) {
+                        if ((gameType == 1401) && actual.value.equals(problem.evaluate())) {
                             actual.loadImage(actual.onImageName);
                         }
                     }
@@ -1049,13 +1049,13 @@ public class MathGameScreen extends GameScreen {
     }
 
     /**
-     * Only the sign tile (index -3) is changed. Its image pair depends on the negative flag.
+     * Only the sign tile (value -3) is changed. Its image pair depends on the negative flag.
      */
     public final void updateSignTile() {
         if (negative) {
             for (int i = 0; i < toggleButtons.size(); i++) {
                 ChoiceButton actual = toggleButtons.get(i);
-                if ((actual.index != null) && actual.index.equals(-3)) {
+                if ((actual.value != null) && actual.value.equals(-3)) {
                     actual.offImageName = "number4x5_suma_off";
                     actual.onImageName = "number4x5_suma_on";
                     actual.loadImage("number4x5_suma_off");
@@ -1064,7 +1064,7 @@ public class MathGameScreen extends GameScreen {
         } else {
             for (int i = 0; i < toggleButtons.size(); i++) {
                 ChoiceButton actual = toggleButtons.get(i);
-                if ((actual.index != null) && actual.index.equals(-3)) {
+                if ((actual.value != null) && actual.value.equals(-3)) {
                     actual.offImageName = "number4x5_resta_off";
                     actual.onImageName = "number4x5_resta_on";
                     actual.loadImage("number4x5_resta_off");
@@ -1081,7 +1081,7 @@ public class MathGameScreen extends GameScreen {
         for (int i = 0; i < toggleButtons.size(); i++) {
             ChoiceButton actual = toggleButtons.get(i);
             if (((actual == tile) || (tile == null)) && pressed) {
-                if ((gameType != 1401) || (actual.index.equals(problem.evaluate()))) {
+                if ((gameType != 1401) || (actual.value.equals(problem.evaluate()))) {
                     actual.loadImage(actual.onImageName);
                 } else
                     actual.loadImage(actual.onImageName.replace("on", "ko"));

@@ -170,7 +170,7 @@ public class Player {
             float[] rect = cardRect(piece);
             text.append("\n  ").append(piece.getClass().getSimpleName());
             if (piece instanceof app.puzzle.model.ChoiceButton) {
-                text.append(" value=").append(((app.puzzle.model.ChoiceButton) piece).index);
+                text.append(" value=").append(((app.puzzle.model.ChoiceButton) piece).value);
             }
             if (piece.text != null) {
                 text.append(" text=\"").append(piece.text).append('"');

@@ -71,7 +71,7 @@ public class ArithmeticGameTest {
 
     private ChoiceButton tile(MathGameScreen game, int value, boolean equal) {
         for (ChoiceButton tile : game.toggleButtons) {
-            if ((tile.index == value) == equal) {
+            if ((tile.value == value) == equal) {
                 return tile;
             }
         }
@@ -156,8 +156,8 @@ public class ArithmeticGameTest {
         int result = game.problem.evaluate();
         Set<Integer> shown = new HashSet<>();
         for (ChoiceButton tile : game.toggleButtons) {
-            shown.add(tile.index);
-            assertEquals(String.valueOf(tile.index), tile.text);
+            shown.add(tile.value);
+            assertEquals(String.valueOf(tile.value), tile.text);
         }
         assertEquals(4, shown.size());
         assertTrue(shown.contains(result));

@@ -243,14 +243,14 @@ public class TwinPairsGame extends GameScreen {
             }
             // The answers are shuffled so that card order does not follow operand order.
             Collections.shuffle(values);
-            // Each value goes to the first card whose index is unset. If there are more values
+            // Each value goes to the first card whose value is unset. If there are more values
             // than cards, the extra values get no card. Duplicate values each take a separate
             // card.
             for (int value : values) {
                 for (int index = 0; index < toggleButtons.size(); index++) {
                     ChoiceButton item = toggleButtons.get(index);
-                    if (item.index == null || item.index.equals("")) {
-                        item.index = value;
+                    if (item.value == null || item.value.equals("")) {
+                        item.value = value;
                         item.setText(String.valueOf(value));
                         item.updateSize();
                         break;
@@ -460,10 +460,10 @@ public class TwinPairsGame extends GameScreen {
 					if (selectedCard != null) {
 						setCardSprites(selectedCard, true);
 
-						// Placeholder value, replaced by the selected card's index.
+						// Placeholder value, replaced by the selected card's value.
 						int selected_operationId = -10000000;
 						if (selectedCard != null) {
-							selected_operationId = selectedCard.index;
+							selected_operationId = selectedCard.value;
 						}
 
 						boolean wrongDrop = false;
@@ -662,7 +662,7 @@ public class TwinPairsGame extends GameScreen {
 					ChoiceButton item = toggleButtons.get(i);
 					item.matched = false;
 					item.loadImage(item.offImageName);
-					item.index = null;
+					item.value = null;
 
 					// Cards are parked 1920 units above their start so that updateCards can slide
 					// them back in.
@@ -902,7 +902,7 @@ public class TwinPairsGame extends GameScreen {
 			item.matched = false;
 
 			item.loadImage(item.offImageName);
-			item.index = null;
+			item.value = null;
 			item.setPosition(item.startPosition.a, item.startPosition.b + 1920L);
 		}
 		resetCards();

@@ -54,7 +54,7 @@ public class TwinPairsGameTest {
 
     private ChoiceButton card(TwinPairsGame game, int value, boolean matching) {
         for (ChoiceButton card : game.toggleButtons) {
-            if (!card.matched && (card.index == value) == matching) {
+            if (!card.matched && (card.value == value) == matching) {
                 return card;
             }
         }
@@ -79,7 +79,7 @@ public class TwinPairsGameTest {
         TwinPairsGame game = play(400);
         for (int i = 1; i <= 6; i++) {
             assertEquals(game.rounds.get(i - 1).toString(), player.widget(20 + i).label);
-            assertEquals(String.valueOf(game.toggleButtons.get(i - 1).index), game.toggleButtons.get(i - 1).text);
+            assertEquals(String.valueOf(game.toggleButtons.get(i - 1).value), game.toggleButtons.get(i - 1).text);
         }
         OperandButton first = (OperandButton) game.options.get(0);
         int answer = game.rounds.get(0).evaluate();
@@ -107,7 +107,7 @@ public class TwinPairsGameTest {
         assertEquals(TwinPairsGame.GameState.READ_OPERATION, game.state);
         for (ChoiceButton card : game.toggleButtons) {
             assertFalse(card.matched);
-            assertEquals(String.valueOf(card.index), card.text);
+            assertEquals(String.valueOf(card.value), card.text);
         }
         assertEquals(10, game.settings.correctCount + game.settings.wrongCount);
 
