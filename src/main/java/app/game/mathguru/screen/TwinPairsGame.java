@@ -183,12 +183,12 @@ public class TwinPairsGame extends GameScreen {
 
 			setHudVisible(SuccessQtyId, false);
 
-			setHudVisible(ReservedId21, false);
-			setHudVisible(ReservedId22, false);
-			setHudVisible(ReservedId23, false);
-			setHudVisible(ReservedId24, false);
-			setHudVisible(ReservedId25, false);
-			setHudVisible(ReservedId26, false);
+			setHudVisible(Operand1Id, false);
+			setHudVisible(Operand2Id, false);
+			setHudVisible(Operand3Id, false);
+			setHudVisible(Operand4Id, false);
+			setHudVisible(Operand5Id, false);
+			setHudVisible(Operand6Id, false);
 
             // State does not change here, and the timer does not run in INIT. update() is what
             // moves it on to LOAD_OPERATION.
@@ -283,24 +283,24 @@ public class TwinPairsGame extends GameScreen {
 
 				setHudVisible(SuccessQtyId, false);
 
-				setHudVisible(ReservedId21, true);
-				setHudVisible(ReservedId22, true);
-				setHudVisible(ReservedId23, true);
-				setHudVisible(ReservedId24, true);
-				setHudVisible(ReservedId25, true);
-				setHudVisible(ReservedId26, true);
+				setHudVisible(Operand1Id, true);
+				setHudVisible(Operand2Id, true);
+				setHudVisible(Operand3Id, true);
+				setHudVisible(Operand4Id, true);
+				setHudVisible(Operand5Id, true);
+				setHudVisible(Operand6Id, true);
 
 				setHudVisible(RemainingTimeLabelId, false);
 
 				overlay.setWidgetValue(RemainingTimeLabelId, String.valueOf(elapsedTime));
 			}
 
-			setHudVisible(ReservedId21, true);
-			setHudVisible(ReservedId22, true);
-			setHudVisible(ReservedId23, true);
-			setHudVisible(ReservedId24, true);
-			setHudVisible(ReservedId25, true);
-			setHudVisible(ReservedId26, true);
+			setHudVisible(Operand1Id, true);
+			setHudVisible(Operand2Id, true);
+			setHudVisible(Operand3Id, true);
+			setHudVisible(Operand4Id, true);
+			setHudVisible(Operand5Id, true);
+			setHudVisible(Operand6Id, true);
 
 			setCardSprites(null, false);
 			state = GameState.READ_OPERATION;
@@ -326,12 +326,12 @@ public class TwinPairsGame extends GameScreen {
 
 			setHudVisible(SuccessQtyId, true);
 
-			setHudVisible(ReservedId21, true);
-			setHudVisible(ReservedId22, true);
-			setHudVisible(ReservedId23, true);
-			setHudVisible(ReservedId24, true);
-			setHudVisible(ReservedId25, true);
-			setHudVisible(ReservedId26, true);
+			setHudVisible(Operand1Id, true);
+			setHudVisible(Operand2Id, true);
+			setHudVisible(Operand3Id, true);
+			setHudVisible(Operand4Id, true);
+			setHudVisible(Operand5Id, true);
+			setHudVisible(Operand6Id, true);
 
 			// Two-player mode hides the timer and round widgets and shows each player's points and
 			// whose turn it is.
@@ -549,11 +549,11 @@ public class TwinPairsGame extends GameScreen {
 		} else if (state.equals(GameState.CHECK_RESULT_OPERATION)) {
 			// A round is complete once every option has been matched, so roundSolved must reach
 			// options.size(), which is six when the scene has six operands. The screen then waits
-			// okDelay seconds, showing ReservedId17, before it moves on.
+			// okDelay seconds, showing CorrectBackgroundId, before it moves on.
 			boolean completedAll = (roundSolved == options.size());
 			if (completedAll) {
 				okTimer += delta;
-				overlay.setWidgetEnabled(ReservedId17, true);
+				overlay.setWidgetEnabled(CorrectBackgroundId, true);
 				if (okTimer >= okDelay) {
 					// Completing the round adds one more to both counters, on top of the per-drop
 					// counts.
@@ -641,12 +641,12 @@ public class TwinPairsGame extends GameScreen {
 				firstUpdate = true;
 				firstLoad = true;
 
-				setHudVisible(ReservedId21, false);
-				setHudVisible(ReservedId22, false);
-				setHudVisible(ReservedId23, false);
-				setHudVisible(ReservedId24, false);
-				setHudVisible(ReservedId25, false);
-				setHudVisible(ReservedId26, false);
+				setHudVisible(Operand1Id, false);
+				setHudVisible(Operand2Id, false);
+				setHudVisible(Operand3Id, false);
+				setHudVisible(Operand4Id, false);
+				setHudVisible(Operand5Id, false);
+				setHudVisible(Operand6Id, false);
 
 				if (roundLimit != -1) {
 					overlay.setWidgetValue(RoundsQtyId, String.valueOf(roundNumber + 1) + "/" + roundLimit);
@@ -876,12 +876,12 @@ public class TwinPairsGame extends GameScreen {
 
 		setHudVisible(SuccessQtyId, false);
 
-		setHudVisible(ReservedId21, false);
-		setHudVisible(ReservedId22, false);
-		setHudVisible(ReservedId23, false);
-		setHudVisible(ReservedId24, false);
-		setHudVisible(ReservedId25, false);
-		setHudVisible(ReservedId26, false);
+		setHudVisible(Operand1Id, false);
+		setHudVisible(Operand2Id, false);
+		setHudVisible(Operand3Id, false);
+		setHudVisible(Operand4Id, false);
+		setHudVisible(Operand5Id, false);
+		setHudVisible(Operand6Id, false);
 
 		setHudVisible(Player1Id, false);
 		setHudVisible(Player1PointsId, false);
@@ -973,15 +973,15 @@ public class TwinPairsGame extends GameScreen {
 			}
 		}
 
-		// The result backgrounds and reserved widgets stay disabled while the cards animate.
-		overlay.setWidgetEnabled(ReservedId17, false);
-		overlay.setWidgetEnabled(ReservedId18, false);
-		overlay.setWidgetEnabled(ReservedId21, false);
-		overlay.setWidgetEnabled(ReservedId22, false);
-		overlay.setWidgetEnabled(ReservedId23, false);
-		overlay.setWidgetEnabled(ReservedId24, false);
-		overlay.setWidgetEnabled(ReservedId25, false);
-		overlay.setWidgetEnabled(ReservedId26, false);
+		// The result backgrounds and operand labels stay disabled while the cards animate.
+		overlay.setWidgetEnabled(CorrectBackgroundId, false);
+		overlay.setWidgetEnabled(FailsBackgroundId, false);
+		overlay.setWidgetEnabled(Operand1Id, false);
+		overlay.setWidgetEnabled(Operand2Id, false);
+		overlay.setWidgetEnabled(Operand3Id, false);
+		overlay.setWidgetEnabled(Operand4Id, false);
+		overlay.setWidgetEnabled(Operand5Id, false);
+		overlay.setWidgetEnabled(Operand6Id, false);
 
 		// Solo cuando las opciones están listas, pasa a INIT
 		if (allOptionsReady) {
@@ -1095,9 +1095,9 @@ public class TwinPairsGame extends GameScreen {
 
 		for (final c.b.a.m.e_2 ac : scene.findObjectsNamed("objetos", "result_background")) {
 			if (overlay != null && overlay.widgets != null) {
-				overlay.widgets.add(new ToggleImage(overlay, new TableCell(ac), game.gameData, "correct_background", overlay.atlas, ReservedId17));
+				overlay.widgets.add(new ToggleImage(overlay, new TableCell(ac), game.gameData, "correct_background", overlay.atlas, CorrectBackgroundId));
 
-				overlay.widgets.add(new ToggleImage(overlay, new TableCell(ac), game.gameData, "fails_background", overlay.atlas, ReservedId18));
+				overlay.widgets.add(new ToggleImage(overlay, new TableCell(ac), game.gameData, "fails_background", overlay.atlas, FailsBackgroundId));
 
 			}
 		}

@@ -41,18 +41,19 @@ public class TwinPairsScreen extends MapScene{
     public static Integer SuccessId = 15;
     public static Integer SuccessQtyId = 16;
     /**
-     * Ids 17 to 26 are reserved, with 19 not listed. A new control id must not reuse any value
+     * Ids 17 to 26, with 19 not listed, belong to widgets that TwinPairsGame adds: the result
+     * backgrounds and the operand labels. A new control id must not reuse any value
      * above. These fields are public and non-final, so changing one changes it for every reader.
      */
-    public static Integer ReservedId17 = 17;
-    public static Integer ReservedId18 = 18;
+    public static Integer CorrectBackgroundId = 17;
+    public static Integer FailsBackgroundId = 18;
     public static Integer OperandBaseId = 20;
-    public static Integer ReservedId21 = 21;
-    public static Integer ReservedId22 = 22;
-    public static Integer ReservedId23 = 23;
-    public static Integer ReservedId24 = 24;
-    public static Integer ReservedId25 = 25;
-    public static Integer ReservedId26 = 26;
+    public static Integer Operand1Id = 21;
+    public static Integer Operand2Id = 22;
+    public static Integer Operand3Id = 23;
+    public static Integer Operand4Id = 24;
+    public static Integer Operand5Id = 25;
+    public static Integer Operand6Id = 26;
     //====================================================================================
     public b_2 spriteBatch = null;
 
