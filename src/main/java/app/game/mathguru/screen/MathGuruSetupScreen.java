@@ -28,7 +28,7 @@ import java.util.List;
 
 public class MathGuruSetupScreen extends MapScene {
 
-    public b_2 spriteBatch = null;
+    public b_2 font = null;
     /**
      * Board size sent to a BoardScreen when this setup screen is built.
      */
@@ -45,9 +45,9 @@ public class MathGuruSetupScreen extends MapScene {
         camera.a.e(ScreenMetrics.virtualWidth / 2, ScreenMetrics.virtualHeight / 2, 0);
         batch = new k();
 
-        // --- SPRITE BATCH
-        spriteBatch = new b_2();
-        spriteBatch.n(c.b.a.l.b_2.E);
+        // --- FONT
+        font = new b_2();
+        font.n(c.b.a.l.b_2.E);
 
         createWidgets();
 
@@ -219,8 +219,8 @@ public class MathGuruSetupScreen extends MapScene {
             batch.a();
         }
 
-        if (null != spriteBatch) {
-            spriteBatch.a();
+        if (null != font) {
+            font.a();
         }
     }
 

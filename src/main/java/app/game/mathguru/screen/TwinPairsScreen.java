@@ -55,7 +55,7 @@ public class TwinPairsScreen extends MapScene{
     public static Integer Operand5Id = 25;
     public static Integer Operand6Id = 26;
     //====================================================================================
-    public b_2 spriteBatch = null;
+    public b_2 font = null;
 
 
     //====================================================================================
@@ -72,9 +72,9 @@ public class TwinPairsScreen extends MapScene{
         camera.a.e(ScreenMetrics.virtualWidth / 2, ScreenMetrics.virtualHeight / 2, 0);
         batch = new k();
 
-        // --- SPRITE BATCH
-        spriteBatch = new b_2();
-        spriteBatch.n(c.b.a.l.b_2.E);
+        // --- FONT
+        font = new b_2();
+        font.n(c.b.a.l.b_2.E);
 
         createWidgets();
         inputHandler = new TouchInputHandler(false);
@@ -198,8 +198,8 @@ public class TwinPairsScreen extends MapScene{
             batch.a();
         }
 
-        if (null != spriteBatch) {
-            spriteBatch.a();
+        if (null != font) {
+            font.a();
         }
     }
 
