@@ -68,8 +68,8 @@ public class TwinPairsGame extends GameScreen {
      */
     public float timeLimit = 0;
     public float elapsedTime = 0;
-    public int score = 0;
-    public int streak = 0;
+    public int mistakeCount = 0;
+    public int roundMistakes = 0;
     /**
      * -1 means no mistake limit. mistakeLimit and roundLimit use -1 for unlimited.
      */
@@ -508,13 +508,13 @@ public class TwinPairsGame extends GameScreen {
 									option.loadImage(option.offImageName);
 								}
 							}
-							// score counts wrong drops and is what FailsQtyId shows. A drop that
+							// mistakeCount counts wrong drops and is what FailsQtyId shows. A drop that
 							// lands on no option sends the card back without a penalty.
 							if (wrongDrop) {
-								score++;
-								streak++;
+								mistakeCount++;
+								roundMistakes++;
 							}
-							overlay.setWidgetValue(FailsQtyId, String.valueOf(score));
+							overlay.setWidgetValue(FailsQtyId, String.valueOf(mistakeCount));
 						} else {
 							solvedCount++;
 							roundSolved++;
@@ -628,14 +628,14 @@ public class TwinPairsGame extends GameScreen {
 					timeLimit = Math.max(0, timeLimit - 5);
 				}
 
-				// Must run before streak and roundSolved are reset below, because it adds both
+				// Must run before roundMistakes and roundSolved are reset below, because it adds both
 				// into settings.
 				updateScore();
 				openPresenter();
 
 				okDelay = 1;
 				okTimer = 0;
-				streak = 0;
+				roundMistakes = 0;
 				roundSolved = 0;
 				selectedCard = null;
 				firstUpdate = true;
@@ -654,7 +654,7 @@ public class TwinPairsGame extends GameScreen {
 					overlay.setWidgetValue(RoundsQtyId, String.valueOf(roundNumber + 1));
 				}
 
-				overlay.setWidgetValue(FailsQtyId, String.valueOf(score));
+				overlay.setWidgetValue(FailsQtyId, String.valueOf(mistakeCount));
 
 				overlay.setWidgetValue(SuccessQtyId, String.valueOf(solvedCount));
 
@@ -676,9 +676,9 @@ public class TwinPairsGame extends GameScreen {
 				// In challenge mode the displayed fail count is taken from settings.score instead
 				// of this game's count.
 				if (settings != null && settings.challenge != null) {
-					score = settings.score;
+					mistakeCount = settings.score;
 
-					overlay.setWidgetValue(FailsQtyId, String.valueOf(score));
+					overlay.setWidgetValue(FailsQtyId, String.valueOf(mistakeCount));
 				}
 
 				state = GameState.INIT_NEXT_ROUND;
@@ -761,9 +761,9 @@ public class TwinPairsGame extends GameScreen {
 					state = GameState.GAME_OVER;
 				}
 			}
-			// score must exceed the limit, so with a limit of 3 the game ends on the fourth wrong
+			// mistakeCount must exceed the limit, so with a limit of 3 the game ends on the fourth wrong
 			// drop.
-			if (mistakeLimit != -1 && (score > mistakeLimit) && (settings.players == 150)) {
+			if (mistakeLimit != -1 && (mistakeCount > mistakeLimit) && (settings.players == 150)) {
 				result = checkEndConditions(result);
 				if (state != GameState.CLEAR_GAME && state != GameState.CHALLENGE_COMPLETED && state != GameState.CHALLENGE_KO) {
 					state = GameState.GAME_OVER;
@@ -845,8 +845,8 @@ public class TwinPairsGame extends GameScreen {
 		selectedCard = null; // Tarjeta seleccionada
 
 		elapsedTime = 0;
-		score = 0;
-		streak = 0;
+		mistakeCount = 0;
+		roundMistakes = 0;
 
 		solvedCount = 0;
 
@@ -894,7 +894,7 @@ public class TwinPairsGame extends GameScreen {
 			overlay.setWidgetValue(RoundsQtyId, String.valueOf(roundNumber));
 		}
 
-		overlay.setWidgetValue(FailsQtyId, String.valueOf(score));
+		overlay.setWidgetValue(FailsQtyId, String.valueOf(mistakeCount));
 		overlay.setWidgetValue(SuccessQtyId, String.valueOf(solvedCount));
 
 		for (int i = 0; i < toggleButtons.size(); i++) {
@@ -1023,7 +1023,7 @@ public class TwinPairsGame extends GameScreen {
 
 	public final void updateScore() {
 		settings.elapsedTime = elapsedTime;
-		settings.score += streak;
+		settings.score += roundMistakes;
 		settings.tries += roundSolved;
 		// Shown as 100 minus wrong drops per operation shown, as a percent. For example, score 3
 		// after 2 rounds gives 100 - 3/12*100 = 75. The value is clamped at 0. With round 0 the
@@ -1035,12 +1035,12 @@ public class TwinPairsGame extends GameScreen {
 	}
 
 	/**
-	 * Adds this game's round number, score, solvedCount, time and one attempt to the resolved
+	 * Adds this game's round number, mistakeCount, solvedCount, time and one attempt to the resolved
 	 * stats.
 	 */
 	public final void reportRoundResult() {
 		settings.scoreFactor = elapsedTime;
-		settings.failCount = score;
+		settings.failCount = mistakeCount;
 		settings.updatePercent();
 
 		if (game != null && game.rateState != null) {
@@ -1048,7 +1048,7 @@ public class TwinPairsGame extends GameScreen {
 
 			if (resume != null) {
 				resume.total += roundNumber;
-				resume.correct += score;
+				resume.correct += mistakeCount;
 				resume.streak += solvedCount;
 				resume.totalTime += elapsedTime;
 				resume.attempts += 1;
@@ -1131,7 +1131,7 @@ public class TwinPairsGame extends GameScreen {
 			r = -1;
 		}
 
-		if ((mistakeLimit != -1 && score > mistakeLimit)) {
+		if ((mistakeLimit != -1 && mistakeCount > mistakeLimit)) {
 			state = GameState.CHALLENGE_COMPLETED;
 			r = -1;
 		}

@@ -140,7 +140,7 @@ public class TwinPairsGameTest {
                 drop(card, (OperandButton) game.options.get(i));
             }
         }
-        assertEquals(5, game.score);
+        assertEquals(5, game.mistakeCount);
         assertEquals(0, game.solvedCount);
         assertFalse(card.matched);
         drop(card, (OperandButton) game.options.get(1));
@@ -148,7 +148,7 @@ public class TwinPairsGameTest {
 
         // a locked expression takes no other card, and costs nothing
         drop(card(game, 0, false), (OperandButton) game.options.get(1));
-        assertEquals(5, game.score);
+        assertEquals(5, game.mistakeCount);
 
         for (int i = 2; i < 6; i++) {
             drop(card(game, game.rounds.get(i).evaluate(), true), (OperandButton) game.options.get(i));
@@ -199,14 +199,14 @@ public class TwinPairsGameTest {
         assertEquals(Integer.valueOf(7), game.checkEndConditions(7));
         game.elapsedTime = 60;
         game.mistakeLimit = 3;
-        game.score = 3;
+        game.mistakeCount = 3;
         assertEquals(Integer.valueOf(7), game.checkEndConditions(7));
-        game.score = 4;
+        game.mistakeCount = 4;
         assertEquals(Integer.valueOf(-1), game.checkEndConditions(7));
 
         // time out under a mistake limit not passed: game over, whose retry starts a new game
         game.state = TwinPairsGame.GameState.READ_OPERATION;
-        game.score = 0;
+        game.mistakeCount = 0;
         player.until(GameOverScreen.class);
         player.tapWidget(46);
         player.until(TwinPairsGame.class);
@@ -215,7 +215,7 @@ public class TwinPairsGameTest {
 
         // passing the mistake limit completes the challenge: its result (11), its statistics counted and saved
         game.mistakeLimit = 0;
-        game.score = 1;
+        game.mistakeCount = 1;
         player.until(ChallengeScreen.class);
         app.ads.settings.GameStats stats = player.manager().rateState.type2Slots.plain_1302_200;
         assertEquals(1, stats.attempts);
