@@ -45,7 +45,7 @@ public class TwinPairsGame extends GameScreen {
                                      KO_OPERATION, NEXT_ROUND, GAME_OVER, CLEAR_GAME, CHALLENGE_COMPLETED, CHALLENGE_KO
     }
 
-    public int pairSize = 2;
+    public int operandCount = 2;
     public List<Expression> rounds = new ArrayList<Expression>();
     public Expression currentRound;
     public List<GameObject> options;
@@ -54,7 +54,7 @@ public class TwinPairsGame extends GameScreen {
     public GameState state = GameState.NOTHING;
 
     /*****************************************************************/
-    public Integer seed;
+    public Integer operationType;
     public float okDelay = 1;
     public float okTimer = 0;
     public boolean firstUpdate = true;
@@ -113,8 +113,8 @@ public class TwinPairsGame extends GameScreen {
                 overlay.setWidgetValue(RoundsQtyId, "1");
             }
 
-            seed = settings.operationType;
-            pairSize = settings.qtyOperands;
+            operationType = settings.operationType;
+            operandCount = settings.qtyOperands;
             difficulty = settings.hardness;
         }
 
@@ -208,7 +208,7 @@ public class TwinPairsGame extends GameScreen {
             for (int i = 1; i <= 6; i++) {
                 // rounds is passed in while it fills, so each new expression is created with the
                 // ones already made this round.
-                currentRound = new Expression(seed, pairSize, difficulty, rounds);
+                currentRound = new Expression(operationType, operandCount, difficulty, rounds);
 
                 rounds.add(currentRound);
                 /*****************************************************************/
