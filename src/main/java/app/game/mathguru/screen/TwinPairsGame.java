@@ -46,8 +46,8 @@ public class TwinPairsGame extends GameScreen {
     }
 
     public int operandCount = 2;
-    public List<Expression> rounds = new ArrayList<Expression>();
-    public Expression currentRound;
+    public List<Expression> expressions = new ArrayList<Expression>();
+    public Expression expression;
     public List<GameObject> options;
 
     /*****************************************************************/
@@ -201,22 +201,22 @@ public class TwinPairsGame extends GameScreen {
                 state = GameState.LOAD_OPERATION;
             }
         } else if (state.equals(GameState.LOAD_OPERATION)) {
-            rounds.clear();
+            expressions.clear();
             Vector<Integer> values = ObjectPools.obtainVectorList();
             // Six operations are built each round. Their widget ids are OperandBaseId + 1 to + 6,
             // and each uses option i - 1.
             for (int i = 1; i <= 6; i++) {
-                // rounds is passed in while it fills, so each new expression is created with the
+                // expressions is passed in while it fills, so each new expression is created with the
                 // ones already made this round.
-                currentRound = new Expression(operationType, operandCount, difficulty, rounds);
+                expression = new Expression(operationType, operandCount, difficulty, expressions);
 
-                rounds.add(currentRound);
+                expressions.add(expression);
                 /*****************************************************************/
                 overlay.setWidgetEnabled(OperandBaseId + i, true);
-                overlay.setWidgetData(OperandBaseId + i, currentRound.toString(), "?", 100);
+                overlay.setWidgetData(OperandBaseId + i, expression.toString(), "?", 100);
                 try {
                     OperandButton button = (OperandButton) options.get(i - 1);
-                    int answer = currentRound.evaluate();
+                    int answer = expression.evaluate();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -231,7 +231,7 @@ public class TwinPairsGame extends GameScreen {
                     for (MapActor actor : this.overlay.widgets) {
                         if (actor.actorId != null && actor.actorId.equals(OperandBaseId + i)) {
                             if (actor.isTextTruncated()) {
-                                overlay.setWidgetData(OperandBaseId + i, currentRound.toString(), "?", size);
+                                overlay.setWidgetData(OperandBaseId + i, expression.toString(), "?", size);
                                 size -= 10;
                                 fontResize = true;
                             }
@@ -239,7 +239,7 @@ public class TwinPairsGame extends GameScreen {
                     }
                 } while (fontResize);
                 /*****************************************************************/
-                values.add(currentRound.evaluate());
+                values.add(expression.evaluate());
             }
             // The answers are shuffled so that card order does not follow operand order.
             Collections.shuffle(values);
@@ -469,10 +469,10 @@ public class TwinPairsGame extends GameScreen {
 						boolean wrongDrop = false;
 						boolean round_ok = false;
 						int optionIndex = 0;
-						// rounds and options are walked in step by index, so rounds[i] belongs to
+						// expressions and options are walked in step by index, so expressions[i] belongs to
 						// options[i]. This is the same pairing LOAD_OPERATION builds with
 						// OperandBaseId + i and options.get(i - 1).
-						for (Expression e : rounds) {
+						for (Expression e : expressions) {
 							OperandButton option = (OperandButton) options.get(optionIndex);
 							float a_x = (selectedCard.getBounds().a);
 							float a_endx = (selectedCard.getBounds().a + ((selectedCard.getBounds().c_4) / 2f));

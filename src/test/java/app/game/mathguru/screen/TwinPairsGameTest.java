@@ -65,7 +65,7 @@ public class TwinPairsGameTest {
         for (int i = 0; i < 6; i++) {
             OperandButton option = (OperandButton) game.options.get(i);
             if (!option.matched) {
-                drop(card(game, game.rounds.get(i).evaluate(), true), option);
+                drop(card(game, game.expressions.get(i).evaluate(), true), option);
             }
         }
     }
@@ -78,11 +78,11 @@ public class TwinPairsGameTest {
     public void aRightAndAWrongDropThenTheNextRoundAndTheTwoPlayerResult() {
         TwinPairsGame game = play(400);
         for (int i = 1; i <= 6; i++) {
-            assertEquals(game.rounds.get(i - 1).toString(), player.widget(20 + i).label);
+            assertEquals(game.expressions.get(i - 1).toString(), player.widget(20 + i).label);
             assertEquals(String.valueOf(game.toggleButtons.get(i - 1).value), game.toggleButtons.get(i - 1).text);
         }
         OperandButton first = (OperandButton) game.options.get(0);
-        int answer = game.rounds.get(0).evaluate();
+        int answer = game.expressions.get(0).evaluate();
 
         ChoiceButton wrong = card(game, answer, false);
         float[] home = Player.cardRect(wrong);
@@ -134,7 +134,7 @@ public class TwinPairsGameTest {
     public void aCardMatchesOnlyItsExpressionAndTheRoundNeedsAllSix() {
         TwinPairsGame game = play(800);
         OperandButton first = (OperandButton) game.options.get(0);
-        ChoiceButton card = card(game, game.rounds.get(1).evaluate(), true);
+        ChoiceButton card = card(game, game.expressions.get(1).evaluate(), true);
         for (int i = 0; i < 6; i++) {
             if (i != 1) {
                 drop(card, (OperandButton) game.options.get(i));
@@ -151,14 +151,14 @@ public class TwinPairsGameTest {
         assertEquals(5, game.mistakeCount);
 
         for (int i = 2; i < 6; i++) {
-            drop(card(game, game.rounds.get(i).evaluate(), true), (OperandButton) game.options.get(i));
+            drop(card(game, game.expressions.get(i).evaluate(), true), (OperandButton) game.options.get(i));
         }
         player.seconds(2);
         assertEquals(5, game.roundSolved);
         assertEquals(TwinPairsGame.GameState.READ_OPERATION, game.state);
         assertEquals("1", hud(game, 7));
 
-        drop(card(game, game.rounds.get(0).evaluate(), true), first);
+        drop(card(game, game.expressions.get(0).evaluate(), true), first);
         player.seconds(2);
         assertEquals("2", hud(game, 7));
         assertEquals(0, game.roundSolved);
