@@ -412,15 +412,15 @@ public class TwinPairsGame extends GameScreen {
 				// subtracted.
 				if (touchDraggedStopped) {
 					if (selectedCard != null) {
-						k delta_2 = null;
+						k dragDelta = null;
 
 						for (TouchPointer touch : presenter.inputHandler.getTouchedPointers()) {
 							if (touch.pressed) {
-								delta_2 = touch.computeDelta();
+								dragDelta = touch.computeDelta();
 							}
 						}
-						if (delta_2 != null) {
-							selectedCard.setPosition(selectedCard.positionX + delta_2.a, selectedCard.positionY - delta_2.b);
+						if (dragDelta != null) {
+							selectedCard.setPosition(selectedCard.positionX + dragDelta.a, selectedCard.positionY - dragDelta.b);
 
 							// hovered is recomputed for every option on each drag frame, and it is
 							// the only thing the drop check reads.
@@ -461,9 +461,9 @@ public class TwinPairsGame extends GameScreen {
 						setCardSprites(selectedCard, true);
 
 						// Placeholder value, replaced by the selected card's value.
-						int selected_operationId = -10000000;
+						int selectedValue = -10000000;
 						if (selectedCard != null) {
-							selected_operationId = selectedCard.value;
+							selectedValue = selectedCard.value;
 						}
 
 						boolean wrongDrop = false;
@@ -480,7 +480,7 @@ public class TwinPairsGame extends GameScreen {
 							float a_endy = (selectedCard.getBounds().b + ((selectedCard.getBounds().d) / 2f));
 							// A drop counts only if the option is marked hovered by the drag pass
 							// and the card's value equals that expression's result.
-							if ((option.hovered && e.evaluate() == selected_operationId)) {
+							if ((option.hovered && e.evaluate() == selectedValue)) {
 								selectedCard.setPosition(option.getBounds().a + option.getBounds().c_4 - (option.getBounds().c_4 / 4f)- (selectedCard.width) / 2f, option.getBounds().b - (option.getBounds().d / 3f));
 								selectedCard.matched = true;
 								selectedCard.loadImage(selectedCard.onImageName);
@@ -493,7 +493,7 @@ public class TwinPairsGame extends GameScreen {
 							}
 							// A hovered wrong option keeps koImageName until resetCards, because the
 							// sprite resets below skip options marked failed.
-							if ((option.hovered && e.evaluate() != selected_operationId)) {
+							if ((option.hovered && e.evaluate() != selectedValue)) {
 								option.loadImage(option.koImageName);
 								option.failed = true;
 								wrongDrop = true;
@@ -802,35 +802,35 @@ public class TwinPairsGame extends GameScreen {
 			// Operand labels are numbered from OperandBaseId + 1 in scene order, which matches the
 			// ids LOAD_OPERATION writes to.
 			int i = 1;
-			for (final c.b.a.m.e_2 ac : scene.findObjectsNamed("objetos", "operands")) {
+			for (final c.b.a.m.e_2 layerObject : scene.findObjectsNamed("objetos", "operands")) {
 				if (overlay != null && overlay.widgets != null) {
-					TableCell cell = new TableCell(ac);
+					TableCell cell = new TableCell(layerObject);
 					cell.fontSize = 100;
 					overlay.widgets.add(new TextLabel(overlay, cell, game.gameData, OperandBaseId + (i++), "", ""));
 				}
 			}
 		}
-		for (final c.b.a.m.e_2 ac : scene.findObjectsNamed("objetos", "blockOperand")) {
-			c.b.a.m.h.d_2 sc = (c.b.a.m.h.d_2) ac;
+		for (final c.b.a.m.e_2 layerObject : scene.findObjectsNamed("objetos", "blockOperand")) {
+			c.b.a.m.h.d_2 blockObject = (c.b.a.m.h.d_2) layerObject;
 
 			String label = skinProvider.getLabel();
-			String value = (String) sc.b.a.e("value");
+			String value = (String) blockObject.b.a.e("value");
 			if (value != null) {
 				Integer.valueOf(value);
 			}
-			String onSprite = (String) ac.b.a.e("on");
-			String offSprite = (String) sc.b.a.e("off");
+			String onSprite = (String) layerObject.b.a.e("on");
+			String offSprite = (String) blockObject.b.a.e("off");
 
 			c.b.a.l.r.m offRegion = atlas.l("operand_option_off");
 			// Each button gets a new region built from the fields of the atlas region.
 			c.b.a.l.r.m region = new c.b.a.l.r.m(offRegion.a, offRegion.b, offRegion.c_4, offRegion.d, offRegion.e);
-			j bounds = sc.c;
+			j bounds = blockObject.c;
 
-			final GameObject indexButton = new OperandButton(region, sc, bounds.c_4, bounds.d, label,
+			final GameObject operandButton = new OperandButton(region, blockObject, bounds.c_4, bounds.d, label,
 					"operand_option_on", "operand_option_off", this);
-			indexButton.scaleX = 1.0F;
-			indexButton.scaleY = 1.0F;
-			scene.children.add(indexButton);
+			operandButton.scaleX = 1.0F;
+			operandButton.scaleY = 1.0F;
+			scene.children.add(operandButton);
 		}
 	}
 
@@ -1010,12 +1010,12 @@ public class TwinPairsGame extends GameScreen {
 	/**
 	 * Cambia el sprite de la tarjeta indicada, o de todas si es null.
 	 */
-	public final void setCardSprites(ChoiceButton an_card, boolean anV) {
+	public final void setCardSprites(ChoiceButton targetCard, boolean highlight) {
 		for (int index = 0; index < toggleButtons.size(); index++) {
 			ChoiceButton item = toggleButtons.get(index);
-			if ((item == an_card || an_card == null) && anV) {
+			if ((item == targetCard || targetCard == null) && highlight) {
 				item.loadImage(item.onImageName);
-			} else if ((item == an_card || an_card == null)&& !anV) {
+			} else if ((item == targetCard || targetCard == null)&& !highlight) {
 				item.loadImage(item.offImageName);
 			}
 		}
@@ -1093,18 +1093,18 @@ public class TwinPairsGame extends GameScreen {
 	@Override
 	public void setupListeners() {
 
-		for (final c.b.a.m.e_2 ac : scene.findObjectsNamed("objetos", "result_background")) {
+		for (final c.b.a.m.e_2 layerObject : scene.findObjectsNamed("objetos", "result_background")) {
 			if (overlay != null && overlay.widgets != null) {
-				overlay.widgets.add(new ToggleImage(overlay, new TableCell(ac), game.gameData, "correct_background", overlay.atlas, CorrectBackgroundId));
+				overlay.widgets.add(new ToggleImage(overlay, new TableCell(layerObject), game.gameData, "correct_background", overlay.atlas, CorrectBackgroundId));
 
-				overlay.widgets.add(new ToggleImage(overlay, new TableCell(ac), game.gameData, "fails_background", overlay.atlas, FailsBackgroundId));
+				overlay.widgets.add(new ToggleImage(overlay, new TableCell(layerObject), game.gameData, "fails_background", overlay.atlas, FailsBackgroundId));
 
 			}
 		}
 
-		for (final c.b.a.m.e_2 ac : scene.findObjectsNamed("objetos", "option")) {
+		for (final c.b.a.m.e_2 layerObject : scene.findObjectsNamed("objetos", "option")) {
 			if (overlay != null && overlay.widgets != null) {
-				overlay.widgets.add(new TextLabel2(overlay, new TableCell(ac), game.gameData, "number4x5_empty", atlas, Integer.valueOf(402), "666", false));
+				overlay.widgets.add(new TextLabel2(overlay, new TableCell(layerObject), game.gameData, "number4x5_empty", atlas, Integer.valueOf(402), "666", false));
 			}
 		}
 	}
