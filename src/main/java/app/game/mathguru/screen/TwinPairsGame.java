@@ -427,19 +427,19 @@ public class TwinPairsGame extends GameScreen {
 							for (int i = 0; options != null && i < options.size(); i++) {
 								OperandButton option = (OperandButton) options.get(i);
 
-								j a = option.getBounds();
-								float a_x = (a.a);
-								float a_endx = (a.a + ((a.c_4) / 2f));
-								float a_y = (a.b);
-								float a_endy = (a.b + ((a.d) / 2f));
-								j b = selectedCard.getBounds();
-								float b_x = (b.a);
-								float b_endx = (b.a + ((b.c_4) / 2f));
-								float b_y = (b.b);
-								float b_endy = (b.b + ((b.d) / 2f));
+								j optionBounds = option.getBounds();
+								float optionX = (optionBounds.a);
+								float optionCenterX = (optionBounds.a + ((optionBounds.c_4) / 2f));
+								float optionY = (optionBounds.b);
+								float optionCenterY = (optionBounds.b + ((optionBounds.d) / 2f));
+								j cardBounds = selectedCard.getBounds();
+								float cardX = (cardBounds.a);
+								float cardCenterX = (cardBounds.a + ((cardBounds.c_4) / 2f));
+								float cardY = (cardBounds.b);
+								float cardCenterY = (cardBounds.b + ((cardBounds.d) / 2f));
 								if ((
-										(option.getBounds().b(selectedCard.getBounds()) && option.getBounds().a(b_endx, b_endy)) ||
-												(selectedCard.getBounds().b(option.getBounds()) && selectedCard.getBounds().a(a_endx, a_endy))
+										(option.getBounds().b(selectedCard.getBounds()) && option.getBounds().a(cardCenterX, cardCenterY)) ||
+												(selectedCard.getBounds().b(option.getBounds()) && selectedCard.getBounds().a(optionCenterX, optionCenterY))
 								)) {
 									if (!option.matched) {
 										option.loadImage(option.onImageName);
@@ -474,10 +474,10 @@ public class TwinPairsGame extends GameScreen {
 						// OperandBaseId + i and options.get(i - 1).
 						for (Expression e : expressions) {
 							OperandButton option = (OperandButton) options.get(optionIndex);
-							float a_x = (selectedCard.getBounds().a);
-							float a_endx = (selectedCard.getBounds().a + ((selectedCard.getBounds().c_4) / 2f));
-							float a_y = (selectedCard.getBounds().b);
-							float a_endy = (selectedCard.getBounds().b + ((selectedCard.getBounds().d) / 2f));
+							float cardX = (selectedCard.getBounds().a);
+							float cardCenterX = (selectedCard.getBounds().a + ((selectedCard.getBounds().c_4) / 2f));
+							float cardY = (selectedCard.getBounds().b);
+							float cardCenterY = (selectedCard.getBounds().b + ((selectedCard.getBounds().d) / 2f));
 							// A drop counts only if the option is marked hovered by the drag pass
 							// and the card's value equals that expression's result.
 							if ((option.hovered && e.evaluate() == selectedValue)) {
