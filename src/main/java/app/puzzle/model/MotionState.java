@@ -22,22 +22,22 @@ public class MotionState {
      */
     public MotionState(e_2 config){
         if (config instanceof d_2) {
-            d_2 asd = (d_2)config;
+            d_2 rectangleObject = (d_2)config;
         } else if (config instanceof b_2) {
-            b_2 qwe = (b_2)config;
+            b_2 polygonObject = (b_2)config;
 
             // A b_2 config with a null c throws NullPointerException here.
-            Objects.requireNonNull(qwe.c);
+            Objects.requireNonNull(polygonObject.c);
         } else if (config instanceof c_2) {
-            c_2 rty = (c_2)config;
-            c.b.a.n.g path = rty.c;
+            c_2 polylineObject = (c_2)config;
+            c.b.a.n.g path = polylineObject.c;
 
             float totalTime = path.c_4;
-            float[] _points = rty.c.a();
+            float[] pathPoints = polylineObject.c.a();
             // Own copy, independent of the array the path returned.
-            points = new float[_points.length];
-            for (int i = 0; i < _points.length; i++) {
-                points[i] = _points[i];
+            points = new float[pathPoints.length];
+            for (int i = 0; i < pathPoints.length; i++) {
+                points[i] = pathPoints[i];
             }
 
         }

@@ -64,20 +64,20 @@ public class Operation {
     @Override
     public String toString () {
         // A null operator renders as an empty string.
-        String asd = "";
+        String symbol = "";
 
         if (operator != null) {
             if (operator.equals(Operator.ADDITION)) {
-                asd = "+";
+                symbol = "+";
             } else if (operator.equals(Operator.SUBTRACT)) {
-                asd = "-";
+                symbol = "-";
             } else if (operator.equals(Operator.MULTIPLICATION)) {
-                asd = "*";
+                symbol = "*";
             } else if (operator.equals(Operator.DIVISION)) {
-                asd = "/";
+                symbol = "/";
             }
         }
 
-        return asd;
+        return symbol;
     }
 }
