@@ -210,17 +210,17 @@ public class Expression {
                 currentOperators.remove(position);
 
                 if (currentValues != null && currentValues.get(position) != null && currentValues.get(position+1) != null) {
-                    int divisor = 0;
+                    int quotient = 0;
 
                     try {
                         // Integer division truncates toward zero (7 / 2 = 3, -7 / 2 = -3);
                         // division by zero is caught and yields 0.
-                        divisor = currentValues.get(position) / currentValues.get(position+1);
+                        quotient = currentValues.get(position) / currentValues.get(position+1);
                     } catch (Exception ex) {
 
                     }
 
-                    currentValues.set(position, divisor);
+                    currentValues.set(position, quotient);
                     currentValues.remove(position+1);
                 }
             }
