@@ -19,7 +19,7 @@ public class ChoiceButton extends GameObject {
      */
     public final void loadImage(String name) {
         try {
-            m r = s.atlas.l(name);
+            m r = screen.atlas.l(name);
             // A fresh m is built from r's fields, so texture never refers to the looked-up object
             // itself.
             m t = new m(
@@ -39,8 +39,8 @@ public class ChoiceButton extends GameObject {
                         String key,
                         String onName,
                         String offName,
-                        GameScreen s) {
-        super(img, config, width, height, s);
+                        GameScreen screen) {
+        super(img, config, width, height, screen);
         skinLabel = key;
         onImageName = onName;
         offImageName = offName;

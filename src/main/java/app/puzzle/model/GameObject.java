@@ -9,7 +9,7 @@ import app.util.TextUtils2;
  */
 public class GameObject extends c.b.a.q.a.a_2 {
 
-    public GameScreen s;
+    public GameScreen screen;
     public c.b.a.l.r.m texture;
     public c.b.a.q.a.c.b_2 drawable;
     // cleared by the subclasses' constructors; nothing else reads it
@@ -44,8 +44,8 @@ public class GameObject extends c.b.a.q.a.a_2 {
     public boolean moved = false;
     public c.b.a.n.j bounds = new c.b.a.n.j();
 
-    public GameObject(c.b.a.l.r.m img, c.b.a.m.e_2 config, float width, float height, GameScreen s) {
-        this.s = s;
+    public GameObject(c.b.a.l.r.m img, c.b.a.m.e_2 config, float width, float height, GameScreen screen) {
+        this.screen = screen;
         this.texture = img;
         b(new c.b.a.q.a.c.e_2(img));
         this.width = this.boundsWidth = width;
@@ -99,8 +99,8 @@ public class GameObject extends c.b.a.q.a.a_2 {
 
     public void setText(String text) {
         this.text = text;
-        if (font == null && s != null && s.resources != null) {
-            font = s.resources.getTexture(null, 80);
+        if (font == null && screen != null && screen.resources != null) {
+            font = screen.resources.getTexture(null, 80);
         }
         if (font == null) {
             font = new c.b.a.l.r.b_2();

@@ -25,7 +25,7 @@ public class OperandButton extends GameObject {
      */
     public final void loadImage(String name) {
         try {
-            m r = s.atlas.l(name);
+            m r = screen.atlas.l(name);
             m t = new m(
                 r.a,
                 r.b, r.c_4, r.d, r.e);
@@ -43,8 +43,8 @@ public class OperandButton extends GameObject {
                         String key,
                         String onName,
                         String offName,
-                        GameScreen s) {
-        super(img, config, width, height, s);
+                        GameScreen screen) {
+        super(img, config, width, height, screen);
         onImageName = onName;
         offImageName = offName;
         // Every operand button gets these same fixed option keys; pressed and enabled start false
