@@ -1028,7 +1028,7 @@ public class TwinPairsGame extends GameScreen {
 		// Shown as 100 minus wrong drops per operation shown, as a percent. For example, score 3
 		// after 2 rounds gives 100 - 3/12*100 = 75. The value is clamped at 0. With round 0 the
 		// ratio is infinite (clamped to 0), or NaN when score is also 0.
-		settings.displayValue = ((100f - (((float) settings.score / (float) (settings.round * 6f)) * (100f))));
+		settings.displayValue = ((100f - ((settings.score / (settings.round * 6f)) * (100f))));
 		if (settings.displayValue < 0) {
 			settings.displayValue = 0;
 		}
