@@ -358,13 +358,13 @@ public class TwinPairsGame extends GameScreen {
 			}
 
 			if (active) {
-				boolean touchDown = presenter.inputHandler.consumeTap();
-				boolean touchDragged = presenter.inputHandler.touchDown;
-				boolean touchDraggedStopped = presenter.inputHandler.dragging;
-				boolean touchUp = presenter.inputHandler.consumeDragEnded();
+				boolean tapped = presenter.inputHandler.consumeTap();
+				boolean pointerDown = presenter.inputHandler.touchDown;
+				boolean dragInProgress = presenter.inputHandler.dragging;
+				boolean dragReleased = presenter.inputHandler.consumeDragEnded();
 
 				// Aquí regiamos el hecho de que ya no se permite tocar más cartasxq hay una seleccionada
-				if (touchDown || touchDragged) {
+				if (tapped || pointerDown) {
 					ChoiceButton card = null;
 
 					if (paused && selectedCard == null) {
@@ -410,7 +410,7 @@ public class TwinPairsGame extends GameScreen {
 
 				// While dragging, the card follows the last active pointer's delta. The y delta is
 				// subtracted.
-				if (touchDraggedStopped) {
+				if (dragInProgress) {
 					if (selectedCard != null) {
 						k dragDelta = null;
 
@@ -456,7 +456,7 @@ public class TwinPairsGame extends GameScreen {
 					}
 				}
 
-				if (touchDown || touchUp) {
+				if (tapped || dragReleased) {
 					if (selectedCard != null) {
 						setCardSprites(selectedCard, true);
 
@@ -467,7 +467,7 @@ public class TwinPairsGame extends GameScreen {
 						}
 
 						boolean wrongDrop = false;
-						boolean round_ok = false;
+						boolean dropMatched = false;
 						int optionIndex = 0;
 						// expressions and options are walked in step by index, so expressions[i] belongs to
 						// options[i]. This is the same pairing LOAD_OPERATION builds with
@@ -486,7 +486,7 @@ public class TwinPairsGame extends GameScreen {
 								selectedCard.loadImage(selectedCard.onImageName);
 								option.loadImage(option.okImageName);
 								option.matched = true;
-								round_ok = true;
+								dropMatched = true;
 								// The walk stops at the first match, so options after it are not
 								// checked or marked failed on this drop.
 								break;
@@ -500,7 +500,7 @@ public class TwinPairsGame extends GameScreen {
 							}
 							optionIndex++;
 						}
-						if (!round_ok) {
+						if (!dropMatched) {
 							selectedCard.setPosition(selectedCard.startPosition.a, selectedCard.startPosition.b);
 							for (int i = 0; options != null && i < options.size(); i++) {
 								OperandButton option = (OperandButton) options.get(i);
@@ -534,7 +534,7 @@ public class TwinPairsGame extends GameScreen {
 						state = GameState.CHECK_RESULT_OPERATION;
 					}
 
-					// Cleared on every touch down or up, so a new drag always starts from an empty
+					// Cleared on every tap or drag release, so a new drag always starts from an empty
 					// selection.
 					selectedCard = null;
 				}
