@@ -28,9 +28,9 @@ public class GameListener implements ApplicationListener {
 
     @Override
     public void create() {
-        GameContext.graphics = (c.b.a.j.a.l) b.e.c.a_2.h;
-        GameContext.input = (c.b.a.j.a.m) b.e.c.a_2.j_2;
-        GameContext.fileSystem = (c.b.a.j.a.i) b.e.c.a_2.k;
+        GameContext.graphics = b.e.c.a_2.h;
+        GameContext.input = b.e.c.a_2.j_2;
+        GameContext.fileSystem = b.e.c.a_2.k;
         SharedRenderCache.instance = new SharedRenderCache();
 
         ScreenManager sm = new ScreenManager(launcher);

@@ -123,8 +123,8 @@ public class Player {
     public static float[] screenRect(Game game, MapActor actor) {
         c.b.a.n.j frame = actor.frame != null && actor.frame.c_4 > 0 && actor.frame.d > 0 ? actor.frame : actor.position;
         c.b.a.l.i camera = game.camera;
-        float width = ((c.b.a.j.a.l) b.e.c.a_2.h).b_4;
-        float height = ((c.b.a.j.a.l) b.e.c.a_2.h).c_4;
+        float width = b.e.c.a_2.h.b_4;
+        float height = b.e.c.a_2.h.c_4;
         float unitX = camera.j * camera.n / width;
         float unitY = camera.k * camera.n / height;
         float left = (frame.a - camera.a.a) / unitX + width / 2;
@@ -181,7 +181,7 @@ public class Player {
 
     /** A board piece's rectangle in screen pixels: left, top, width, height (world y is up). */
     public static float[] cardRect(app.puzzle.model.GameObject piece) {
-        float height = ((c.b.a.j.a.l) b.e.c.a_2.h).c_4;
+        float height = b.e.c.a_2.h.c_4;
         return new float[] {piece.positionX, height - piece.positionY - piece.height, piece.width, piece.height};
     }
 

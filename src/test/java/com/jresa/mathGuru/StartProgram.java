@@ -52,7 +52,7 @@ public class StartProgram {
                 document.put("dbpublic", true);
                 for (int i = 1; i < word.length; i++) {
                     String[] pair = word[i].split("=");
-                    document.put(pair[0], pair[1].matches("true|false") ? (Object) Boolean.valueOf(pair[1]) : (Object) Double.valueOf(pair[1]));
+                    document.put(pair[0], pair[1].matches("true|false") ? Boolean.valueOf(pair[1]) : Double.valueOf(pair[1]));
                 }
                 FirebaseFirestore.putDocument("configuracion", "remote" + i(), document);
                 continue;
