@@ -54,7 +54,7 @@ public class StartProgram {
                     String[] pair = word[i].split("=");
                     document.put(pair[0], pair[1].matches("true|false") ? Boolean.valueOf(pair[1]) : Double.valueOf(pair[1]));
                 }
-                FirebaseFirestore.putDocument("configuracion", "remote" + i(), document);
+                FirebaseFirestore.putDocument("configuracion", "remote" + nextDocument(), document);
                 continue;
             }
             if (word[0].equals("seed")) {
@@ -94,7 +94,7 @@ public class StartProgram {
 
     private int documents;
 
-    private int i() {
+    private int nextDocument() {
         return ++documents;
     }
 
