@@ -7,16 +7,16 @@ import app.platform.ActivityBridge;
  */
 public class a_2 {
 
-    public static int b(String s, int n) {
-        return String.valueOf(s).length() + n;
+    public static int b(String text, int extra) {
+        return String.valueOf(text).length() + extra;
     }
 
-    public static String w(int capacity, String a, String b) {
-        return new StringBuilder(capacity).append(a).append(b).toString();
+    public static String w(int capacity, String first, String second) {
+        return new StringBuilder(capacity).append(first).append(second).toString();
     }
 
-    public static String y(int capacity, String a, String b, String c, String d) {
-        return new StringBuilder(capacity).append(a).append(b).append(c).append(d).toString();
+    public static String y(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
     }
 
     public static void p(Object bridge, String screen, Object unused) {
