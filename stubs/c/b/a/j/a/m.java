@@ -88,30 +88,30 @@ public class m {
     void processEvents() {
         synchronized (this) {
             f processor = I;
-            for (int[] e : events) {
-                if (e[0] <= TOUCH_DRAGGED && e[3] == 0) {
-                    touchX = e[1];
-                    touchY = e[2];
+            for (int[] event : events) {
+                if (event[0] <= TOUCH_DRAGGED && event[3] == 0) {
+                    touchX = event[1];
+                    touchY = event[2];
                 }
                 if (processor == null) continue;
-                switch (e[0]) {
+                switch (event[0]) {
                     case TOUCH_DOWN:
-                        processor.a(e[1], e[2], e[3], 0);
+                        processor.a(event[1], event[2], event[3], 0);
                         break;
                     case TOUCH_UP:
-                        processor.c(e[1], e[2], e[3], 0);
+                        processor.c(event[1], event[2], event[3], 0);
                         break;
                     case TOUCH_DRAGGED:
-                        processor.e(e[1], e[2], e[3]);
+                        processor.e(event[1], event[2], event[3]);
                         break;
                     case KEY_DOWN:
-                        processor.h(e[1]);
+                        processor.h(event[1]);
                         break;
                     case KEY_UP:
-                        processor.g(e[1]);
+                        processor.g(event[1]);
                         break;
                     case KEY_TYPED:
-                        processor.d((char) e[1]);
+                        processor.d((char) event[1]);
                         break;
                 }
             }
