@@ -41,9 +41,9 @@ public class ChallengeScreen extends MapScene {
      * that block branches on the state createWidgets sets. Statistics are saved after the widgets
      * are built, so the global values shown were read before this save.
      */
-    public ChallengeScreen(ScreenManager screenA, String nameA, Screen screen) {
-        super(screenA, nameA, screen);
-        super.screenManager = screenA;
+    public ChallengeScreen(ScreenManager screenManager, String mapPath, Screen parent) {
+        super(screenManager, mapPath, parent);
+        super.screenManager = screenManager;
         this.atlas = super.screenManager.getViewport();
         // Logical size is 1080 by 1920.
         this.camera = new c.b.a.l.i(1080L, 1920L);
@@ -56,16 +56,16 @@ public class ChallengeScreen extends MapScene {
         // widget, because the list is never cleared.
         createWidgets();
 
-        ScreenManager screenManagerA = super.screenManager;
+        ScreenManager manager = super.screenManager;
 
         // Statistics are saved only when rateState is set and the underlying screen is a
         // GameScreen. Other screens skip the save.
-        if (screenManagerA != null && screenManagerA.rateState != null) {
-            Screen screenB = super.parent;
+        if (manager != null && manager.rateState != null) {
+            Screen underlyingScreen = super.parent;
 
-            if (screenB != null) {
-                if (screenB instanceof GameScreen) {
-                    StatisticsStore statisticsStore = screenManagerA.audio;
+            if (underlyingScreen != null) {
+                if (underlyingScreen instanceof GameScreen) {
+                    StatisticsStore statisticsStore = manager.audio;
 
                     if (statisticsStore != null) {
                         statisticsStore.save();
@@ -152,10 +152,10 @@ public class ChallengeScreen extends MapScene {
      */
     @Override
     public void renderOverlay() {
-        Screen screenA = super.parent;
+        Screen underlyingScreen = super.parent;
 
-        if (screenA != null) {
-            screenA.render();
+        if (underlyingScreen != null) {
+            underlyingScreen.render();
         }
         super.camera.c();
         super.mapRenderer.draw(super.camera);
@@ -164,8 +164,8 @@ public class ChallengeScreen extends MapScene {
 
         // A null widget list only skips drawing the widgets. The map is still drawn.
         if (super.widgets != null) {
-            for (MapActor widgetA : super.widgets) {
-                widgetA.draw(super.batch);
+            for (MapActor widget : super.widgets) {
+                widget.draw(super.batch);
             }
         }
         super.batch.s();
@@ -184,8 +184,8 @@ public class ChallengeScreen extends MapScene {
             }
             // Unlike renderOverlay, there is no null check here. A null list throws and the catch
             // below absorbs it.
-            for (MapActor widgetA : super.widgets) {
-                widgetA.dispose();
+            for (MapActor widget : super.widgets) {
+                widget.dispose();
             }
         } catch (Exception e) {
         }
@@ -196,21 +196,21 @@ public class ChallengeScreen extends MapScene {
      * it twice duplicates every widget.
      */
     public final void buildResultItems() {
-        Screen screenA = super.parent;
+        Screen underlyingScreen = super.parent;
         GameSettings settings = null;
 
-        if (screenA instanceof GameScreen) {
-            GameScreen gameScreenA = (GameScreen) screenA;
+        if (underlyingScreen instanceof GameScreen) {
+            GameScreen gameScreen = (GameScreen) underlyingScreen;
 
-            settings = gameScreenA.settings;
+            settings = gameScreen.settings;
         }
         // TwinPairsGame shows a speed score in hitRateGlobalValue. Every other game shows an error
         // rate there.
-        boolean stateASm = (super.parent instanceof TwinPairsGame);
+        boolean isTwinPairs = (super.parent instanceof TwinPairsGame);
         // The map must contain a layer named "opciones". When it is absent, the call on the null
         // result throws NullPointerException.
-        c.b.a.m.c_2 layerC = this.mapRenderer.findLayer("opciones");
-        c.b.a.r.a_2 layerObjects = (layerC != null ? layerC.j : null).c(c.b.a.m.e_2.class);
+        c.b.a.m.c_2 optionsLayer = this.mapRenderer.findLayer("opciones");
+        c.b.a.r.a_2 layerObjects = (optionsLayer != null ? optionsLayer.j : null).c(c.b.a.m.e_2.class);
 
         for (int i = 0; i < layerObjects.b; i++) {
             c.b.a.m.e_2 actorConfig = (c.b.a.m.e_2) layerObjects.get(i);
@@ -310,7 +310,7 @@ public class ChallengeScreen extends MapScene {
             } else if (actorName.equalsIgnoreCase("hitRateGlobalValue")) {
                 // findStats is called twice per value. Both calls must agree for the null check to
                 // protect the getter.
-                if (stateASm) {
+                if (isTwinPairs) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
@@ -404,13 +404,13 @@ public class ChallengeScreen extends MapScene {
      */
     @Override
     public void createWidgets() {
-        Screen screenA = super.parent;
+        Screen underlyingScreen = super.parent;
         GameSettings settings = null;
 
-        if (screenA instanceof GameScreen) {
-            GameScreen gameScreenA = (GameScreen) screenA;
+        if (underlyingScreen instanceof GameScreen) {
+            GameScreen gameScreen = (GameScreen) underlyingScreen;
 
-            settings = gameScreenA.settings;
+            settings = gameScreen.settings;
         }
 
         // Layout for max-failures challenges (state 2). It is built inline, not through
@@ -419,11 +419,11 @@ public class ChallengeScreen extends MapScene {
                 && settings.maxFails.intValue() != -1) { // max failures
             state = 2;
 
-            boolean stateASm = (super.parent instanceof TwinPairsGame);
+            boolean isTwinPairs = (super.parent instanceof TwinPairsGame);
             // Same "opciones" precondition as buildResultItems: a missing layer throws
             // NullPointerException.
-            c.b.a.m.c_2 layerC = this.mapRenderer.findLayer("opciones");
-            c.b.a.r.a_2 layerObjects = (layerC != null ? layerC.j : null).c(c.b.a.m.e_2.class);
+            c.b.a.m.c_2 optionsLayer = this.mapRenderer.findLayer("opciones");
+            c.b.a.r.a_2 layerObjects = (optionsLayer != null ? optionsLayer.j : null).c(c.b.a.m.e_2.class);
 
             for (int i = 0; i < layerObjects.b; i++) {
                 c.b.a.m.e_2 actorConfig = (c.b.a.m.e_2) layerObjects.get(i);
@@ -513,7 +513,7 @@ public class ChallengeScreen extends MapScene {
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
                         strings.getString("game.hit.rate.average.title")));
                 } else if (actorName.equalsIgnoreCase("hitRateGlobalValue")) {
-                    if (stateASm) {
+                    if (isTwinPairs) {
                         TableCell tableCell = new TableCell(actorConfig);
                         tableCell.fontSize = 40;
                         this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
@@ -603,9 +603,9 @@ public class ChallengeScreen extends MapScene {
             // Default layout, also used when settings is null.
             state = 1;
 
-            boolean stateASm = (super.parent instanceof TwinPairsGame);
-            c.b.a.m.c_2 layerC = this.mapRenderer.findLayer("opciones");
-            c.b.a.r.a_2 layerObjects = (layerC != null ? layerC.j : null).c(c.b.a.m.e_2.class);
+            boolean isTwinPairs = (super.parent instanceof TwinPairsGame);
+            c.b.a.m.c_2 optionsLayer = this.mapRenderer.findLayer("opciones");
+            c.b.a.r.a_2 layerObjects = (optionsLayer != null ? optionsLayer.j : null).c(c.b.a.m.e_2.class);
 
             for (int i = 0; i < layerObjects.b; i++) {
                 c.b.a.m.e_2 actorConfig = (c.b.a.m.e_2) layerObjects.get(i);
@@ -711,7 +711,7 @@ public class ChallengeScreen extends MapScene {
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
                         strings.getString("game.hit.rate.average.title")));
                 } else if (actorName.equalsIgnoreCase("hitRateGlobalValue")) {
-                    if (stateASm) {
+                    if (isTwinPairs) {
                         TableCell tableCell = new TableCell(actorConfig);
                         tableCell.fontSize = 40;
                         this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
@@ -799,19 +799,19 @@ public class ChallengeScreen extends MapScene {
      * show "---" in that case. Each call resolves again and nothing is cached.
      */
     public final GameStats findStats() {
-        Screen screenA = super.parent;
-        GameStats theStatsA = null;
+        Screen underlyingScreen = super.parent;
+        GameStats foundStats = null;
 
-        if (screenA != null) {
-            if (screenA instanceof GameScreen) {
-                GameScreen gameScreenA = (GameScreen) screenA;
-                AdSettings statsTrackerA = super.screenManager.rateState;
+        if (underlyingScreen != null) {
+            if (underlyingScreen instanceof GameScreen) {
+                GameScreen gameScreen = (GameScreen) underlyingScreen;
+                AdSettings statsSource = super.screenManager.rateState;
 
-                if (statsTrackerA != null) {
-                    theStatsA = statsTrackerA.resolve(gameScreenA);
+                if (statsSource != null) {
+                    foundStats = statsSource.resolve(gameScreen);
                 }
             }
         }
-        return theStatsA;
+        return foundStats;
     }
 }
