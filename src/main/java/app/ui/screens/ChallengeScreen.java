@@ -88,7 +88,7 @@ public class ChallengeScreen extends MapScene {
 
         // With no listener registered, no end-of-challenge event is sent.
         if (callback != null) {
-            Activity androidLwpActivity;
+            Activity uiActivity;
             LogEventTask runnable;
 
             // State 1 and the fallback branch send the same event name. Only states 2 and 3 have
@@ -100,13 +100,13 @@ public class ChallengeScreen extends MapScene {
                 ActivityBridge activityBridge = (ActivityBridge) callback;
 
                 if (activityBridge.tracker != null) {
-                    androidLwpActivity = activityBridge.activity;
+                    uiActivity = activityBridge.activity;
                     runnable = new LogEventTask(activityBridge, "DesafioFinalizado");
 
                     // Activity.runOnUiThread runs the task on the Android UI thread, so the event
                     // is sent there and not on the calling thread. With a null tracker nothing is
                     // posted.
-                    androidLwpActivity.runOnUiThread(runnable);
+                    uiActivity.runOnUiThread(runnable);
                 }
             } else {
                 ActivityBridge activityBridge = (ActivityBridge) callback;
@@ -115,26 +115,26 @@ public class ChallengeScreen extends MapScene {
                 // "DesafioMaxTimeFinalizado" for state 3 (max time).
                 if (state == 2) {
                     if (activityBridge.tracker != null) {
-                        androidLwpActivity = activityBridge.activity;
+                        uiActivity = activityBridge.activity;
                         runnable = new LogEventTask(activityBridge, "DesafioMaxFallosFinalizado");
 
-                        androidLwpActivity.runOnUiThread(runnable);
+                        uiActivity.runOnUiThread(runnable);
                     }
                 } else if (state == 3) {
                     if (activityBridge.tracker != null) {
-                        androidLwpActivity = activityBridge.activity;
+                        uiActivity = activityBridge.activity;
                         runnable = new LogEventTask(activityBridge, "DesafioMaxTimeFinalizado");
 
-                        androidLwpActivity.runOnUiThread(runnable);
+                        uiActivity.runOnUiThread(runnable);
                     }
                 } else {
                     // Reached only when state is none of 1, 2 or 3. In this class createWidgets
                     // always sets one of them first.
                     if (activityBridge.tracker != null) {
-                        androidLwpActivity = activityBridge.activity;
+                        uiActivity = activityBridge.activity;
                         runnable = new LogEventTask(activityBridge, "DesafioFinalizado");
 
-                        androidLwpActivity.runOnUiThread(runnable);
+                        uiActivity.runOnUiThread(runnable);
                     }
                 }
             }
