@@ -28,7 +28,7 @@ import app.util.TextUtils2;
  * how the challenge ended.
  */
 public class ChallengeScreen extends MapScene {
-    public c.b.a.l.r.b_2 stage = null;
+    public c.b.a.l.r.b_2 font = null;
     /**
      * -1 until createWidgets runs. Then 2 means a max-failures challenge, 3 a max-time challenge and
      * 1 any other case, including no settings at all. The constructor reads it afterwards to pick
@@ -50,8 +50,8 @@ public class ChallengeScreen extends MapScene {
         // Centres the camera on that area: 1080 / 2 = 540 and 1920 / 2 = 960.
         this.camera.a.e(540L, 960L, 0.0F);
         this.batch = new c.b.a.l.r.k();
-        this.stage = new c.b.a.l.r.b_2();
-        this.stage.n(c.b.a.l.b_2.E);
+        this.font = new c.b.a.l.r.b_2();
+        this.font.n(c.b.a.l.b_2.E);
         // Sets state and appends every widget. Calling it again would append a second copy of each
         // widget, because the list is never cleared.
         createWidgets();

@@ -22,7 +22,7 @@ import java.util.List;
  * fit. pageItems keeps every item; widgets holds only the current page plus the buttons.
  */
 public class ChallengeSelectScreen extends MapScene {
-    public c.b.a.l.r.b_2 backdrop;
+    public c.b.a.l.r.b_2 font;
 
     public int pageSize = 3;
     public int pageIndex;
@@ -37,7 +37,7 @@ public class ChallengeSelectScreen extends MapScene {
      */
     public ChallengeSelectScreen(ScreenManager screenManager, String title, Screen parent, int challengeTypeCode) {
         super(screenManager, title, parent);
-        backdrop = null;
+        font = null;
         pageItems = new ArrayList<>();
         challengeType = challengeTypeCode;
         pageIndex = 0;
@@ -61,8 +61,8 @@ public class ChallengeSelectScreen extends MapScene {
         camera = new c.b.a.l.i(1080, 1920);
         camera.a.e(540L, 960L, 0.0F);
         batch = new c.b.a.l.r.k();
-        backdrop = new c.b.a.l.r.b_2();
-        backdrop.n(c.b.a.l.b_2.E);
+        font = new c.b.a.l.r.b_2();
+        font.n(c.b.a.l.b_2.E);
         // Must run after challenges and atlas are set, because the items and the paging buttons
         // depend on them.
         createWidgets();
@@ -89,7 +89,7 @@ public class ChallengeSelectScreen extends MapScene {
         try {
             if (mapRenderer != null) mapRenderer.a();
             if (batch != null) batch.a();
-            if (backdrop != null) backdrop.a();
+            if (font != null) font.a();
         } catch (Exception ex) {
         }
     }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class GameSelectScreen extends MapScene {
 	public c.b.a.l.r.l buttonTexture;
-	public c.b.a.l.r.b_2 backdrop = null;
+	public c.b.a.l.r.b_2 font = null;
 	public int itemsPerPage = 5; 
 	public List<MapActor> pageItems = new ArrayList<MapActor>();
 	public int pageIndex = 0;
@@ -36,8 +36,8 @@ public class GameSelectScreen extends MapScene {
 		this.camera = new c.b.a.l.i(1080L, 1920L);
 		this.camera.a.e(540L, 960L, 0.0F);
 		this.batch = new c.b.a.l.r.k();
-		backdrop = new c.b.a.l.r.b_2();
-		backdrop.n(c.b.a.l.b_2.E);
+		font = new c.b.a.l.r.b_2();
+		font.n(c.b.a.l.b_2.E);
 		
 
 		createWidgets();
@@ -219,8 +219,8 @@ public class GameSelectScreen extends MapScene {
 			if (batch!=null) {
 				batch.a();
 			}
-			if (backdrop!=null) {
-				backdrop.a();
+			if (font!=null) {
+				font.a();
 			}
 		} catch (Exception ex) {
 		}

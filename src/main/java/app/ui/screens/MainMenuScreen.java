@@ -29,8 +29,8 @@ public class MainMenuScreen extends MapScene {
 		// 540 and 960 are half of the 1080 by 1920 design size.
 		camera.a.e(540, 960, 0);
 		batch = new k();
-		background = new b_2();
-		background.n(c.b.a.l.b_2.E);
+		font = new b_2();
+		font.n(c.b.a.l.b_2.E);
 		createWidgets();
 		inputHandler = new TouchInputHandler(false);
 		m input = (m) GameContext.input;
@@ -107,8 +107,8 @@ public class MainMenuScreen extends MapScene {
 			if (batch != null) {
 				batch.a();
 			}
-			if (background != null) {
-				background.a();
+			if (font != null) {
+				font.a();
 			}
 		}
 		catch (Exception e) {}
@@ -134,5 +134,5 @@ public class MainMenuScreen extends MapScene {
 		((m) GameContext.input).h(inputHandler);
 	}
 
-	public b_2 background = null;
+	public b_2 font = null;
 }

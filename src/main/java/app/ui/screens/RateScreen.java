@@ -17,7 +17,7 @@ import app.platform.ActivityBridge;
  */
 public class RateScreen extends MapScene {
 	public c.b.a.l.r.l buttonTexture;
-	public c.b.a.l.r.b_2 backdrop = null;
+	public c.b.a.l.r.b_2 font = null;
 
 	public RateScreen(ScreenManager screenManager, String name, Screen state) {
 		super(screenManager, name, state);
@@ -28,8 +28,8 @@ public class RateScreen extends MapScene {
 		this.camera = new c.b.a.l.i(1080L, 1920L);
 		this.camera.a.e(540L, 960L, 0.0F);
 		this.batch = new c.b.a.l.r.k();
-		backdrop = new c.b.a.l.r.b_2();
-		backdrop.n(c.b.a.l.b_2.E);
+		font = new c.b.a.l.r.b_2();
+		font.n(c.b.a.l.b_2.E);
 		
 
 		createWidgets();
@@ -102,8 +102,8 @@ public class RateScreen extends MapScene {
 			if (batch!=null) {
 				batch.a();
 			}
-			if (backdrop!=null) {
-				backdrop.a();
+			if (font!=null) {
+				font.a();
 			}
 		} catch (Exception ex) {
 		}

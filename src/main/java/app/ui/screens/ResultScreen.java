@@ -31,7 +31,7 @@ public class ResultScreen extends MapScene {
     /**
      * Built in the constructor before createWidgets runs.
      */
-    public c.b.a.l.r.b_2 stage;
+    public c.b.a.l.r.b_2 font;
     /**
      * Returns the stats that rateState resolves for the screen passed in. It returns null when
      * that screen is not a GameScreen or the manager has no rateState, and every label that uses
@@ -689,7 +689,7 @@ public class ResultScreen extends MapScene {
     public ResultScreen(ScreenManager manager, String name, Screen screen)
     {
         super(manager, name, screen);
-        this.stage = null;
+        this.font = null;
         // -1 means createWidgets has not run yet. Each of its three branches overwrites it with 1, 2 or
         // 3.
         this.mode = -1;
@@ -699,9 +699,9 @@ public class ResultScreen extends MapScene {
         // gives 640.
         this.camera.a.e((float)(ScreenMetrics.virtualWidth / 2), (float)(ScreenMetrics.virtualHeight / 2), 0.0F);
         this.batch = new c.b.a.l.r.k();
-        this.stage = new c.b.a.l.r.b_2();
-        this.stage.n(c.b.a.l.b_2.E);
-        // createWidgets needs the camera, atlas and stage to exist already, so it runs after they are
+        this.font = new c.b.a.l.r.b_2();
+        this.font.n(c.b.a.l.b_2.E);
+        // createWidgets needs the camera, atlas and font to exist already, so it runs after they are
         // built. It also sets mode, which the popup choice below reads, so it must stay ahead of
         // the analytics block.
         this.createWidgets();
