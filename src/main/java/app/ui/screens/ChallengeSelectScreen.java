@@ -167,7 +167,7 @@ public class ChallengeSelectScreen extends MapScene {
                     TableCell cell = new TableCell(props);
                     cell.fontSize = 35;
                     // The item id is i + 101, so ids start at 101, past the close (12) and paging
-                    // (30, 31) ids. getStars maps an id back with challenges.get(d - 101).
+                    // (30, 31) ids. getStars maps an id back with challenges.get(id - 101).
                     ChallengeItem item = new ChallengeItem(title, this, cell, screenManager.gameData, challenge, icon, atlas, i + 101, false);
                     // Only the first page is shown at first. Every item goes into pageItems for
                     // later pages.
@@ -269,13 +269,13 @@ public class ChallengeSelectScreen extends MapScene {
 
     @Override
     public Integer getStars(float delta) {
-        Integer d = super.getStars(delta);
+        Integer id = super.getStars(delta);
         // No touch, or the close id 12, passes straight through.
-        if (d == null || d.equals(12))
-            return d;
+        if (id == null || id.equals(12))
+            return id;
         // 30 moves forward and 31 moves back. A move past the first or last page is ignored.
-        if (d == 30 || d == 31) {
-            Integer item = d;
+        if (id == 30 || id == 31) {
+            Integer item = id;
             int index = pageIndex;
             if (item == 30) index++;
             else
@@ -321,11 +321,11 @@ public class ChallengeSelectScreen extends MapScene {
             }
             // Paging ids always return -1 so the caller does not navigate, even when the page did
             // not change.
-            d = -1;
-        } else if (challenges != null && d > 100 && d <= 100 + challenges.size()) {
+            id = -1;
+        } else if (challenges != null && id > 100 && id <= 100 + challenges.size()) {
             // create settings
-            Challenge challenge = challenges.get(d - 101);
-            // d is a challenge id from 101 here. A null challenge leaves settings at their
+            Challenge challenge = challenges.get(id - 101);
+            // id is a challenge id from 101 here. A null challenge leaves settings at their
             // defaults.
             GameSettings settings = new GameSettings();
             if (challenge != null) {
@@ -348,13 +348,13 @@ public class ChallengeSelectScreen extends MapScene {
                 settings.hardness = challenge.getHardness();
             }
             this.settings = settings;
-            // d only chooses between these two branches, which set the same values. Type 404
+            // id only chooses between these two branches, which set the same values. Type 404
             // returns 702 and the others 701. gameMode is 1400 for 401, 1401 for 402 and 1402 for
             // 403 and 404.
-            if (d == 101) {
+            if (id == 101) {
                 boolean lastLevel = challengeType == 404;
-                if (lastLevel) d = 702;
-                else d = 701;
+                if (lastLevel) id = 702;
+                else id = 701;
                 if (challengeType == 402)
                     this.settings.gameMode = 1401;
                 else if (challengeType == 401)
@@ -364,8 +364,8 @@ public class ChallengeSelectScreen extends MapScene {
                     this.settings.gameMode = 1402;
             } else {
                 boolean lastLevel = challengeType == 404;
-                if (lastLevel) d = 702;
-                else d = 701;
+                if (lastLevel) id = 702;
+                else id = 701;
                 if (challengeType == 402)
                     this.settings.gameMode = 1401;
                 else if (challengeType == 401)
@@ -377,6 +377,6 @@ public class ChallengeSelectScreen extends MapScene {
         }
 
         // Ids outside these ranges are returned as received.
-        return d;
+        return id;
     }
 }
