@@ -35,8 +35,8 @@ public class ChallengeSelectScreen extends MapScene {
      * challengeTypeCode 401 to 404 picks the catalog list. Any other code, or a missing progress
      * or catalog, leaves challenges null: no items and no paging buttons.
      */
-    public ChallengeSelectScreen(ScreenManager screenManager, String title, Screen parent, int challengeTypeCode) {
-        super(screenManager, title, parent);
+    public ChallengeSelectScreen(ScreenManager screenManager, String mapPath, Screen parent, int challengeTypeCode) {
+        super(screenManager, mapPath, parent);
         font = null;
         pageItems = new ArrayList<>();
         challengeType = challengeTypeCode;
@@ -102,8 +102,8 @@ public class ChallengeSelectScreen extends MapScene {
 
     @Override
     public void createWidgets() {
-        c.b.a.m.c_2 bottonLayer = mapRenderer.findLayer("botones");
-        c.b.a.r.a_2 buttonItems = (bottonLayer == null ? null : bottonLayer.j).c(c.b.a.m.e_2.class);
+        c.b.a.m.c_2 buttonLayer = mapRenderer.findLayer("botones");
+        c.b.a.r.a_2 buttonItems = (buttonLayer == null ? null : buttonLayer.j).c(c.b.a.m.e_2.class);
 
         for (int i = 0; i < buttonItems.b; i++) {
             c.b.a.m.e_2 props = (c.b.a.m.e_2) buttonItems.get(i);
@@ -293,8 +293,8 @@ public class ChallengeSelectScreen extends MapScene {
                     widgets.add(item2);
                 }
 
-                c.b.a.m.c_2 bottonLayer = mapRenderer.findLayer("botones");
-                c.b.a.r.a_2 buttonItems = (bottonLayer == null ? null : bottonLayer.j).c(c.b.a.m.e_2.class);
+                c.b.a.m.c_2 buttonLayer = mapRenderer.findLayer("botones");
+                c.b.a.r.a_2 buttonItems = (buttonLayer == null ? null : buttonLayer.j).c(c.b.a.m.e_2.class);
 
                 for (int n = 0; n < buttonItems.b; n++) {
                     c.b.a.m.e_2 props = (c.b.a.m.e_2) buttonItems.get(n);
