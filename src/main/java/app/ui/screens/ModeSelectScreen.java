@@ -17,8 +17,8 @@ public class ModeSelectScreen extends MapScene {
     public Integer modeId;
 
 
-    public ModeSelectScreen(ScreenManager screenManager, String title, Screen parent, int modeId) {
-        super(screenManager, title, parent);
+    public ModeSelectScreen(ScreenManager screenManager, String mapPath, Screen parent, int modeId) {
+        super(screenManager, mapPath, parent);
 
         this.modeId = modeId;
         // Sets bundle and active to null.
