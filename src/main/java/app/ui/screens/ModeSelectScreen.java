@@ -36,10 +36,8 @@ public class ModeSelectScreen extends MapScene {
             inputSystem.I = inputHandler;
         }
 
-        c.b.a.n.j camera = this.bounds;
-
-        // Applies only when camera.d is above 1920.
-        if (camera.d > 1920L) this.camera.a.e(540.0F, camera.b + camera.d - 640L, 0.0F);
+        // Applies only when bounds.d is above 1920.
+        if (this.bounds.d > 1920L) this.camera.a.e(540.0F, this.bounds.b + this.bounds.d - 640L, 0.0F);
 
         if (ScreenManager.analytics != null) {
             ActivityBridge bridge = (ActivityBridge) ScreenManager.analytics;
