@@ -25,8 +25,8 @@ public class GameSelectScreen extends MapScene {
 	public List<MapActor> pageItems = new ArrayList<MapActor>();
 	public int pageIndex = 0;
 
-	public GameSelectScreen(ScreenManager screenManager, String name, Screen state) {
-		super(screenManager, name, state);
+	public GameSelectScreen(ScreenManager screenManager, String name, Screen parent) {
+		super(screenManager, name, parent);
 		this.screenManager = screenManager;
 
 		this.buttonTexture = screenManager.getViewport();

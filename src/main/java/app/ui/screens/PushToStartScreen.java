@@ -15,8 +15,8 @@ import app.game.widgets.TextLabel;
 public class PushToStartScreen extends Game {
     public Object request, pendingRequest;
 
-    public PushToStartScreen(ScreenManager screenManager, int width, Screen state) {
-        super(screenManager,  width, state);        
+    public PushToStartScreen(ScreenManager screenManager, int screenId, Screen parent) {
+        super(screenManager,  screenId, parent);        
         request = null;
         pendingRequest = null;
     }

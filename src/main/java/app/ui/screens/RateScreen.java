@@ -19,8 +19,8 @@ public class RateScreen extends MapScene {
 	public c.b.a.l.r.l buttonTexture;
 	public c.b.a.l.r.b_2 font = null;
 
-	public RateScreen(ScreenManager screenManager, String name, Screen state) {
-		super(screenManager, name, state);
+	public RateScreen(ScreenManager screenManager, String name, Screen parent) {
+		super(screenManager, name, parent);
 		this.screenManager = screenManager;
 		
 		this.buttonTexture = screenManager.getViewport();
