@@ -36,16 +36,16 @@ public class GameOverScreen extends Game {
     public void createWidgets() {
         int level = 0;
 
-        Integer backId;
+        Integer retryId;
         // Retry reports 46 when launched from a game screen and -3 otherwise. Exit always reports
         // -3.
         if (this.parent instanceof GameScreen) {
-            backId = 46;
+            retryId = 46;
         } else {
-            backId = -3;
+            retryId = -3;
         }
 
-        // Each cell's first argument is actors.size() + 1, so it counts 1, 2, 3, 4 in the order of
+        // Each cell's first argument is widgets.size() + 1, so it counts 1, 2, 3, 4 in the order of
         // the adds.
         TableCell titleCell = new TableCell(widgets.size() + 1, 1);
         titleCell.colspan = 1;
@@ -57,15 +57,15 @@ public class GameOverScreen extends Game {
         if (parent instanceof GameScreen) {
             // The level shown is the round minus one, never below 0. Round 1 shows 0 and round 5
             // shows 4.
-            int playerId = ((GameScreen)parent).settings.round - 1;
-            level = playerId >= 0 ? playerId :0;
+            int levelReached = ((GameScreen)parent).settings.round - 1;
+            level = levelReached >= 0 ? levelReached :0;
         }
 
         // The text's ${X} placeholder takes the level.
         String text = strings.getString("game.simon.over").replace("${X}", String.valueOf(level));
 
         widgets.add(new TextLabel(this, new TableCell(widgets.size() + 1, 1, 1, 1, 60), screenManager.gameData, -1, text));
-        widgets.add(new TextLabel2(this, new TableCell(widgets.size() + 1, 1, 1, 2, 45), screenManager.gameData, "rectangle", atlas, backId, strings.getString("game.mathGuru.retry.button"), false));
+        widgets.add(new TextLabel2(this, new TableCell(widgets.size() + 1, 1, 1, 2, 45), screenManager.gameData, "rectangle", atlas, retryId, strings.getString("game.mathGuru.retry.button"), false));
         widgets.add(new TextLabel2(this, new TableCell(widgets.size() + 1, 2, 1, 2, 45), screenManager.gameData, "rectangle", atlas, -3, strings.getString("game.main.menu.exit.title"), false));
 
 
