@@ -87,11 +87,11 @@ public class GameSelectScreen extends MapScene {
 			    	this.widgets.add(e);
 			    }
 			    
-		    	c.b.a.m.c_2 items = this.mapRenderer.findLayer("botones");
-				c.b.a.r.a_2 itemSet = items.j.c(c.b.a.m.e_2.class);
+		    	c.b.a.m.c_2 buttonLayer = this.mapRenderer.findLayer("botones");
+				c.b.a.r.a_2 buttonObjects = buttonLayer.j.c(c.b.a.m.e_2.class);
 				
-		        for (int i = 0; i < itemSet.b; i++) {
-		        	c.b.a.m.e_2 item = (c.b.a.m.e_2)itemSet.get((i)); 
+		        for (int i = 0; i < buttonObjects.b; i++) {
+		        	c.b.a.m.e_2 item = (c.b.a.m.e_2)buttonObjects.get((i)); 
 		        	String action = item.a;
 		        	if (action.equalsIgnoreCase("title")) {
 		        		TableCell cell = new TableCell(item);
@@ -134,11 +134,11 @@ public class GameSelectScreen extends MapScene {
 	@Override
 	public void createWidgets() {
 
-		c.b.a.m.c_2 buttons = this.mapRenderer.findLayer("botones");
-		c.b.a.r.a_2 items = buttons.j.c(c.b.a.m.e_2.class);
+		c.b.a.m.c_2 buttonLayer = this.mapRenderer.findLayer("botones");
+		c.b.a.r.a_2 buttonObjects = buttonLayer.j.c(c.b.a.m.e_2.class);
 		
-        for (int i = 0; i < items.b; i++) {
-        	c.b.a.m.e_2 item = (c.b.a.m.e_2)items.get((i)); 
+        for (int i = 0; i < buttonObjects.b; i++) {
+        	c.b.a.m.e_2 item = (c.b.a.m.e_2)buttonObjects.get((i)); 
         	String action = item.a;
         	if (action.equalsIgnoreCase("title")) {
         		TableCell cell = new TableCell(item);
@@ -159,8 +159,8 @@ public class GameSelectScreen extends MapScene {
     			this.widgets.add(button);
     		}
         }		
-        c.b.a.m.c_2 labels = this.mapRenderer.findLayer("objetos");
-		c.b.a.r.a_2 configs = labels.j.c(c.b.a.m.e_2.class);
+        c.b.a.m.c_2 slotLayer = this.mapRenderer.findLayer("objetos");
+		c.b.a.r.a_2 panelSlots = slotLayer.j.c(c.b.a.m.e_2.class);
   
 		// panel positions are reused from the start when there are fewer than games
 		int j=0;
@@ -170,29 +170,29 @@ public class GameSelectScreen extends MapScene {
 		for (int i = 0; i < 4; i++) {
 			
 			// With 2 positions, panels 1 to 4 use positions 0, 1, 0, 1.
-			if (j >= configs.b) {
+			if (j >= panelSlots.b) {
 				j =0;
 			} 
 
-			c.b.a.m.e_2 knob = (c.b.a.m.e_2)configs.get((j)); 
-			String knobType = "operation_"+(i+1); 
+			c.b.a.m.e_2 panelSlot = (c.b.a.m.e_2)panelSlots.get((j)); 
+			String panelIcon = "operation_"+(i+1); 
 			String title = "";
 			try {
 				if ((i+1) == 1) {
-					knobType = "normal_game";	
+					panelIcon = "normal_game";	
 				} else if ((i+1) == 2) {
-					knobType = "test_game";
+					panelIcon = "test_game";
 				} else if ((i+1) == 3) {
-					knobType = "true_false_game";
+					panelIcon = "true_false_game";
 				} else if ((i+1) == 4) {
-					knobType = "drag_drop_game";
+					panelIcon = "drag_drop_game";
 				}
 				title = strings.getString("game.math.game."+(i+1));
 				
-				TableCell cell = new TableCell(knob);
+				TableCell cell = new TableCell(panelSlot);
 				cell.paddingTop = 35f;
 				ChallengePanel panel = new ChallengePanel(this, cell, screenManager.gameData, 
-						title, knobType, atlas, i+1, false);
+						title, panelIcon, atlas, i+1, false);
 				// At first only panels with an id below itemsPerPage are shown, but every panel
 				// goes into pageItems for paging.
 				if ((i+1)<itemsPerPage) {
