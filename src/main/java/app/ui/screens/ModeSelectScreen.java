@@ -14,13 +14,13 @@ import app.platform.ActivityBridge;
  */
 public class ModeSelectScreen extends MapScene {
     public Object bundle, active;
-    public Integer modeId;
+    public Integer gameTypeId;
 
 
-    public ModeSelectScreen(ScreenManager screenManager, String mapPath, Screen parent, int modeId) {
+    public ModeSelectScreen(ScreenManager screenManager, String mapPath, Screen parent, int gameTypeId) {
         super(screenManager, mapPath, parent);
 
-        this.modeId = modeId;
+        this.gameTypeId = gameTypeId;
         // Sets bundle and active to null.
         bundle = null;
         active = null;
@@ -83,9 +83,9 @@ public class ModeSelectScreen extends MapScene {
     public void createWidgets() {
         c.b.a.m.c_2 objectLayer = mapRenderer.findLayer("objetos");
         c.b.a.r.a_2 objectItems = (objectLayer == null ? null : objectLayer.j).c(c.b.a.m.e_2.class);
-        // The button ids come from modeId. Mode 402 gives j = 2, a challenge button id of 201 and
+        // The button ids come from gameTypeId. Type 402 gives j = 2, a challenge button id of 201 and
         // a free mode id of 502.
-        int j = ModeSelectScreen.this.modeId - 400;
+        int j = ModeSelectScreen.this.gameTypeId - 400;
         int challengeId = 1;
         challengeId += j * 100;
 
