@@ -85,7 +85,7 @@ public class ModeSelectScreen extends MapScene {
         c.b.a.r.a_2 objectItems = (objectLayer == null ? null : objectLayer.j).c(c.b.a.m.e_2.class);
         // The button ids come from gameTypeId. Type 402 gives j = 2, a challenge button id of 201 and
         // a free mode id of 502.
-        int j = ModeSelectScreen.this.gameTypeId - 400;
+        int j = gameTypeId - 400;
         int challengeId = 1;
         challengeId += j * 100;
 
