@@ -83,11 +83,11 @@ public class ModeSelectScreen extends MapScene {
     public void createWidgets() {
         c.b.a.m.c_2 objectLayer = mapRenderer.findLayer("objetos");
         c.b.a.r.a_2 objectItems = (objectLayer == null ? null : objectLayer.j).c(c.b.a.m.e_2.class);
-        // The button ids come from gameTypeId. Type 402 gives j = 2, a challenge button id of 201 and
+        // The button ids come from gameTypeId. Type 402 is game 2, a challenge button id of 201 and
         // a free mode id of 502.
-        int j = gameTypeId - 400;
+        int gameNumber = gameTypeId - 400;
         int challengeId = 1;
-        challengeId += j * 100;
+        challengeId += gameNumber * 100;
 
         for (int i = 0; i < objectItems.b; i++) {
             c.b.a.m.e_2 props = (c.b.a.m.e_2) objectItems.get(i);
@@ -97,13 +97,13 @@ public class ModeSelectScreen extends MapScene {
             } else
             if (name.equalsIgnoreCase("title")) {
                 // The title comes from addTitle, with the game type's name.
-                addTitle(props, "game.math.game." + j);
+                addTitle(props, "game.math.game." + gameNumber);
             } else
             if (name.equalsIgnoreCase("challengeMode")) {
                 widgets.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "rectangle", atlas, challengeId, strings.getString("game.button.challenge.mode"), false));
             } else
             if (name.equalsIgnoreCase("freeMode")) {
-                widgets.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "rectangle", atlas, j + 500, strings.getString("game.button.free.mode"), false));
+                widgets.add(new TextLabel2(this, new TableCell(props), screenManager.gameData, "rectangle", atlas, gameNumber + 500, strings.getString("game.button.free.mode"), false));
             }
         }
     }
