@@ -42,12 +42,12 @@ public class MainMenuScreen extends MapScene {
 
 	@Override
 	public void createWidgets() {
-		c_2 scenes = mapRenderer.findLayer("opciones");
-		a_2<e_2> menus = scenes.j.c(e_2.class);
+		c_2 optionsLayer = mapRenderer.findLayer("opciones");
+		a_2<e_2> optionsObjects = optionsLayer.j.c(e_2.class);
 		// Item names match regardless of case. A name with no branch adds no widget, and a
 		// repeated name adds a second widget with the same id.
-		for (int i = 0; i < menus.b; i++) {
-			e_2 item = menus.get(i);
+		for (int i = 0; i < optionsObjects.b; i++) {
+			e_2 item = optionsObjects.get(i);
 			if (item.a.equalsIgnoreCase("start")) {
 				widgets.add(new ToggleImage(this, new TableCell(item), screenManager.gameData, "start", atlas, 12));
 				setWidgetEnabled(12, true);

@@ -54,10 +54,10 @@ public class OptionsMenuScreen extends MapScene {
 
 	@Override
 	public void createWidgets() {
-		c_2 scenes = mapRenderer.findLayer("opciones");
-		a_2<e_2> menus = scenes.j.c(e_2.class);
-		for (int i = 0; i < menus.b; i++) {
-			e_2 item = menus.get(i);
+		c_2 optionsLayer = mapRenderer.findLayer("opciones");
+		a_2<e_2> optionsObjects = optionsLayer.j.c(e_2.class);
+		for (int i = 0; i < optionsObjects.b; i++) {
+			e_2 item = optionsObjects.get(i);
 			// The close label uses id -2, the value getBackId returns, so back and close
 			// report the same action.
 			if (item.a.equalsIgnoreCase("close"))
