@@ -221,9 +221,9 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
         }
     }
 
-    // A tiny unit scale is used when actors are delayed; the regions become a tiled background.
-    public StageScreen(c.b.a.l.a_2 camera, c.b.a.m.i.b_2 map, boolean delayActors, ArrayList regions) {
-        super(map, delayActors ? 0.01f : 1.0f);
+    // tinyUnitScale gives a unit scale of 0.01 instead of 1; the regions become a tiled background.
+    public StageScreen(c.b.a.l.a_2 camera, c.b.a.m.i.b_2 map, boolean tinyUnitScale, ArrayList regions) {
+        super(map, tinyUnitScale ? 0.01f : 1.0f);
         // With null regions there is no background, and draw skips it.
         if (regions != null) {
             TileCell[] cells = new TileCell[regions.size()];
