@@ -292,14 +292,14 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
      * Unlike findObjectsNamed, this returns a new list on each call, in children order.
      */
     public ArrayList<GameObject> getChildrenOfType(Class<?> cls) {
-        ArrayList<GameObject> arrayList = new ArrayList<>();
-        arrayList.clear();
+        ArrayList<GameObject> childrenOfType = new ArrayList<>();
+        childrenOfType.clear();
         for (int i = 0; i < this.children.size(); i++) {
             if (cls.isInstance(this.children.get(i))) {
-                arrayList.add(this.children.get(i));
+                childrenOfType.add(this.children.get(i));
             }
         }
-        return arrayList;
+        return childrenOfType;
     }
 
     public TiledBackground background = null;
