@@ -289,8 +289,8 @@ public class ChallengeSelectScreen extends MapScene {
                 // yields only item 6.
                 for (int i = pageSize * index; i < pageItems.size(); i++) {
                     if (i >= pageSize * index + pageSize) break;
-                    MapActor item2 = pageItems.get(i);
-                    widgets.add(item2);
+                    MapActor pageItem = pageItems.get(i);
+                    widgets.add(pageItem);
                 }
 
                 c.b.a.m.c_2 buttonLayer = mapRenderer.findLayer("botones");
