@@ -275,11 +275,10 @@ public class ChallengeSelectScreen extends MapScene {
             return id;
         // 30 moves forward and 31 moves back. A move past the first or last page is ignored.
         if (id == 30 || id == 31) {
-            Integer item = id;
             int index = pageIndex;
-            if (item == 30) index++;
+            if (id == 30) index++;
             else
-            if (item == 31) index--;
+            if (id == 31) index--;
             // Page count rounds up: 7 items at 3 per page gives 3 pages, indices 0 to 2.
             int pages = (int)Math.ceil((float)pageItems.size() / (float)pageSize);
             if (index >= 0 && index < pages) {
