@@ -60,8 +60,8 @@ public class TwinPairsGame extends GameScreen {
     public boolean firstUpdate = true;
     public boolean firstLoad = true;
     public ChoiceButton selectedCard; // Tarjeta seleccionada actualmente
-    public float revealDelay = 0.75f;
-    public float revealTimer = 0;
+    public float highlightResetDelay = 0.75f;
+    public float highlightResetTimer = 0;
 
     /**
      * 0 means no limit, and the clock counts up instead of down.
@@ -148,7 +148,7 @@ public class TwinPairsGame extends GameScreen {
 
         // The back press is read at the start of the frame but acted on only at the end, after the
         // state step.
-        boolean cancel_back_button = presenter.inputHandler.consumeBackPressed();
+        boolean backRequested = presenter.inputHandler.consumeBackPressed();
 
         if (state.equals(GameState.NOTHING)) {
             state = GameState.GAME_ITEMS_INIT;
@@ -540,9 +540,9 @@ public class TwinPairsGame extends GameScreen {
 				}
 			}
 			// Every 0.75 s all cards return to offImageName, which clears the touch highlights.
-			revealTimer += delta;
-			if (revealTimer >= revealDelay) {
-				revealTimer = 0;
+			highlightResetTimer += delta;
+			if (highlightResetTimer >= highlightResetDelay) {
+				highlightResetTimer = 0;
 				setCardSprites(null, false);
 			}
 
@@ -778,7 +778,7 @@ public class TwinPairsGame extends GameScreen {
 		// Interaction is re-enabled every frame. A back press disables it and returns -4, except
 		// during SHOW_OPERATION.
 		paused = true;
-		if (cancel_back_button && !state.equals(GameState.SHOW_OPERATION)) {
+		if (backRequested && !state.equals(GameState.SHOW_OPERATION)) {
 			paused = false;
 			result = -4;
 			((m) b.e.c.a_2.j_2).g(true);
