@@ -27,7 +27,7 @@ public class GameObject extends c.b.a.q.a.a_2 {
     public float drawWidth, drawHeight;
     public int alignFlags = 0;
     public float offsetX, offsetY;
-    public c.b.a.l.b_2 area = new c.b.a.l.b_2();
+    public c.b.a.l.b_2 color = new c.b.a.l.b_2();
 
     public float scaleX = 1f, scaleY = 1f;
     public float positionX, positionY;
@@ -50,7 +50,7 @@ public class GameObject extends c.b.a.q.a.a_2 {
         b(new c.b.a.q.a.c.e_2(img));
         this.width = this.boundsWidth = width;
         this.height = this.boundsHeight = height;
-        area.a = area.b = area.c_4 = area.d = 1f;
+        color.a = color.b = color.c_4 = color.d = 1f;
         c.b.a.n.j rect = ((c.b.a.m.h.d_2) config).c;
         startPosition = new c.b.a.n.k(rect.a, rect.b);
         setPosition(rect.a, rect.b);

@@ -166,7 +166,7 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
                                         }
                                     }
                                     // tint the batch with the object's color
-                                    c.b.a.l.b_2 color = gameObject.area;
+                                    c.b.a.l.b_2 color = gameObject.color;
                                     k batch = (k) this.c_4;
                                     batch.q.a = color.a;
                                     batch.q.b = color.b;
