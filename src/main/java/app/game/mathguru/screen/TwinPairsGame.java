@@ -733,11 +733,11 @@ public class TwinPairsGame extends GameScreen {
 		} else if (state.equals(GameState.CHALLENGE_COMPLETED)) {
 			result = 11;
 			updateScore();
-			reportRoundResult();
+			reportGameResult();
 		} else if (state.equals(GameState.CHALLENGE_KO)) {
 			result = 13;
 			updateScore();
-			reportRoundResult();
+			reportGameResult();
 		}
 
 		// The clock runs in every state except NOTHING and INIT, including the card animations and
@@ -1038,7 +1038,7 @@ public class TwinPairsGame extends GameScreen {
 	 * Adds this game's round number, mistakeCount, solvedCount, time and one attempt to the resolved
 	 * stats.
 	 */
-	public final void reportRoundResult() {
+	public final void reportGameResult() {
 		settings.scoreFactor = elapsedTime;
 		settings.failCount = mistakeCount;
 		settings.updatePercent();
@@ -1112,7 +1112,7 @@ public class TwinPairsGame extends GameScreen {
 	@Override
 	public void onHide() {
 		updateScore();
-		reportRoundResult();
+		reportGameResult();
 	}
 
 	/**
