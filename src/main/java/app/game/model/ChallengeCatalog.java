@@ -18,26 +18,19 @@ public class ChallengeCatalog {
         // Each list gets its own instance, so changing one entry does not touch the other lists.
         classicChallengesList = new ArrayList<Challenge>();
 
-        Challenge classicChallenge = new Challenge();
-
-        classicChallengesList.add(classicChallenge);
+        classicChallengesList.add(new Challenge());
 
         this.testChallengesList = new ArrayList<Challenge>();
 
-        Challenge testChallenge = new Challenge();
-
-        this.testChallengesList.add(testChallenge);
+        this.testChallengesList.add(new Challenge());
 
         this.trueFalseChallengesList = new ArrayList<Challenge>();
 
-        Challenge trueFalseChallenge = new Challenge();
-
-        this.trueFalseChallengesList.add(trueFalseChallenge);
+        this.trueFalseChallengesList.add(new Challenge());
 
         this.dragDropChallengesList = new ArrayList<Challenge>();
 
-        Challenge dragDropChallenge = new Challenge();
-        this.dragDropChallengesList.add(dragDropChallenge);
+        this.dragDropChallengesList.add(new Challenge());
 
 
     }
