@@ -52,12 +52,11 @@ public class MathGuruSetupScreen extends MapScene {
         createWidgets();
 
         //cargamos el screen por default 4x5
-        String boardSize = defaultLayout;
         // createScreen is only called when no screen exists yet. The board size is set only if the
         // screen is a BoardScreen; a null screen also fails instanceof.
         if (null == puzzleScreen) createScreen(1202);
         if (puzzleScreen instanceof BoardScreen)
-            ((BoardScreen) puzzleScreen).setBoardSize(boardSize);
+            ((BoardScreen) puzzleScreen).setBoardSize(defaultLayout);
 
         // A missing settings object is replaced with defaults, so selections made in getStars
         // are kept.
