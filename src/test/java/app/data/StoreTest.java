@@ -32,13 +32,13 @@ public class StoreTest {
 
     @Test
     public void statisticsFileIsCreatedWithDefaultsAndKeepsWhatWasSaved() {
-        String created = manager.audio.statsFile.m();
+        String created = manager.statisticsStore.statsFile.m();
         assertTrue(created, created.contains("\"rewardedTime\":121"));
 
         // The manager's ad timers are the statistics the store saves.
-        manager.rateState.showRatePopUp = true;
-        manager.rateState.type2Slots.slot1401_1305_203.correct = 7;
-        assertTrue(manager.audio.save());
+        manager.statistics.showRatePopUp = true;
+        manager.statistics.type2Slots.slot1401_1305_203.correct = 7;
+        assertTrue(manager.statisticsStore.save());
 
         AdSettings read = new StatisticsStore().statistics;
         assertTrue(read.showRatePopUp);
@@ -48,10 +48,10 @@ public class StoreTest {
 
     @Test
     public void emptyStatisticsFileGivesTheDefaultsAndIsRewritten() {
-        manager.audio.statsFile.q("", false);
+        manager.statisticsStore.statsFile.q("", false);
         AdSettings read = new StatisticsStore().statistics;
         assertEquals(30f, read.ratePopUpTime, 0f);
-        assertTrue(manager.audio.statsFile.m().contains("ratePopUpTime"));
+        assertTrue(manager.statisticsStore.statsFile.m().contains("ratePopUpTime"));
     }
 
     @Test

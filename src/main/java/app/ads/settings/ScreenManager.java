@@ -58,16 +58,16 @@ public class ScreenManager {
 	public static BillingHelper billing;
 
 	public Screen currentScreen;
-	public app.puzzle.screen.Screen transition;
+	public app.puzzle.screen.Screen menuSkin;
 	
-	public k stage;
-	public b_2 spriteBatch;
+	public k batch;
+	public b_2 font;
 
 	public LocalizationManager gameData;
 
-	public StatisticsStore audio;
-	public AdSettings rateState;
-	public ChallengeLoader progress;
+	public StatisticsStore statisticsStore;
+	public AdSettings statistics;
+	public ChallengeLoader challengeLoader;
 
 	public MainMenuScreen menuScreen;
 
@@ -76,10 +76,10 @@ public class ScreenManager {
 	 * fields are overwritten by every new instance.
 	 */
 	public ScreenManager(AdCallback ad) {
-		this.stage=null;
-		this.spriteBatch=null;
+		this.batch=null;
+		this.font=null;
 		this.gameData= new LocalizationManager();
-		this.transition=null;
+		this.menuSkin=null;
 		this.host=ad;
 		// analytics and store point at the same activityBridge object.
 		this.analytics= ((AndroidLauncher) host).activityBridge;
@@ -115,15 +115,15 @@ public class ScreenManager {
 	
 	public void updateScreens() {
 		long timeMillis = System.currentTimeMillis();
-			// Timers, message handling and drawing run only while this returns true. The stage
+			// Timers, message handling and drawing run only while this returns true. The batch
 			// calls at the end run every frame.
 			if(gameData.resources.C())
 			{
 				float elapsed = ((c.b.a.j.a.l) b.e.c.a_2.h).b();
-				rateState.interstitialTime += elapsed;
-				rateState.ratePopUpTime += elapsed;
-				rateState.rewardedTime += elapsed;
-				rateState.ratePopUpTime2 += elapsed;
+				statistics.interstitialTime += elapsed;
+				statistics.ratePopUpTime += elapsed;
+				statistics.rewardedTime += elapsed;
+				statistics.ratePopUpTime2 += elapsed;
 
 				// Reads the same source a second time rather than reusing elapsed.
 				float delta = ((c.b.a.j.a.l) b.e.c.a_2.h).b();
@@ -204,9 +204,9 @@ public class ScreenManager {
 						// ratePopUpTime, not interstitialTime, is the cooldown compared with the
 						// interstitial limit. Only it is reset on showing, so rewardedTime keeps
 						// growing.
-						if(this.rateState.ratePopUpTime>AdTimingConfig.getInterstitialTime() && this.rateState.rewardedTime>AdTimingConfig.getRewardedTime()){
+						if(this.statistics.ratePopUpTime>AdTimingConfig.getInterstitialTime() && this.statistics.rewardedTime>AdTimingConfig.getRewardedTime()){
 							showInterstitialAd();
-							this.rateState.ratePopUpTime=0;
+							this.statistics.ratePopUpTime=0;
 						}
 						Screen temp = null;
 						if (currentScreen != null && currentScreen.getParent() != null && currentScreen.getParent() instanceof GameScreen) {
@@ -220,9 +220,9 @@ public class ScreenManager {
 							currentScreen = temp;
 						}
 					} else if (pointer.equals(46)) {
-						if(this.rateState.ratePopUpTime>AdTimingConfig.getInterstitialTime() && this.rateState.rewardedTime>AdTimingConfig.getRewardedTime()){
+						if(this.statistics.ratePopUpTime>AdTimingConfig.getInterstitialTime() && this.statistics.rewardedTime>AdTimingConfig.getRewardedTime()){
 							showInterstitialAd();
-							this.rateState.ratePopUpTime=0;
+							this.statistics.ratePopUpTime=0;
 						}
 						Screen temp = null;
 						if (currentScreen != null && currentScreen.getParent() != null && currentScreen.getParent() instanceof GameScreen) {
@@ -245,9 +245,9 @@ public class ScreenManager {
 
 
 						if(pointer.equals(-3)){
-							if(this.rateState.ratePopUpTime>AdTimingConfig.getInterstitialTime() && this.rateState.rewardedTime>AdTimingConfig.getRewardedTime()){
+							if(this.statistics.ratePopUpTime>AdTimingConfig.getInterstitialTime() && this.statistics.rewardedTime>AdTimingConfig.getRewardedTime()){
 								showInterstitialAd();
-								this.rateState.ratePopUpTime=0;
+								this.statistics.ratePopUpTime=0;
 							}
 						}
 
@@ -279,10 +279,10 @@ public class ScreenManager {
 							// example, with no config and showInterstitial false, the pop-up is
 							// allowed once ratePopUpTime2 passes 5.
 							if (!(currentScreen instanceof RateScreen) &&
-									rateState.showRatePopUp &&
-									!rateState.showRewarded &&
-									(rateState.ratePopUpTime2 > ((AdTimingConfig.instance == null || AdTimingConfig.instance.adSettings == null) ? 5f : AdTimingConfig.instance.adSettings.getRatePopUpTime()) && !rateState.showInterstitial
-									|| rateState.ratePopUpTime2 > ((AdTimingConfig.instance == null || AdTimingConfig.instance.adSettings == null) ? 600f : AdTimingConfig.instance.adSettings.getRatePopUpTime2()) && rateState.showInterstitial
+									statistics.showRatePopUp &&
+									!statistics.showRewarded &&
+									(statistics.ratePopUpTime2 > ((AdTimingConfig.instance == null || AdTimingConfig.instance.adSettings == null) ? 5f : AdTimingConfig.instance.adSettings.getRatePopUpTime()) && !statistics.showInterstitial
+									|| statistics.ratePopUpTime2 > ((AdTimingConfig.instance == null || AdTimingConfig.instance.adSettings == null) ? 600f : AdTimingConfig.instance.adSettings.getRatePopUpTime2()) && statistics.showInterstitial
 							)
 							) {
 								if (analytics != null && ((ActivityBridge) analytics).tracker != null) {
@@ -291,8 +291,8 @@ public class ScreenManager {
 								// Setting showInterstitial and clearing showRatePopUp means this
 								// pop-up appears at most once until showRatePopUp is set true
 								// again.
-								rateState.showInterstitial = true;
-								rateState.showRatePopUp = false;
+								statistics.showInterstitial = true;
+								statistics.showRatePopUp = false;
 								switchScreen(42);
 							}
 						}
@@ -300,8 +300,8 @@ public class ScreenManager {
 					} else {
 						int screen = 0;
 						if (pointer.equals(-5)) {
-							if (audio != null) {
-								audio.save();
+							if (statisticsStore != null) {
+								statisticsStore.save();
 							}
 							// Statistics are saved before the assets are disposed.
 							disposeAll();
@@ -523,24 +523,24 @@ public class ScreenManager {
 								currentScreen = new TwinPairsGame(this, t, settings);
 							}
 						} else if (pointer.intValue() == -8) {
-							if(this.rateState.ratePopUpTime>AdTimingConfig.getInterstitialTime() && this.rateState.rewardedTime>AdTimingConfig.getRewardedTime()){
+							if(this.statistics.ratePopUpTime>AdTimingConfig.getInterstitialTime() && this.statistics.rewardedTime>AdTimingConfig.getRewardedTime()){
 								showInterstitialAd();
-								this.rateState.ratePopUpTime=0;
+								this.statistics.ratePopUpTime=0;
 							}
 							popScreen();
 							// Unlike the branch above, this uses the fixed limits 300 and 600
 							// instead of the remote settings.
-							if (pointer.equals(-8) && !(currentScreen instanceof RateScreen) && rateState.showRatePopUp && !rateState.showRewarded &&
+							if (pointer.equals(-8) && !(currentScreen instanceof RateScreen) && statistics.showRatePopUp && !statistics.showRewarded &&
 									(
-											rateState.ratePopUpTime2 > 300f && !rateState.showInterstitial
-													|| rateState.ratePopUpTime2 > 600f && rateState.showInterstitial
+											statistics.ratePopUpTime2 > 300f && !statistics.showInterstitial
+													|| statistics.ratePopUpTime2 > 600f && statistics.showInterstitial
 									)
 							) {
 								if (analytics != null && ((ActivityBridge) analytics).tracker != null) {
 									((ActivityBridge) analytics).activity.runOnUiThread(new LogEventTask((ActivityBridge) analytics, "PopUpRate"));
 								}
-								rateState.showInterstitial = true;
-								rateState.showRatePopUp = false;
+								statistics.showInterstitial = true;
+								statistics.showRatePopUp = false;
 								switchScreen(42);
 							}
 						}
@@ -558,16 +558,16 @@ public class ScreenManager {
 				currentScreen.renderOverlay();
 			}
 		}
-		this.stage.l();
-		this.stage.s();
+		this.batch.l();
+		this.batch.s();
 	}
 
 	/**
-	 * Returns null while no transition is set.
+	 * Returns null while no menu skin is set.
 	 */
-	public c.b.a.l.r.l getViewport() {
-		if(transition != null)
-			return transition.getPack();
+	public c.b.a.l.r.l getMenuAtlas() {
+		if(menuSkin != null)
+			return menuSkin.getPack();
 		else
 			return null;
 	}
@@ -621,7 +621,7 @@ public class ScreenManager {
 			currentScreen = new PrivacyScreen(this, pointer, prevScreen);
 		}else if(pointer == 42){			
 				// Showing the rate screen restarts the rate pop-up timer.
-				rateState.ratePopUpTime2 = 0f;
+				statistics.ratePopUpTime2 = 0f;
 				currentScreen = new RateScreen(this, "ScreenInfoRate.tmx", prevScreen);	
 		}
 	}

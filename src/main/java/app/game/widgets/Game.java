@@ -45,7 +45,7 @@ public abstract class Game implements Screen
     {
         this.screenManager = screenManager;
         strings = screenManager.gameData.bundle;
-        atlas = screenManager.getViewport();
+        atlas = screenManager.getMenuAtlas();
         camera = new c.b.a.l.i(ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
         batch = new c.b.a.l.r.k();
         setDefaultSize();
@@ -62,7 +62,7 @@ public abstract class Game implements Screen
         this.screenManager = screenManager;
         this.screenId = screenId;
         strings = screenManager.gameData.bundle;
-        atlas = screenManager.getViewport();
+        atlas = screenManager.getMenuAtlas();
         camera = new c.b.a.l.i(ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
         batch = new c.b.a.l.r.k();
         inputHandler = new TouchInputHandler(true);

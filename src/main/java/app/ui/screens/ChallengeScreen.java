@@ -44,7 +44,7 @@ public class ChallengeScreen extends MapScene {
     public ChallengeScreen(ScreenManager screenManager, String mapPath, Screen parent) {
         super(screenManager, mapPath, parent);
         super.screenManager = screenManager;
-        this.atlas = super.screenManager.getViewport();
+        this.atlas = super.screenManager.getMenuAtlas();
         // Logical size is 1080 by 1920.
         this.camera = new c.b.a.l.i(1080L, 1920L);
         // Centres the camera on that area: 1080 / 2 = 540 and 1920 / 2 = 960.
@@ -58,14 +58,14 @@ public class ChallengeScreen extends MapScene {
 
         ScreenManager manager = super.screenManager;
 
-        // Statistics are saved only when rateState is set and the underlying screen is a
+        // Statistics are saved only when statistics is set and the underlying screen is a
         // GameScreen. Other screens skip the save.
-        if (manager != null && manager.rateState != null) {
+        if (manager != null && manager.statistics != null) {
             Screen underlyingScreen = super.parent;
 
             if (underlyingScreen != null) {
                 if (underlyingScreen instanceof GameScreen) {
-                    StatisticsStore statisticsStore = manager.audio;
+                    StatisticsStore statisticsStore = manager.statisticsStore;
 
                     if (statisticsStore != null) {
                         statisticsStore.save();
@@ -795,7 +795,7 @@ public class ChallengeScreen extends MapScene {
     }
 
     /**
-     * Returns null when the screen is missing, is not a GameScreen, or rateState is unset. Callers
+     * Returns null when the screen is missing, is not a GameScreen, or statistics is unset. Callers
      * show "---" in that case. Each call resolves again and nothing is cached.
      */
     public final GameStats findStats() {
@@ -805,7 +805,7 @@ public class ChallengeScreen extends MapScene {
         if (underlyingScreen != null) {
             if (underlyingScreen instanceof GameScreen) {
                 GameScreen gameScreen = (GameScreen) underlyingScreen;
-                AdSettings statsSource = super.screenManager.rateState;
+                AdSettings statsSource = super.screenManager.statistics;
 
                 if (statsSource != null) {
                     foundStats = statsSource.resolve(gameScreen);

@@ -32,7 +32,7 @@ public class ChallengeSelectScreen extends MapScene {
     public List<MapActor> pageItems;
 
     /**
-     * challengeTypeCode 401 to 404 picks the catalog list. Any other code, or a missing progress
+     * challengeTypeCode 401 to 404 picks the catalog list. Any other code, or a missing challengeLoader
      * or catalog, leaves challenges null: no items and no paging buttons.
      */
     public ChallengeSelectScreen(ScreenManager screenManager, String mapPath, Screen parent, int challengeTypeCode) {
@@ -42,10 +42,10 @@ public class ChallengeSelectScreen extends MapScene {
         challengeType = challengeTypeCode;
         pageIndex = 0;
         this.screenManager = screenManager;
-        buttonSkin = screenManager.getViewport();
-        atlas = screenManager.getViewport();
-        if (this.screenManager != null && this.screenManager.progress != null) {
-            ChallengeCatalog catalog = this.screenManager.progress.challenges;
+        buttonSkin = screenManager.getMenuAtlas();
+        atlas = screenManager.getMenuAtlas();
+        if (this.screenManager != null && this.screenManager.challengeLoader != null) {
+            ChallengeCatalog catalog = this.screenManager.challengeLoader.challenges;
             if (challengeType == 401) {
                 if (catalog != null) challenges = catalog.getClassicChallengesList();
             } else if (challengeType == 402) {

@@ -29,8 +29,8 @@ public class GameSelectScreen extends MapScene {
 		super(screenManager, name, parent);
 		this.screenManager = screenManager;
 
-		this.buttonTexture = screenManager.getViewport();
-		this.atlas = screenManager.getViewport();
+		this.buttonTexture = screenManager.getMenuAtlas();
+		this.atlas = screenManager.getMenuAtlas();
 
 		// The camera spans 1080 by 1920 and is centred on its midpoint, 540 by 960.
 		this.camera = new c.b.a.l.i(1080L, 1920L);

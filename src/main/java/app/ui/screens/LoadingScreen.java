@@ -17,7 +17,7 @@ public class LoadingScreen extends MapScene {
 		super(screenManager, name);
 		this.screenManager = screenManager;
 
-		this.atlas = screenManager.getViewport();
+		this.atlas = screenManager.getMenuAtlas();
 		this.camera = new c.b.a.l.i(1080L, 1920L);
 		this.camera.a.e(540L, 960L, 0.0F);
 

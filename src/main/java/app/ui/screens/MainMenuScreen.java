@@ -24,7 +24,7 @@ public class MainMenuScreen extends MapScene {
 	public MainMenuScreen(final ScreenManager setScreenManager, final String setFile) {
 		super(setScreenManager, setFile);
 		screenManager = setScreenManager;
-		atlas = screenManager.getViewport();
+		atlas = screenManager.getMenuAtlas();
 		camera = new i(1080, 1920);
 		// 540 and 960 are half of the 1080 by 1920 design size.
 		camera.a.e(540, 960, 0);

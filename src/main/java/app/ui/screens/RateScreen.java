@@ -23,7 +23,7 @@ public class RateScreen extends MapScene {
 		super(screenManager, name, parent);
 		this.screenManager = screenManager;
 		
-		this.buttonTexture = screenManager.getViewport();
+		this.buttonTexture = screenManager.getMenuAtlas();
 
 		this.camera = new c.b.a.l.i(1080L, 1920L);
 		this.camera.a.e(540L, 960L, 0.0F);

@@ -33,14 +33,14 @@ public class ResultScreen extends MapScene {
      */
     public c.b.a.l.r.b_2 font;
     /**
-     * Returns the stats that rateState resolves for the screen passed in. It returns null when
-     * that screen is not a GameScreen or the manager has no rateState, and every label that uses
+     * Returns the stats that statistics resolves for the screen passed in. It returns null when
+     * that screen is not a GameScreen or the manager has no statistics, and every label that uses
      * it shows "---" for null. The resolve runs again on each call.
      */
     public final GameStats getStats()
     {
-      if(this.parent != null && this.parent instanceof GameScreen && screenManager.rateState != null)
-          return screenManager.rateState.resolve((GameScreen)this.parent);
+      if(this.parent != null && this.parent instanceof GameScreen && screenManager.statistics != null)
+          return screenManager.statistics.resolve((GameScreen)this.parent);
       return null;
     }
 
@@ -705,14 +705,14 @@ public class ResultScreen extends MapScene {
         // built. It also sets mode, which the popup choice below reads, so it must stay ahead of
         // the analytics block.
         this.createWidgets();
-        // The audio state is saved only when the manager has a rateState, the screen passed in is
-        // a GameScreen and audio exists. Any of these being null just skips the save.
-        if(this.screenManager != null && this.screenManager.rateState != null)
+        // The statistics are saved only when the manager has statistics, the screen passed in is
+        // a GameScreen and statisticsStore exists. Any of these being null just skips the save.
+        if(this.screenManager != null && this.screenManager.statistics != null)
         {
             if(this.parent != null && this.parent instanceof GameScreen)
             {
-                if(this.screenManager.audio != null)
-                    this.screenManager.audio.save();
+                if(this.screenManager.statisticsStore != null)
+                    this.screenManager.statisticsStore.save();
             }
         }
 

@@ -36,11 +36,11 @@ public class GameListener implements ApplicationListener {
         ScreenManager sm = new ScreenManager(launcher);
         // Reads ScreenManager.ads, so it comes after the manager.
         AdTimingConfig.instance = new AdTimingConfig();
-        sm.stage = new k();
-        sm.spriteBatch = new b_2();
-        sm.audio = new StatisticsStore();
-        sm.rateState = sm.audio.statistics;
-        sm.progress = new ChallengeLoader();
+        sm.batch = new k();
+        sm.font = new b_2();
+        sm.statisticsStore = new StatisticsStore();
+        sm.statistics = sm.statisticsStore.statistics;
+        sm.challengeLoader = new ChallengeLoader();
 
         LocalizationManager gameData = sm.gameData;
         gameData.loadBundle();
@@ -54,7 +54,7 @@ public class GameListener implements ApplicationListener {
         // The menu atlas must be loaded, not only queued: MenuScreen gets it at once.
         gameData.resources.x("data/menu.pack", c.b.a.l.r.l.class, null);
         gameData.resources.p();
-        sm.transition = new MenuScreen(sm);
+        sm.menuSkin = new MenuScreen(sm);
 
         sm.currentScreen = new LoadingScreen(sm, "loading.tmx");
         screenManager = sm;

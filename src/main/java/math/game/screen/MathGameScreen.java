@@ -181,8 +181,8 @@ public class MathGameScreen extends GameScreen {
         }
 
         if (this.game != null) {
-            if (this.game.rateState != null) {
-                this.game.rateState.showRatePopUp = true;
+            if (this.game.statistics != null) {
+                this.game.statistics.showRatePopUp = true;
             }
         }
     }
@@ -1136,7 +1136,7 @@ public class MathGameScreen extends GameScreen {
 
     /**
      * Stores the final time and error count. Each call adds one attempt to the stats object that
-     * rateState resolves.
+     * statistics resolves.
      */
     public final void commitResults() {
         settings.scoreFactor = totalTime;
@@ -1144,8 +1144,8 @@ public class MathGameScreen extends GameScreen {
         settings.updatePercent();
 
         if (game != null) {
-            if (game.rateState != null) {
-                GameStats stats = game.rateState.resolve(this);
+            if (game.statistics != null) {
+                GameStats stats = game.statistics.resolve(this);
                 if (stats != null) {
                     stats.total += round;
                     stats.correct += errors;

@@ -35,7 +35,7 @@ public class MathGuruMenuScreen extends MapScene {
 			Screen parentScreen) {
 		super(screenMng, rootLayoutName, parentScreen);
 		screenManager = screenMng;
-		atlas = screenMng.getViewport();
+		atlas = screenMng.getMenuAtlas();
 		
 		camera = new c.b.a.l.i(ScreenMetrics.virtualWidth,ScreenMetrics.virtualHeight);	
 		// Initialize the camera object

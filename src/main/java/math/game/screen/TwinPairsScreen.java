@@ -49,7 +49,7 @@ public class TwinPairsScreen extends MapScene {
 	{
 		super(screenMng, rootLayoutName);
 		screenManager = screenMng;
-		atlas = screenMng.getViewport();
+		atlas = screenMng.getMenuAtlas();
 		
 		camera = new c.b.a.l.i(ScreenMetrics.virtualWidth,ScreenMetrics.virtualHeight);	
 		// Initialize the camera object

@@ -138,7 +138,7 @@ public class MenuJobsTest {
         player.until(MainMenuScreen.class);
         assertFalse(player.launcher.isFinishing());
 
-        player.manager().rateState.type2Slots.slot1401_1305_203.correct = 9;
+        player.manager().statistics.type2Slots.slot1401_1305_203.correct = 9;
         player.tapWidget(2);
         player.until(ConfirmDialog.class);
         player.tapWidget(-5);

@@ -113,7 +113,7 @@ public class ArithmeticGameTest {
 
     @Test
     public void theTwelfthChallengeOfALongListStartsItsSetup() {
-        ArrayList<Challenge> list = player.manager().progress.challenges.getClassicChallengesList();
+        ArrayList<Challenge> list = player.manager().challengeLoader.challenges.getClassicChallengesList();
         while (list.size() < 12) {
             list.add(list.get(list.size() % 4));
         }
@@ -143,7 +143,7 @@ public class ArithmeticGameTest {
 
         player.controller.pause().stop().destroy();
         player = new Player();
-        GameStats stats = player.manager().rateState.type1Slots.slot1400_1301_200;
+        GameStats stats = player.manager().statistics.type1Slots.slot1400_1301_200;
         assertEquals(1, stats.attempts);
         assertEquals(5, stats.total);
         // the stats' "correct" field counts the mistakes
@@ -336,7 +336,7 @@ public class ArithmeticGameTest {
         player.until(PauseScreen.class);
         player.tapWidget(-3);
         player.until(GameSelectScreen.class);
-        GameStats stats = player.manager().rateState.type1Slots.slot1400_1301_200;
+        GameStats stats = player.manager().statistics.type1Slots.slot1400_1301_200;
         assertEquals(1, stats.attempts);
         assertEquals(1, stats.correct);
         assertNotEquals(0f, stats.totalTime, 0f);

@@ -39,7 +39,7 @@ public class MathGuruSetupScreen extends MapScene {
         super (sm, screenFileName, caller);
 
         screenManager = sm;
-        atlas = screenManager.getViewport();
+        atlas = screenManager.getMenuAtlas();
 
         camera = new i(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
         camera.a.e(ScreenMetrics.virtualWidth / 2, ScreenMetrics.virtualHeight / 2, 0);

@@ -126,8 +126,8 @@ public class TwinPairsGame extends GameScreen {
             }
         }
 
-        if (game != null && game.rateState != null) {
-            game.rateState.showRatePopUp = true;
+        if (game != null && game.statistics != null) {
+            game.statistics.showRatePopUp = true;
         }
     }
 
@@ -1043,8 +1043,8 @@ public class TwinPairsGame extends GameScreen {
 		settings.failCount = mistakeCount;
 		settings.updatePercent();
 
-		if (game != null && game.rateState != null) {
-			GameStats resume = game.rateState.resolve(this);
+		if (game != null && game.statistics != null) {
+			GameStats resume = game.statistics.resolve(this);
 
 			if (resume != null) {
 				resume.total += roundNumber;

@@ -65,7 +65,7 @@ public class TwinPairsScreen extends MapScene{
         screenManager = sm;
         // createWidgets reads atlas for every ToggleImage, so this assignment must stay
         // before the createWidgets call below.
-        atlas = screenManager.getViewport();
+        atlas = screenManager.getMenuAtlas();
 
         camera = new i(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
         // Set to half the wide size. For example, a width of 1280 gives 640.

@@ -182,7 +182,7 @@ public class TwinPairsGameTest {
         game.roundNumber = 1;
         game.state = TwinPairsGame.GameState.CLEAR_GAME;
         player.until(ChallengeScreen.class);
-        assertEquals(1, player.manager().rateState.type2Slots.plain_1302_200.attempts);
+        assertEquals(1, player.manager().statistics.type2Slots.plain_1302_200.attempts);
     }
 
     @Test
@@ -217,7 +217,7 @@ public class TwinPairsGameTest {
         game.mistakeLimit = 0;
         game.mistakeCount = 1;
         player.until(ChallengeScreen.class);
-        app.ads.settings.GameStats stats = player.manager().rateState.type2Slots.plain_1302_200;
+        app.ads.settings.GameStats stats = player.manager().statistics.type2Slots.plain_1302_200;
         assertEquals(1, stats.attempts);
         assertEquals(1, stats.correct);
         String saved = new String(Files.readAllBytes(new File(player.launcher.getFilesDir(), "data/status/jrStats.jr").toPath()));
