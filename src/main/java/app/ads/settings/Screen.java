@@ -18,7 +18,8 @@ public interface Screen {
     void openPresenter();
 
     /**
-     * GameScreen does not implement this; each subclass must map the ratio to a star count.
+     * Runs one frame of delta seconds and returns the message code that ScreenManager acts on.
+     * GameScreen does not implement this; each subclass must.
      */
-    Integer getStars(float ratio);
+    Integer updateFrame(float delta);
 }

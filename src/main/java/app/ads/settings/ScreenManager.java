@@ -147,9 +147,9 @@ public class ScreenManager {
 				}
 				// After the swap this runs on the new menu screen in the same frame. Its returned
 				// message is ignored.
-				currentScreen.getStars(delta);
+				currentScreen.updateFrame(delta);
 			} else if (currentScreen != null) {
-				Integer pointer = currentScreen.getStars(delta);
+				Integer pointer = currentScreen.updateFrame(delta);
 				if (pointer != null) {
 					// These codes go straight to switchScreen. Codes there with no branch, such as
 					// 24, 47 and -9, leave the current screen as it is.

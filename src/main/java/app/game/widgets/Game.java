@@ -81,7 +81,7 @@ public abstract class Game implements Screen
      * happened.
      */
     @Override
-    public Integer getStars(float delta)
+    public Integer updateFrame(float delta)
     {
         if (inputHandler == null)
         {

@@ -96,7 +96,7 @@ public class ChallengeSelectScreen extends MapScene {
 
     @Override
     public Integer getBackId() {
-        // 12 is also the close button's id, and getStars returns it unchanged.
+        // 12 is also the close button's id, and updateFrame returns it unchanged.
         return 12;
     }
 
@@ -167,7 +167,7 @@ public class ChallengeSelectScreen extends MapScene {
                     TableCell cell = new TableCell(props);
                     cell.fontSize = 35;
                     // The item id is i + 101, so ids start at 101, past the close (12) and paging
-                    // (30, 31) ids. getStars maps an id back with challenges.get(id - 101).
+                    // (30, 31) ids. updateFrame maps an id back with challenges.get(id - 101).
                     ChallengeItem item = new ChallengeItem(title, this, cell, screenManager.gameData, challenge, icon, atlas, i + 101, false);
                     // Only the first page is shown at first. Every item goes into pageItems for
                     // later pages.
@@ -268,8 +268,8 @@ public class ChallengeSelectScreen extends MapScene {
     }
 
     @Override
-    public Integer getStars(float delta) {
-        Integer id = super.getStars(delta);
+    public Integer updateFrame(float delta) {
+        Integer id = super.updateFrame(delta);
         // No touch, or the close id 12, passes straight through.
         if (id == null || id.equals(12))
             return id;

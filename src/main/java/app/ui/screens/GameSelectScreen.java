@@ -60,8 +60,8 @@ public class GameSelectScreen extends MapScene {
 	}
 
 	@Override
-	public Integer getStars(float deltaTime) {		
-		Integer retValue = super.getStars(deltaTime);
+	public Integer updateFrame(float deltaTime) {		
+		Integer retValue = super.updateFrame(deltaTime);
 
 		// 30 and 31 are the next and back page buttons
 		if (retValue == 30 || retValue == 31) {			

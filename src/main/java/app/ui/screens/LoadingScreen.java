@@ -32,7 +32,7 @@ public class LoadingScreen extends MapScene {
 
 	
 	@Override
-	public Integer getStars(float delta) {
+	public Integer updateFrame(float delta) {
 		 // If several actors carry id 100, the last one wins.
 		 MapActor found = null;		 
          for (MapActor actor: widgets) {
@@ -82,7 +82,7 @@ public class LoadingScreen extends MapScene {
         		MapActor loading = new TextLabel(this, new TableCell(item), screenManager.gameData, -1, strings.getString("game.loading"));
         		widgets.add(loading);
         	} else if (action.equalsIgnoreCase("bar")) {
-        		// getStars looks for id 100 to size the bar.
+        		// updateFrame looks for id 100 to size the bar.
         		MapActor bar = new PushButton(this, new TableCell(item), screenManager.gameData, "rectangle", atlas, 100, false);
         		widgets.add(bar);
         	}

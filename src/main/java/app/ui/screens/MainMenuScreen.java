@@ -115,10 +115,10 @@ public class MainMenuScreen extends MapScene {
 	}
 
 	@Override
-	public Integer getStars(final float delta) {
+	public Integer updateFrame(final float delta) {
 		// The null check comes first, so the comparisons below never unbox null. Ids 1000, 2000
 		// and 55 are mapped to -1, so they never act as a pressed action.
-		Integer result = super.getStars(delta);
+		Integer result = super.updateFrame(delta);
 		// the two labels and the side bar do not react to touches
 		if (result != null && !result.equals(-1)
 				&& (result == 1000 || result == 2000 || result == 55)) {

@@ -51,8 +51,8 @@ public class PushToStartScreen extends Game {
     }
 
     @Override
-    public Integer getStars(float deltaTime) {
-        Integer retValue = super.getStars(deltaTime);
+    public Integer updateFrame(float deltaTime) {
+        Integer retValue = super.updateFrame(deltaTime);
         // -2 is reported as -4. Every other value, null included, passes through unchanged.
         if (retValue != null && retValue.equals(-2)) {
             retValue = -4;

@@ -26,13 +26,13 @@ import java.util.Random;
 import java.util.Stack;
 
 /**
- * Screen for the arithmetic game in three modes chosen by gameType. Each call to getStars moves it
+ * Screen for the arithmetic game in three modes chosen by gameType. Each call to updateFrame moves it
  * through the GameState machine.
  */
 public class MathGameScreen extends GameScreen {
 
     /**
-     * A state never moves to the next one except inside getStars, onBackPressed or update. Most
+     * A state never moves to the next one except inside updateFrame, onBackPressed or update. Most
      * states advance by one step per frame.
      */
     public enum GameState {
@@ -206,7 +206,7 @@ public class MathGameScreen extends GameScreen {
      * the caller.
      */
     @Override
-    public Integer getStars(float delta) {
+    public Integer updateFrame(float delta) {
         Integer result = null;
 
         // Read once at the start of the frame so the press is consumed whether or not it is acted

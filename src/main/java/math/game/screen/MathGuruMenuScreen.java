@@ -20,7 +20,7 @@ import c.b.a.r.a_2;
 
 /**
  * Options menu for the math game. Taps on the combo entries come back as event ids, and
- * getStars copies them into settings.
+ * updateFrame copies them into settings.
  */
 public class MathGuruMenuScreen extends MapScene {
 
@@ -52,7 +52,7 @@ public class MathGuruMenuScreen extends MapScene {
 		
 		//Prepare the screen
 		// Settings are assigned only after createWidgets has run. Any code reached during
-		// component creation sees settings unset, which is why getStars checks for null.
+		// component creation sees settings unset, which is why updateFrame checks for null.
 		if(puzzleScreen == null)
 	    	createScreen(1202);
 		if(puzzleScreen instanceof BoardScreen)
@@ -80,11 +80,11 @@ public class MathGuruMenuScreen extends MapScene {
 	}
 
 	@Override
-	public Integer getStars(float delta) 
+	public Integer updateFrame(float delta) 
 	{
 		// Option ids are consumed here and -1 is returned in their place. Any other id is returned
 		// unchanged. If settings is null, the choice is dropped but the id is still consumed.
-		Integer eventId = super.getStars(delta);
+		Integer eventId = super.updateFrame(delta);
 		Integer returnEvent = eventId;
 		
 		// Operation ids 1300 to 1306 are stored as they are, not shifted to a zero-based index.

@@ -49,7 +49,7 @@ public class GameTest {
     private static Integer tapAt(Game game, float x, float y) {
         game.inputHandler.a((int) x, (int) y, 0, 0);
         game.inputHandler.c((int) x, (int) y, 0, 0);
-        return game.getStars(0f);
+        return game.updateFrame(0f);
     }
 
     private static Integer tap(Game game, int id) {
@@ -62,7 +62,7 @@ public class GameTest {
         assertEquals(Integer.valueOf(12), tap(menu, 12));
         assertEquals(Integer.valueOf(0), tapAt(menu, 540, 1800));
         menu.inputHandler.h(4);
-        assertEquals(menu.getBackId(), menu.getStars(0f));
+        assertEquals(menu.getBackId(), menu.updateFrame(0f));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class GameTest {
             boolean reported;
 
             @Override
-            public Integer getStars(float delta) {
+            public Integer updateFrame(float delta) {
                 Integer code = reported ? -1 : 52;
                 reported = true;
                 return code;

@@ -98,7 +98,7 @@ public class AdsAndBillingTest {
         // No widget returns 54: a screen that returns it once is routed as the menu's result would be.
         final Screen menu = player.screen();
         player.manager().currentScreen = new Screen() {
-            public Integer getStars(float delta) {
+            public Integer updateFrame(float delta) {
                 player.manager().currentScreen = menu;
                 return 54;
             }

@@ -271,7 +271,7 @@ public class ArithmeticGameTest {
         for (int i = 0; i < 300; i++) {
             game.problems.clear();
             game.state = MathGameScreen.GameState.LOAD_OPERATION;
-            game.getStars(0f);
+            game.updateFrame(0f);
             int off = Integer.parseInt(hud(20)) - game.problem.evaluate();
             if (game.answerIsTrue) {
                 assertEquals(0, off);

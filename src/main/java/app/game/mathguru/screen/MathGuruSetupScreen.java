@@ -58,7 +58,7 @@ public class MathGuruSetupScreen extends MapScene {
         if (puzzleScreen instanceof BoardScreen)
             ((BoardScreen) puzzleScreen).setBoardSize(defaultLayout);
 
-        // A missing settings object is replaced with defaults, so selections made in getStars
+        // A missing settings object is replaced with defaults, so selections made in updateFrame
         // are kept.
         if (null != gameSettings) {
             this.settings = gameSettings;
@@ -85,9 +85,9 @@ public class MathGuruSetupScreen extends MapScene {
 
     //====================================================================================
     @Override
-    public Integer getStars(float value) {
+    public Integer updateFrame(float value) {
         // setting codes are stored in the settings and consumed as -1
-        Integer keyCode = super.getStars(value);
+        Integer keyCode = super.updateFrame(value);
         Integer consumed = -1;
         // Each matched group sets keyCode to -1. No group contains -1, so later checks fall
         // through and the caller receives -1. Codes not in any group are returned unchanged.

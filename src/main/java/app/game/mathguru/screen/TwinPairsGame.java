@@ -34,7 +34,7 @@ import java.util.Stack;
 import java.util.Vector;
 
 /**
- * Drag-and-drop screen where six answer cards are dropped onto six operations. getStars advances a
+ * Drag-and-drop screen where six answer cards are dropped onto six operations. updateFrame advances a
  * state machine by one step per call and returns null while play continues.
  */
 public class TwinPairsGame extends GameScreen {
@@ -143,7 +143,7 @@ public class TwinPairsGame extends GameScreen {
     }
 
     @Override
-    public Integer getStars(final float delta) {
+    public Integer updateFrame(final float delta) {
         Integer result = null;
 
         // The back press is read at the start of the frame but acted on only at the end, after the
