@@ -16,15 +16,15 @@ import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
 
 /**
- * Holds the chosen language, the loaded resource bundle and one texture map per texture set.
+ * Holds the chosen language, the loaded resource bundle and one font map per font.
  */
 public class LocalizationManager {
     public e_2 resources = new e_2();
     public ResourceBundle bundle;
 
-    public Map<Integer, b_2> defaultTextures = new HashMap<>();
-    public Map<Integer, b_2> redTextures = new HashMap<>();
-    public Map<Integer, b_2> verdanaTextures = new HashMap<>();
+    public Map<Integer, b_2> defaultFonts = new HashMap<>();
+    public Map<Integer, b_2> redFonts = new HashMap<>();
+    public Map<Integer, b_2> verdanaFonts = new HashMap<>();
 
     public b_2 checkTexture;
     public b_2 crossTexture;
@@ -115,15 +115,15 @@ public class LocalizationManager {
     }
 
     /**
-     * "verdana" and "red" select their maps, while null or any other id uses defaultTextures. An
-     * id absent from the map gives null.
+     * "verdana" and "red" select their maps, while null or any other name uses defaultFonts. A
+     * size absent from the map gives null.
      */
-    public b_2 getTexture(String gameID, int id) {
+    public b_2 getFont(String fontName, int size) {
         Map<Integer, b_2> targetMap =
-                (gameID != null && gameID.equals("verdana")) ? verdanaTextures :
-                        ((gameID != null && gameID.equals("red")) ? redTextures : defaultTextures);
+                (fontName != null && fontName.equals("verdana")) ? verdanaFonts :
+                        ((fontName != null && fontName.equals("red")) ? redFonts : defaultFonts);
 
-        return targetMap.get(id);
+        return targetMap.get(size);
     }
 
     public void loadPacks() {

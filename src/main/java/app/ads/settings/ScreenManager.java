@@ -108,9 +108,9 @@ public class ScreenManager {
 	 * Disposes the fonts of the three font maps.
 	 */
 	public void disposeAll() {
-		for (b_2 font : gameData.defaultTextures.values()) font.a();
-		for (b_2 font : gameData.redTextures.values()) font.a();
-		for (b_2 font : gameData.verdanaTextures.values()) font.a();
+		for (b_2 font : gameData.defaultFonts.values()) font.a();
+		for (b_2 font : gameData.redFonts.values()) font.a();
+		for (b_2 font : gameData.verdanaFonts.values()) font.a();
 	}	
 	
 	public void updateScreens() {

@@ -169,7 +169,7 @@ public class ChallengeItem extends MapActor {
 			flippedSprite = imageAtlas.n(tag,-1);
 		}
 			
-		font = localizationManager.getTexture("verdana", state.fontSize);	  		    
+		font = localizationManager.getFont("verdana", state.fontSize);	  		    
 		
 		drawable = new m(flippedSprite.a, flippedSprite.b, flippedSprite.c_4, flippedSprite.d,flippedSprite.e);
 				

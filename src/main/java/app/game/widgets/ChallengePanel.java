@@ -237,7 +237,7 @@ public class ChallengePanel extends MapActor
 		drawable = drawable == null ? imageAtlas.n( tag, -1 ) : drawable;
 		// The font is fetched again for state.fontSize on every reload, replacing any earlier
 		// font.
-		font  = localizationManager.getTexture( "verdana", state.fontSize );
+		font  = localizationManager.getFont( "verdana", state.fontSize );
 		drawable = new m( drawable.a, drawable.b, drawable.c_4, drawable.d, drawable.e );
 		backgroundImage = imageAtlas.n( "challenge_background_off", -1 );
 		backgroundImage = new m( backgroundImage.a, backgroundImage.b, backgroundImage.c_4, backgroundImage.d, backgroundImage.e );

@@ -71,9 +71,9 @@ public abstract class MapActor
 
         if (localizationManager != null)
         {
-            if (localizationManager.defaultTextures != null)
+            if (localizationManager.defaultFonts != null)
             {
-                font = localizationManager.defaultTextures.get(state.fontSize);
+                font = localizationManager.defaultFonts.get(state.fontSize);
             }
         }
     }

@@ -29,7 +29,7 @@ public class TextLabel extends MapActor {
         // An actorId of -1, like a null one, keeps the label from switching on hover.
         if (intersects && !flipped && actorId != null && !actorId.equals(-1)) {
             flipped = true;
-            this.font = this.localizationManager.getTexture(state.fontFace, state.fontSize);
+            this.font = this.localizationManager.getFont(state.fontFace, state.fontSize);
             this.font.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
 
         }else if(!intersects && flipped && !actorId.equals(-1)){
@@ -105,7 +105,7 @@ public class TextLabel extends MapActor {
 
     public void resetFont(){
         this.flipped =false;
-        this.font = this.localizationManager.getTexture(state.fontFace, state.fontSize);
+        this.font = this.localizationManager.getFont(state.fontFace, state.fontSize);
         this.font.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
     }
 

@@ -172,7 +172,7 @@ public class TextLabel2 extends MapActor
 			drawable = imageAtlas.n( tag + "_on", -1 );
 			drawable = drawable == null ? imageAtlas.n( tag, -1 ) : drawable;
 			drawable = new m( drawable.a, drawable.b, drawable.c_4, drawable.d, drawable.e );
-			font = localizationManager.redTextures.get( state.fontSize );
+			font = localizationManager.redFonts.get( state.fontSize );
 			font.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
 		}
 		else if ( !handled && flipped )
@@ -213,7 +213,7 @@ public class TextLabel2 extends MapActor
 		position = position != null ? position : new j( position != null ? position.a : 0, 
       		position != null ? position.b : 0, 
       			drawable.f, drawable.g );
-		font  = localizationManager.getTexture( "title", state.fontSize );
+		font  = localizationManager.getFont( "title", state.fontSize );
 		font.a.h(ScreenMetrics.widthRatio, ScreenMetrics.heightRatio);
 	}
 

@@ -100,7 +100,7 @@ public class GameObject extends c.b.a.q.a.a_2 {
     public void setText(String text) {
         this.text = text;
         if (font == null && screen != null && screen.resources != null) {
-            font = screen.resources.getTexture(null, 80);
+            font = screen.resources.getFont(null, 80);
         }
         if (font == null) {
             font = new c.b.a.l.r.b_2();

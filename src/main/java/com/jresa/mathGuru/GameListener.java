@@ -46,9 +46,9 @@ public class GameListener implements ApplicationListener {
         gameData.loadBundle();
         // The screens ask for font sizes 30 to 120 in steps of 5; each is the default font made at that size.
         for (int size = 30; size <= 120; size += 5) {
-            gameData.defaultTextures.put(size, font(size));
-            gameData.redTextures.put(size, font(size));
-            gameData.verdanaTextures.put(size, font(size));
+            gameData.defaultFonts.put(size, font(size));
+            gameData.redFonts.put(size, font(size));
+            gameData.verdanaFonts.put(size, font(size));
         }
 
         // The menu atlas must be loaded, not only queued: MenuScreen gets it at once.
