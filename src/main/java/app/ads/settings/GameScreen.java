@@ -33,7 +33,7 @@ public abstract class GameScreen implements Screen {
     public ResourceBundle bundle;
 
     // parent (ScreenManager)
-    public ScreenManager game;
+    public ScreenManager screenManager;
 
     // is the game instance paused?
     public boolean paused = false;
@@ -69,10 +69,10 @@ public abstract class GameScreen implements Screen {
      */
     public GameScreen(ScreenManager screenManager, app.puzzle.screen.Screen skinProvider, GameSettings settings) {
         // setup values
-        this.game = screenManager;
+        this.screenManager = screenManager;
         // The manager's resources must already be loaded; the eventBus created in the field
         // initializer is replaced by the shared assets here.
-        this.resources = this.game.gameData;
+        this.resources = this.screenManager.gameData;
         this.eventBus = this.resources.resources;
         this.bundle = this.resources.bundle;
         this.skinProvider = skinProvider;
@@ -161,14 +161,14 @@ public abstract class GameScreen implements Screen {
         this.toggleButtons = (List) this.scene.getChildrenOfType(ChoiceButton.class);
 
         // Set last; openPresenter needs it, so it must not be called during construction.
-        presenter = new ViewportSetup(this.game);
+        presenter = new ViewportSetup(this.screenManager);
     }
 
     @Override
     public void dispose() {
         if(this.skinProvider != null) {
             // Skipped when no skin provider is set.
-            this.game.gameData.loadPack(this.skinProvider.getPackPath());
+            this.screenManager.gameData.loadPack(this.skinProvider.getPackPath());
         }
 
         // dispose batch and stage resources

@@ -180,9 +180,9 @@ public class MathGameScreen extends GameScreen {
             }
         }
 
-        if (this.game != null) {
-            if (this.game.statistics != null) {
-                this.game.statistics.showRatePopUp = true;
+        if (this.screenManager != null) {
+            if (this.screenManager.statistics != null) {
+                this.screenManager.statistics.showRatePopUp = true;
             }
         }
     }
@@ -872,7 +872,7 @@ public class MathGameScreen extends GameScreen {
                 if (overlay.widgets != null) {
                     element = new TableCell(actual);
                     element.fontSize = 100;
-                    panel = new TextLabel(overlay, element, game.gameData, TwinPairsScreen.problemId, "", "");
+                    panel = new TextLabel(overlay, element, screenManager.gameData, TwinPairsScreen.problemId, "", "");
 
                     overlay.widgets.add(panel);
                 }
@@ -884,7 +884,7 @@ public class MathGameScreen extends GameScreen {
                 if (overlay.widgets != null) {
                     element = new TableCell(actual);
                     element.fontSize = 100;
-                    panel = new TextLabel(overlay, element, game.gameData, TwinPairsScreen.answerId, "", "");
+                    panel = new TextLabel(overlay, element, screenManager.gameData, TwinPairsScreen.answerId, "", "");
 
                     overlay.widgets.add(panel);
                 }
@@ -896,10 +896,10 @@ public class MathGameScreen extends GameScreen {
             if (overlay != null) {
                 if (overlay.widgets != null) {
                     element = new TableCell(actual);
-                    ToggleImage image = new ToggleImage(overlay, element, game.gameData, "correct_background", overlay.atlas, TwinPairsScreen.correctId);
+                    ToggleImage image = new ToggleImage(overlay, element, screenManager.gameData, "correct_background", overlay.atlas, TwinPairsScreen.correctId);
                     overlay.widgets.add(image);
                     element = new TableCell(actual);
-                    image = new ToggleImage(overlay, element, game.gameData, "fails_background", overlay.atlas, TwinPairsScreen.incorrectId);
+                    image = new ToggleImage(overlay, element, screenManager.gameData, "fails_background", overlay.atlas, TwinPairsScreen.incorrectId);
                     overlay.widgets.add(image);
                 }
             }
@@ -909,7 +909,7 @@ public class MathGameScreen extends GameScreen {
             if (overlay != null) {
                 if (overlay.widgets != null) {
                     element = new TableCell(actual);
-                    TextLabel2 button = new TextLabel2(overlay, element, game.gameData, "number4x5_empty", atlas, 402, "666", false);
+                    TextLabel2 button = new TextLabel2(overlay, element, screenManager.gameData, "number4x5_empty", atlas, 402, "666", false);
 
                     overlay.widgets.add(button);
                 }
@@ -1105,7 +1105,7 @@ public class MathGameScreen extends GameScreen {
      */
     @Override
     public void buildUi() {
-        overlay = new TwinPairsScreen(game, "HUD_math_game.tmx");
+        overlay = new TwinPairsScreen(screenManager, "HUD_math_game.tmx");
         overlay.setWidgetValue(TwinPairsScreen.remainingTimeLabelId, "0");
         overlay.setWidgetValue(TwinPairsScreen.roundsQtyId, "0");
         overlay.setWidgetValue(TwinPairsScreen.failsQtyId, "0");
@@ -1143,9 +1143,9 @@ public class MathGameScreen extends GameScreen {
         settings.failCount = errors;
         settings.updatePercent();
 
-        if (game != null) {
-            if (game.statistics != null) {
-                GameStats stats = game.statistics.resolve(this);
+        if (screenManager != null) {
+            if (screenManager.statistics != null) {
+                GameStats stats = screenManager.statistics.resolve(this);
                 if (stats != null) {
                     stats.total += round;
                     stats.correct += errors;

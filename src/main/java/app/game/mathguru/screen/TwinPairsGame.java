@@ -126,8 +126,8 @@ public class TwinPairsGame extends GameScreen {
             }
         }
 
-        if (game != null && game.statistics != null) {
-            game.statistics.showRatePopUp = true;
+        if (screenManager != null && screenManager.statistics != null) {
+            screenManager.statistics.showRatePopUp = true;
         }
     }
 
@@ -806,7 +806,7 @@ public class TwinPairsGame extends GameScreen {
 				if (overlay != null && overlay.widgets != null) {
 					TableCell cell = new TableCell(layerObject);
 					cell.fontSize = 100;
-					overlay.widgets.add(new TextLabel(overlay, cell, game.gameData, OperandBaseId + (i++), "", ""));
+					overlay.widgets.add(new TextLabel(overlay, cell, screenManager.gameData, OperandBaseId + (i++), "", ""));
 				}
 			}
 		}
@@ -1043,8 +1043,8 @@ public class TwinPairsGame extends GameScreen {
 		settings.failCount = mistakeCount;
 		settings.updatePercent();
 
-		if (game != null && game.statistics != null) {
-			GameStats resume = game.statistics.resolve(this);
+		if (screenManager != null && screenManager.statistics != null) {
+			GameStats resume = screenManager.statistics.resolve(this);
 
 			if (resume != null) {
 				resume.total += roundNumber;
@@ -1072,7 +1072,7 @@ public class TwinPairsGame extends GameScreen {
 	@Override
 	public void buildUi() {
 
-		overlay = new TwinPairsScreen(game, "HUD_math_game.tmx");
+		overlay = new TwinPairsScreen(screenManager, "HUD_math_game.tmx");
 
 		overlay.setWidgetValue(RemainingTimeLabelId, "0");
 		overlay.setWidgetValue(RoundsQtyId, String.valueOf(0));
@@ -1095,16 +1095,16 @@ public class TwinPairsGame extends GameScreen {
 
 		for (final c.b.a.m.e_2 layerObject : scene.findObjectsNamed("objetos", "result_background")) {
 			if (overlay != null && overlay.widgets != null) {
-				overlay.widgets.add(new ToggleImage(overlay, new TableCell(layerObject), game.gameData, "correct_background", overlay.atlas, CorrectBackgroundId));
+				overlay.widgets.add(new ToggleImage(overlay, new TableCell(layerObject), screenManager.gameData, "correct_background", overlay.atlas, CorrectBackgroundId));
 
-				overlay.widgets.add(new ToggleImage(overlay, new TableCell(layerObject), game.gameData, "fails_background", overlay.atlas, FailsBackgroundId));
+				overlay.widgets.add(new ToggleImage(overlay, new TableCell(layerObject), screenManager.gameData, "fails_background", overlay.atlas, FailsBackgroundId));
 
 			}
 		}
 
 		for (final c.b.a.m.e_2 layerObject : scene.findObjectsNamed("objetos", "option")) {
 			if (overlay != null && overlay.widgets != null) {
-				overlay.widgets.add(new TextLabel2(overlay, new TableCell(layerObject), game.gameData, "number4x5_empty", atlas, Integer.valueOf(402), "666", false));
+				overlay.widgets.add(new TextLabel2(overlay, new TableCell(layerObject), screenManager.gameData, "number4x5_empty", atlas, Integer.valueOf(402), "666", false));
 			}
 		}
 	}
