@@ -45,7 +45,7 @@ public abstract class GameScreen implements Screen {
     public Float scale;
 
     // loaded assets shared with the game
-    public c.b.a.h.e_2 eventBus = new c.b.a.h.e_2();
+    public c.b.a.h.e_2 assets = new c.b.a.h.e_2();
     public c.b.a.l.i camera;
     // the scene to hold this stage's content
     public StageScreen scene;
@@ -70,10 +70,10 @@ public abstract class GameScreen implements Screen {
     public GameScreen(ScreenManager screenManager, app.puzzle.screen.Screen skinProvider, GameSettings settings) {
         // setup values
         this.screenManager = screenManager;
-        // The manager's resources must already be loaded; the eventBus created in the field
+        // The manager's resources must already be loaded; the asset manager created in the field
         // initializer is replaced by the shared assets here.
         this.resources = this.screenManager.gameData;
-        this.eventBus = this.resources.resources;
+        this.assets = this.resources.resources;
         this.bundle = this.resources.bundle;
         this.skinProvider = skinProvider;
         this.settings = settings;
@@ -82,7 +82,7 @@ public abstract class GameScreen implements Screen {
         // A skin provider is required; the atlas and every button label come from it.
         this.atlas = this.skinProvider.getPack();
         // fetch the shared menu atlas
-        this.eventBus.q("data/menu.pack", c.b.a.l.r.l.class);
+        this.assets.q("data/menu.pack", c.b.a.l.r.l.class);
 
         long width = ScreenMetrics.referenceWidth;
         long height = ScreenMetrics.referenceHeight;
