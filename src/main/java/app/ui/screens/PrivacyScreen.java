@@ -42,11 +42,11 @@ public class PrivacyScreen extends Game {
 			screenManager.gameData, "close", atlas, -8, "", false));
 		// This cell is described by named keys "row", "column" and "fontSize" rather than
 		// positional arguments.
-		HashMap<String, Integer> r = new HashMap<String, Integer>();
-		r.put("row", 2);
-		r.put("column", 1);
-		r.put("fontSize", 45);
-		widgets.add(new TextLabel(this, new TableCell(r),
+		HashMap<String, Integer> cellProperties = new HashMap<String, Integer>();
+		cellProperties.put("row", 2);
+		cellProperties.put("column", 1);
+		cellProperties.put("fontSize", 45);
+		widgets.add(new TextLabel(this, new TableCell(cellProperties),
 			screenManager.gameData, -1, strings.getString("game.button.privacy.info")));
 		// 41 is also the privacy button's id on the options screen.
 		widgets.add(new TextLabel2(this, new TableCell(3, 1), screenManager.gameData,
