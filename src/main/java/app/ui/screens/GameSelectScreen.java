@@ -83,8 +83,8 @@ public class GameSelectScreen extends MapScene {
 			    	if (i>=(nextpage)*itemsPerPage+itemsPerPage) {
 			    		break;
 			    	}
-			    	MapActor e = pageItems.get(i);
-			    	this.widgets.add(e);
+			    	MapActor pageItem = pageItems.get(i);
+			    	this.widgets.add(pageItem);
 			    }
 			    
 		    	c.b.a.m.c_2 buttonLayer = this.mapRenderer.findLayer("botones");
