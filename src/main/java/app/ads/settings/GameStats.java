@@ -24,7 +24,7 @@ public class GameStats {
         streak = 0;
     }
 
-    public String getErrorRate() {
+    public String getHitRate() {
 
         // Example: 3 correct of 4 gives 25. total must be positive.
         float val = 100f - (float) correct / total * 100f;
@@ -35,16 +35,16 @@ public class GameStats {
 
     }
 
-    public String getSuccessRate() {
+    public String getAverageFails() {
         if(attempts > 0) {
-            // A fraction from 0 to 1, not a percent like the error rate.
+            // Fails per attempt on average, not a percent like the hit rate.
             return TextUtils2.format((float) correct / attempts);
         }
         return "0";
 
     }
 
-    public String getAverageScore() {
+    public String getAverageRounds() {
         if(attempts > 0) {
             return TextUtils2.format((float) total / attempts);
         }
@@ -59,7 +59,7 @@ public class GameStats {
 
     }
 
-    public String getSpeedScore() {
+    public String getPairsHitRate() {
         // Example: 3 correct with total 1 gives 100 - 3/6*100 = 50.
         float val = 100f - (float) correct / (total * 6) * 100f;
         if (val < 0f) {

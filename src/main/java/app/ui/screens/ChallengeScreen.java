@@ -291,7 +291,7 @@ public class ChallengeScreen extends MapScene {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 40;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    (findStats() != null ? findStats().getSuccessRate() : "---")));
+                    (findStats() != null ? findStats().getAverageFails() : "---")));
             } else if (actorName.equalsIgnoreCase("roundGlobal")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 35;
@@ -301,7 +301,7 @@ public class ChallengeScreen extends MapScene {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 40;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    (findStats() != null ? findStats().getAverageScore() : "---")));
+                    (findStats() != null ? findStats().getAverageRounds() : "---")));
             } else if (actorName.equalsIgnoreCase("hitRateGlobal")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 40;
@@ -314,12 +314,12 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        (findStats() != null ? findStats().getSpeedScore() : "---")));
+                        (findStats() != null ? findStats().getPairsHitRate() : "---")));
                 } else {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        (findStats() != null ? findStats().getErrorRate() : "---")));
+                        (findStats() != null ? findStats().getHitRate() : "---")));
                 }
             } else if (actorName.equalsIgnoreCase("globalStats")) {
                 TableCell tableCell = new TableCell(actorConfig);
@@ -506,7 +506,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        (findStats() != null ? findStats().getAverageScore() : "---")));
+                        (findStats() != null ? findStats().getAverageRounds() : "---")));
                 } else if (actorName.equalsIgnoreCase("hitRateGlobal")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
@@ -517,12 +517,12 @@ public class ChallengeScreen extends MapScene {
                         TableCell tableCell = new TableCell(actorConfig);
                         tableCell.fontSize = 40;
                         this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                            (findStats() != null ? findStats().getSpeedScore() : "---")));
+                            (findStats() != null ? findStats().getPairsHitRate() : "---")));
                     } else {
                         TableCell tableCell = new TableCell(actorConfig);
                         tableCell.fontSize = 40;
                         this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                            (findStats() != null ? findStats().getErrorRate() : "---")));
+                            (findStats() != null ? findStats().getHitRate() : "---")));
                     }
                 } else if (actorName.equalsIgnoreCase("globalStats")) {
                     TableCell tableCell = new TableCell(actorConfig);
@@ -704,7 +704,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        (findStats() != null ? findStats().getSuccessRate() : "---")));
+                        (findStats() != null ? findStats().getAverageFails() : "---")));
                 } else if (actorName.equalsIgnoreCase("hitRateGlobal")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;
@@ -715,12 +715,12 @@ public class ChallengeScreen extends MapScene {
                         TableCell tableCell = new TableCell(actorConfig);
                         tableCell.fontSize = 40;
                         this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                            (findStats() != null ? findStats().getSpeedScore() : "---")));
+                            (findStats() != null ? findStats().getPairsHitRate() : "---")));
                     } else {
                         TableCell tableCell = new TableCell(actorConfig);
                         tableCell.fontSize = 40;
                         this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                            (findStats() != null ? findStats().getErrorRate() : "---")));
+                            (findStats() != null ? findStats().getHitRate() : "---")));
                     }
                 } else if (actorName.equalsIgnoreCase("globalStats")) {
                     TableCell tableCell = new TableCell(actorConfig);

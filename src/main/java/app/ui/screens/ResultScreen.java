@@ -153,13 +153,13 @@ public class ResultScreen extends MapScene {
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getSpeedScore() : "---"));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getPairsHitRate() : "---"));
                 }
                 else
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 40;
-                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getErrorRate() : "---"));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getHitRate() : "---"));
                 }
             }
             else if(config.a.equalsIgnoreCase("globalStats"))
@@ -370,13 +370,13 @@ public class ResultScreen extends MapScene {
                     {
                         TableCell cell = new TableCell(config);
                         cell.fontSize = 40;
-                        this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getSpeedScore() : "---"));
+                        this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getPairsHitRate() : "---"));
                     }
                     else
                     {
                         TableCell cell = new TableCell(config);
                         cell.fontSize = 40;
-                        this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getErrorRate() : "---"));
+                        this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getHitRate() : "---"));
                     }
                 }
                 else if(config.a.equalsIgnoreCase("globalStats"))
@@ -592,13 +592,13 @@ public class ResultScreen extends MapScene {
                     {
                         TableCell cell = new TableCell(config);
                         cell.fontSize = 40;
-                        this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getSpeedScore() : "---"));
+                        this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getPairsHitRate() : "---"));
                     }
                     else
                     {
                         TableCell cell = new TableCell(config);
                         cell.fontSize = 40;
-                        this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getErrorRate() : "---"));
+                        this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, getStats() != null ? getStats().getHitRate() : "---"));
                     }
                 }
                 else if(config.a.equalsIgnoreCase("globalStats"))
