@@ -20,12 +20,12 @@ public class GameSettings {
     public int round;
     public int index;
     public int failCount;
-    public float errorPercent;
+    public float finalHitRate;
     public int correctCount = 0;
     public int wrongCount = 0;
     // two-player result: 1 or 2 for the player with more points, 0 for a tie
     public int winner;
-    public float scoreFactor;
+    public float playTime;
 
     public HashMap params;
 
@@ -43,8 +43,8 @@ public class GameSettings {
 
     // counters
     public float elapsedTime;
-    public int score;
-    public float displayValue;
+    public int totalFails;
+    public float hitRate;
 
     public int tries;
 
@@ -58,15 +58,15 @@ public class GameSettings {
         round = 1;
         index = -1;
         failCount = 0;
-        errorPercent = 0;
+        finalHitRate = 0;
         operationType = 1301;
         qtyOperands = 2;
         hardness = 200;
 
         // reset counters
         elapsedTime = 0;
-        score = 0;
-        displayValue = 0;
+        totalFails = 0;
+        hitRate = 0;
 
         tries = 0;
 
@@ -74,9 +74,9 @@ public class GameSettings {
 
     public void updatePercent() {
         // share of rounds without a fail, never below 0
-        errorPercent = 100f - (float) failCount / round * 100f;
-        if (errorPercent < 0f) {
-            errorPercent = 0f;
+        finalHitRate = 100f - (float) failCount / round * 100f;
+        if (finalHitRate < 0f) {
+            finalHitRate = 0f;
         }
     }
 
@@ -101,8 +101,8 @@ public class GameSettings {
         return description;
     }
 
-    public String getDisplayValue() {
-        return TextUtils2.format(this.displayValue);
+    public String getHitRate() {
+        return TextUtils2.format(this.hitRate);
     }
 
     /**
@@ -116,15 +116,15 @@ public class GameSettings {
         round = 1;
         index = -1;
         failCount = 0;
-        errorPercent = 0;
+        finalHitRate = 0;
         operationType = 1301;
         qtyOperands = 2;
         hardness = 200;
 
         // reset counters
         elapsedTime = 0;
-        score = 0;
-        displayValue = 0;
+        totalFails = 0;
+        hitRate = 0;
 
         tries = 0;
     }

@@ -260,11 +260,11 @@ public class ChallengeScreen extends MapScene {
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
                     strings.getString("game.fails.title")));
             } else if (actorName.equalsIgnoreCase("failsChallengeValue")) {
-                // Shows settings.score under the fails title.
+                // Shows settings.totalFails under the fails title.
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 50;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    String.valueOf(settings.score)));
+                    String.valueOf(settings.totalFails)));
             } else if (actorName.equalsIgnoreCase("hitRate")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 50;
@@ -274,7 +274,7 @@ public class ChallengeScreen extends MapScene {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 50;
                 this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                    settings.getDisplayValue()));
+                    settings.getHitRate()));
             } else if (actorName.equalsIgnoreCase("timeGlobal")) {
                 TableCell tableCell = new TableCell(actorConfig);
                 tableCell.fontSize = 40;
@@ -484,7 +484,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        settings.getDisplayValue()));
+                        settings.getHitRate()));
                 } else if (actorName.equalsIgnoreCase("timeRoundGlobal")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 35;
@@ -642,7 +642,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        TextUtils2.formatTime(settings.scoreFactor)));
+                        TextUtils2.formatTime(settings.playTime)));
                 } else if (actorName.equalsIgnoreCase("timeChallengeValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
@@ -662,7 +662,7 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        String.valueOf(settings.score)));
+                        String.valueOf(settings.totalFails)));
                 } else if (actorName.equalsIgnoreCase("hitRate")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
@@ -672,12 +672,12 @@ public class ChallengeScreen extends MapScene {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        TextUtils2.format(settings.errorPercent)));
+                        TextUtils2.format(settings.finalHitRate)));
                 } else if (actorName.equalsIgnoreCase("hitRateChallengeValue")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 50;
                     this.widgets.add(new TextLabel(this, tableCell, super.screenManager.gameData, -1,
-                        settings.getDisplayValue()));
+                        settings.getHitRate()));
                 } else if (actorName.equalsIgnoreCase("timeGlobal")) {
                     TableCell tableCell = new TableCell(actorConfig);
                     tableCell.fontSize = 40;

@@ -130,7 +130,7 @@ public class ResultScreen extends MapScene {
             {
                 TableCell cell = new TableCell(config);
                 cell.fontSize = 50;
-                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getDisplayValue()));
+                this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getHitRate()));
             }
             else if(config.a.equalsIgnoreCase("timeRoundGlobal"))
             {
@@ -350,7 +350,7 @@ public class ResultScreen extends MapScene {
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getDisplayValue()));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getHitRate()));
                 }
                 else if(config.a.equalsIgnoreCase("timeRoundGlobal"))
                 {
@@ -522,7 +522,7 @@ public class ResultScreen extends MapScene {
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, TextUtils2.formatTime(settings.scoreFactor)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, TextUtils2.formatTime(settings.playTime)));
                 }
                 else if(config.a.equalsIgnoreCase("timeChallengeValue"))
                 {
@@ -548,11 +548,11 @@ public class ResultScreen extends MapScene {
                 }
                 else if(config.a.equalsIgnoreCase("failsChallengeValue"))
                 {
-                    // In mode 1 this key shows settings.score. Modes 2 and 3 show settings.round
+                    // In mode 1 this key shows settings.totalFails. Modes 2 and 3 show settings.round
                     // for the same key.
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.score)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, String.valueOf(settings.totalFails)));
                 }
                 else if(config.a.equalsIgnoreCase("hitRate"))
                 {
@@ -562,17 +562,17 @@ public class ResultScreen extends MapScene {
                 }
                 else if(config.a.equalsIgnoreCase("hitRateValue"))
                 {
-                    // "hitRateValue" exists only in mode 1 and formats scoreFactor.
-                    // "hitRateChallengeValue" uses getDisplayValue() instead.
+                    // "hitRateValue" exists only in mode 1 and formats playTime.
+                    // "hitRateChallengeValue" uses getHitRate() instead.
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, TextUtils2.format(settings.scoreFactor)));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, TextUtils2.format(settings.playTime)));
                 }
                 else if(config.a.equalsIgnoreCase("hitRateChallengeValue"))
                 {
                     TableCell cell = new TableCell(config);
                     cell.fontSize = 50;
-                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getDisplayValue()));
+                    this.widgets.add(new TextLabel(this, cell, this.screenManager.gameData, -1, settings.getHitRate()));
                 }
                 else if(config.a.equalsIgnoreCase("timeRoundGlobal"))
                 {

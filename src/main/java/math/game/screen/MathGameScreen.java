@@ -712,7 +712,7 @@ public class MathGameScreen extends GameScreen {
                 // In a challenge, the fail count shown is the running total just updated by
                 // saveStats.
                 if ((settings != null) && (settings.challenge != null)) {
-                    errors = settings.score;
+                    errors = settings.totalFails;
                     overlay.setWidgetValue(TwinPairsScreen.failsQtyId, String.valueOf(errors));
                 }
 
@@ -1124,13 +1124,13 @@ public class MathGameScreen extends GameScreen {
      */
     public final void saveStats() {
         settings.elapsedTime = totalTime;
-        settings.score += roundFailures;
+        settings.totalFails += roundFailures;
         settings.tries += roundSuccesses;
 
-        settings.displayValue = 100.0f - ((((float) settings.score / (float) settings.round)) * 100.0f);
+        settings.hitRate = 100.0f - ((((float) settings.totalFails / (float) settings.round)) * 100.0f);
 
-        if (settings.displayValue < 0) {
-            settings.displayValue = 0;
+        if (settings.hitRate < 0) {
+            settings.hitRate = 0;
         }
     }
 
@@ -1139,7 +1139,7 @@ public class MathGameScreen extends GameScreen {
      * statistics resolves.
      */
     public final void commitResults() {
-        settings.scoreFactor = totalTime;
+        settings.playTime = totalTime;
         settings.failCount = errors;
         settings.updatePercent();
 

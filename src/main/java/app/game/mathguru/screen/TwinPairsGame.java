@@ -673,10 +673,10 @@ public class TwinPairsGame extends GameScreen {
 				// the next round starts.
 				resetCards();
 
-				// In challenge mode the displayed fail count is taken from settings.score instead
+				// In challenge mode the displayed fail count is taken from settings.totalFails instead
 				// of this game's count.
 				if (settings != null && settings.challenge != null) {
-					mistakeCount = settings.score;
+					mistakeCount = settings.totalFails;
 
 					overlay.setWidgetValue(FailsQtyId, String.valueOf(mistakeCount));
 				}
@@ -1023,14 +1023,14 @@ public class TwinPairsGame extends GameScreen {
 
 	public final void updateScore() {
 		settings.elapsedTime = elapsedTime;
-		settings.score += roundMistakes;
+		settings.totalFails += roundMistakes;
 		settings.tries += roundSolved;
 		// Shown as 100 minus wrong drops per operation shown, as a percent. For example, score 3
 		// after 2 rounds gives 100 - 3/12*100 = 75. The value is clamped at 0. With round 0 the
 		// ratio is infinite (clamped to 0), or NaN when score is also 0.
-		settings.displayValue = ((100f - ((settings.score / (settings.round * 6f)) * (100f))));
-		if (settings.displayValue < 0) {
-			settings.displayValue = 0;
+		settings.hitRate = ((100f - ((settings.totalFails / (settings.round * 6f)) * (100f))));
+		if (settings.hitRate < 0) {
+			settings.hitRate = 0;
 		}
 	}
 
@@ -1039,7 +1039,7 @@ public class TwinPairsGame extends GameScreen {
 	 * stats.
 	 */
 	public final void reportGameResult() {
-		settings.scoreFactor = elapsedTime;
+		settings.playTime = elapsedTime;
 		settings.failCount = mistakeCount;
 		settings.updatePercent();
 
