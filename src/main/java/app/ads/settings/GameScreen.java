@@ -51,7 +51,7 @@ public abstract class GameScreen implements Screen {
     public StageScreen scene;
 
     // supplies the input handler of this screen
-    public ViewportSetup presenter = null;
+    public ViewportSetup viewportSetup = null;
 
     // skin used for the atlas and the block sprites
     public app.puzzle.screen.Screen skinProvider = null;
@@ -160,8 +160,8 @@ public abstract class GameScreen implements Screen {
         // Collected after the buttons are added; called earlier, it would miss them.
         this.toggleButtons = (List) this.scene.getChildrenOfType(ChoiceButton.class);
 
-        // Set last; openPresenter needs it, so it must not be called during construction.
-        presenter = new ViewportSetup(this.screenManager);
+        // Set last; takeInput needs it, so it must not be called during construction.
+        viewportSetup = new ViewportSetup(this.screenManager);
     }
 
     @Override
@@ -241,11 +241,11 @@ public abstract class GameScreen implements Screen {
     }
 
     /**
-     * Back returns input to the presenter's handler.
+     * Back returns input to the viewportSetup's handler.
      */
     public void onBackPressed() {
-        // route input back to the presenter's handler
-        this.openPresenter();
+        // route input back to the viewportSetup's handler
+        this.takeInput();
     }
 
     public void onHide() {
@@ -253,10 +253,10 @@ public abstract class GameScreen implements Screen {
     }
 
     /**
-     * Installs the presenter's input handler, so presenter must be non-null.
+     * Installs the viewportSetup's input handler, so viewportSetup must be non-null.
      */
     @Override
-    public void openPresenter() {
-        ((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.presenter.inputHandler);
+    public void takeInput() {
+        ((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.viewportSetup.inputHandler);
     }
 }

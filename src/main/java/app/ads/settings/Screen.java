@@ -15,7 +15,7 @@ public interface Screen {
 
     Screen getParent();
 
-    void openPresenter();
+    void takeInput();
 
     /**
      * Runs one frame of delta seconds and returns the message code that ScreenManager acts on.

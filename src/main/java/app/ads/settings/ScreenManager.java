@@ -189,10 +189,10 @@ public class ScreenManager {
 						}
 					} else if (pointer.equals(8)) {
 						Screen temp = null;
-						// Any parent qualifies here, and it gets openPresenter instead of update.
+						// Any parent qualifies here, and it gets takeInput instead of update.
 						if (currentScreen != null && currentScreen.getParent() != null && currentScreen.getParent() instanceof Screen) {
 							temp = currentScreen.getParent();
-							currentScreen.getParent().openPresenter();
+							currentScreen.getParent().takeInput();
 						}
 						if (currentScreen != null) {
 							currentScreen.dispose();
@@ -583,7 +583,7 @@ public class ScreenManager {
 		}
 		if (temp != null) {
 			currentScreen = temp;
-			currentScreen.openPresenter();
+			currentScreen.takeInput();
 		}
 	}
 	public void switchScreen(int pointer) {

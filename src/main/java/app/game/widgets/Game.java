@@ -124,7 +124,7 @@ public abstract class Game implements Screen
     }
 
     @Override
-    public void openPresenter()
+    public void takeInput()
     {
         inputHandler = new TouchInputHandler(true);
         GameContext.input.h(inputHandler);

@@ -261,7 +261,7 @@ public class ChallengeSelectScreen extends MapScene {
     }
 
     @Override
-    public void openPresenter() {
+    public void takeInput() {
         // Installs a fresh handler each time the screen becomes active again.
         inputHandler = new TouchInputHandler(true);
         ((c.b.a.j.a.m) b.e.c.a_2.j_2).h(inputHandler);

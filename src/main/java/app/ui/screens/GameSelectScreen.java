@@ -227,7 +227,7 @@ public class GameSelectScreen extends MapScene {
 	}
 
 	@Override
-	public void openPresenter() {
+	public void takeInput() {
 		// The new handler is passed through h, not written to the field under the lock as the
 		// constructor does.
 		this.inputHandler = new TouchInputHandler(true);

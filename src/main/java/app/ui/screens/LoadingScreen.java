@@ -104,7 +104,7 @@ public class LoadingScreen extends MapScene {
 	}
 
 	@Override
-	public void openPresenter() {
+	public void takeInput() {
 		this.inputHandler = new TouchInputHandler(false);
 		((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.inputHandler);
 	}

@@ -128,8 +128,8 @@ public class MainMenuScreen extends MapScene {
 	}
 
 	@Override
-	public void openPresenter() {
-		// Each time the presenter opens, a new handler replaces the previous one.
+	public void takeInput() {
+		// Each time the screen takes input, a new handler replaces the previous one.
 		inputHandler = new TouchInputHandler(false);
 		((m) GameContext.input).h(inputHandler);
 	}

@@ -110,7 +110,7 @@ public class RateScreen extends MapScene {
 	}
 
 	@Override
-	public void openPresenter() {
+	public void takeInput() {
 		this.inputHandler = new TouchInputHandler(true);
 		((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.inputHandler);
 	}

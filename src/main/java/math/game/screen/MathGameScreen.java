@@ -211,7 +211,7 @@ public class MathGameScreen extends GameScreen {
 
         // Read once at the start of the frame so the press is consumed whether or not it is acted
         // on below.
-        boolean backPressed = presenter.inputHandler.consumeBackPressed();
+        boolean backPressed = viewportSetup.inputHandler.consumeBackPressed();
 
         if (state.equals(GameState.NOTHING)) {
             state = GameState.GAME_ITEMS_INIT;
@@ -381,9 +381,9 @@ public class MathGameScreen extends GameScreen {
             // The first tile hit during a press is kept in activeTile until release. Later touches
             // in the same press light up only that tile.
             if (active) {
-                boolean tapped = presenter.inputHandler.consumeTap();
-                boolean down = presenter.inputHandler.touchDown;
-                boolean dragEnd = presenter.inputHandler.consumeDragEnded();
+                boolean tapped = viewportSetup.inputHandler.consumeTap();
+                boolean down = viewportSetup.inputHandler.touchDown;
+                boolean dragEnd = viewportSetup.inputHandler.consumeDragEnded();
 
                 if ((down || tapped)) {
                     ChoiceButton hitTile = null;
@@ -680,7 +680,7 @@ public class MathGameScreen extends GameScreen {
                 // Must run before the round counts are zeroed below, because it adds them into
                 // the settings totals.
                 saveStats();
-                openPresenter();
+                takeInput();
 
                 elapsed = 0;
                 resultTime = 1.0f;
@@ -923,7 +923,7 @@ public class MathGameScreen extends GameScreen {
      */
     @Override
     public void onBackPressed() {
-        openPresenter();
+        takeInput();
         resultTime = 1.0f;
         elapsed = 0.0f;
         activeTile = null;
@@ -1097,7 +1097,7 @@ public class MathGameScreen extends GameScreen {
     @Override
     public void update() {
         state = GameState.LOAD_OPERATION;
-        openPresenter();
+        takeInput();
     }
 
     /**

@@ -281,7 +281,7 @@ public class MathGuruMenuScreen extends MapScene {
 	}
 
 	@Override
-	public void openPresenter() 
+	public void takeInput() 
 	{
 		// A new handler is built on every show, with the same true flag the constructor uses.
 		inputHandler = new TouchInputHandler(true);

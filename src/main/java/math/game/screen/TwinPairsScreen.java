@@ -64,7 +64,7 @@ public class TwinPairsScreen extends MapScene {
 		//Add all components to this screen
 		createWidgets();
 		
-  	    // The constructor and openPresenter both build a handler with the flag false. Keep the two in step.
+  	    // The constructor and takeInput both build a handler with the flag false. Keep the two in step.
   	    inputHandler = new TouchInputHandler(false);
   	    
 		m gdxInput = b.e.c.a_2.j_2;
@@ -278,7 +278,7 @@ public class TwinPairsScreen extends MapScene {
 	}
 
 	@Override
-	public void openPresenter() 
+	public void takeInput() 
 	{
 	     inputHandler = new TouchInputHandler(false);
 			b.e.c.a_2.j_2.h(inputHandler);

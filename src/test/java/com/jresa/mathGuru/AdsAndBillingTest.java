@@ -111,7 +111,7 @@ public class AdsAndBillingTest {
             public Screen getParent() {
                 return null;
             }
-            public void openPresenter() {
+            public void takeInput() {
             }
         };
         player.frames(5);

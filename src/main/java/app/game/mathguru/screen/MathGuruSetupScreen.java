@@ -225,7 +225,7 @@ public class MathGuruSetupScreen extends MapScene {
 
     //====================================================================================
     @Override
-    public void openPresenter() {
+    public void takeInput() {
         inputHandler = new TouchInputHandler(true);
         ((m) b.e.c.a_2.j_2).h(inputHandler);
     }

@@ -148,7 +148,7 @@ public class TwinPairsGame extends GameScreen {
 
         // The back press is read at the start of the frame but acted on only at the end, after the
         // state step.
-        boolean backRequested = presenter.inputHandler.consumeBackPressed();
+        boolean backRequested = viewportSetup.inputHandler.consumeBackPressed();
 
         if (state.equals(GameState.NOTHING)) {
             state = GameState.GAME_ITEMS_INIT;
@@ -358,10 +358,10 @@ public class TwinPairsGame extends GameScreen {
 			}
 
 			if (active) {
-				boolean tapped = presenter.inputHandler.consumeTap();
-				boolean pointerDown = presenter.inputHandler.touchDown;
-				boolean dragInProgress = presenter.inputHandler.dragging;
-				boolean dragReleased = presenter.inputHandler.consumeDragEnded();
+				boolean tapped = viewportSetup.inputHandler.consumeTap();
+				boolean pointerDown = viewportSetup.inputHandler.touchDown;
+				boolean dragInProgress = viewportSetup.inputHandler.dragging;
+				boolean dragReleased = viewportSetup.inputHandler.consumeDragEnded();
 
 				// Aquí regiamos el hecho de que ya no se permite tocar más cartasxq hay una seleccionada
 				if (tapped || pointerDown) {
@@ -414,7 +414,7 @@ public class TwinPairsGame extends GameScreen {
 					if (selectedCard != null) {
 						k dragDelta = null;
 
-						for (TouchPointer touch : presenter.inputHandler.getTouchedPointers()) {
+						for (TouchPointer touch : viewportSetup.inputHandler.getTouchedPointers()) {
 							if (touch.pressed) {
 								dragDelta = touch.computeDelta();
 							}
@@ -631,7 +631,7 @@ public class TwinPairsGame extends GameScreen {
 				// Must run before roundMistakes and roundSolved are reset below, because it adds both
 				// into settings.
 				updateScore();
-				openPresenter();
+				takeInput();
 
 				okDelay = 1;
 				okTimer = 0;
@@ -839,7 +839,7 @@ public class TwinPairsGame extends GameScreen {
 	 */
 	@Override
 	public void onBackPressed() {
-		openPresenter();
+		takeInput();
 		okDelay = 1;
 		okTimer = 0;
 		selectedCard = null; // Tarjeta seleccionada
@@ -1063,7 +1063,7 @@ public class TwinPairsGame extends GameScreen {
 	public void update() {
 		state = GameState.LOAD_OPERATION;
 
-		openPresenter();
+		takeInput();
 	}
 
 	/**

@@ -205,7 +205,7 @@ public class TwinPairsScreen extends MapScene{
 
     //====================================================================================
     @Override
-    public void openPresenter() {
+    public void takeInput() {
         // Each show installs a fresh handler built with false; the setup screen uses true.
         inputHandler = new TouchInputHandler(false);
         ((m) b.e.c.a_2.j_2).h(inputHandler);
