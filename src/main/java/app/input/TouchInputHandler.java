@@ -44,7 +44,7 @@ public class TouchInputHandler implements f {
     @Override
     public boolean a(int x, int y, int pointer, int button) {
         // A pointer id that is used again gets a fresh TouchPointer, so its old positions and
-        // pressed state are discarded.
+        // dragged state are discarded.
         this.pointers.put(pointer, new TouchPointer(x, y, button));
         lastX = x;
         lastY = y;
@@ -63,8 +63,8 @@ public class TouchInputHandler implements f {
         // change.
         if (this.pointers.containsKey(pointer)) {
             TouchPointer tp = this.pointers.get(pointer);
-            boolean wasPressed = tp.pressed;
-            tp.pressed = false;
+            boolean wasDragged = tp.dragged;
+            tp.dragged = false;
         }
         lastX = x;
         lastY = y;
@@ -94,14 +94,14 @@ public class TouchInputHandler implements f {
                 // A move stays a non-drag while both coordinates pass isNear against downPos with
                 // tolerance 30. Once dragging starts, every later move keeps it until release.
                 if (onTouched.downPos == null || (TextUtils2.isNear(onTouched.downPos.a, x, 30f) && TextUtils2.isNear(onTouched.downPos.b, y, 30f))) {
-                    onTouched.pressed = false;
+                    onTouched.dragged = false;
                     dragging = false;
                 } else {
-                    onTouched.pressed = true;
+                    onTouched.dragged = true;
                     dragging = true;
                 }
             } else {
-                onTouched.pressed = true;
+                onTouched.dragged = true;
                 dragging = true;
             }
             dragEnded = false;
@@ -179,10 +179,10 @@ public class TouchInputHandler implements f {
      * One Vector is reused, so the next call overwrites the returned contents. Order follows the
      * map's insertion order of pointer ids.
      */
-    public Vector<TouchPointer> getTouchedPointers() {
+    public Vector<TouchPointer> getDraggedPointers() {
         activePointers.clear();
         for (TouchPointer t : pointers.values()) {
-            if (t.pressed) {
+            if (t.dragged) {
                 activePointers.add(t);
             }
         }

@@ -15,7 +15,7 @@ public class TouchPointer {
     	= ObjectPools.obtainVector2Plain();
     public k currentPos 
     	= ObjectPools.obtainVector2Plain();
-    public boolean pressed 
+    public boolean dragged 
     	= false;
     public k delta = ObjectPools.obtainVector2Plain();
     

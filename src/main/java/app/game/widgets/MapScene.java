@@ -176,7 +176,7 @@ public abstract class MapScene extends Game
     @Override
     public void scrollCamera()
     {
-        for (TouchPointer pointer : inputHandler.getTouchedPointers())
+        for (TouchPointer pointer : inputHandler.getDraggedPointers())
         {
             c.b.a.n.k delta = pointer.computeDelta();
             c.b.a.n.l position = camera.a;

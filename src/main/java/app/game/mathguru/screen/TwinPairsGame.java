@@ -414,8 +414,8 @@ public class TwinPairsGame extends GameScreen {
 					if (selectedCard != null) {
 						k dragDelta = null;
 
-						for (TouchPointer touch : viewportSetup.inputHandler.getTouchedPointers()) {
-							if (touch.pressed) {
+						for (TouchPointer touch : viewportSetup.inputHandler.getDraggedPointers()) {
+							if (touch.dragged) {
 								dragDelta = touch.computeDelta();
 							}
 						}
