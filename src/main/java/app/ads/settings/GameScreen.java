@@ -35,14 +35,14 @@ public abstract class GameScreen implements Screen {
     // parent (ScreenManager)
     public ScreenManager screenManager;
 
-    // is the game instance paused?
-    public boolean paused = false;
+    // are touches acted on? set again at the end of each frame
+    public boolean interactive = false;
 
     // cached assets for screen
     public c.b.a.l.r.l atlas = null;
 
     public boolean active = true;
-    public Float scale;
+    public Float pressTime;
 
     // loaded assets shared with the game
     public c.b.a.h.e_2 assets = new c.b.a.h.e_2();
@@ -155,7 +155,7 @@ public abstract class GameScreen implements Screen {
         // Half of the 1080 x 1920 camera size, so the view is centered.
         pos.e(540L, 960L, 0.0F);
 
-        this.scale = 0f;
+        this.pressTime = 0f;
 
         // Collected after the buttons are added; called earlier, it would miss them.
         this.toggleButtons = (List) this.scene.getChildrenOfType(ChoiceButton.class);

@@ -387,10 +387,10 @@ public class MathGameScreen extends GameScreen {
 
                 if ((down || tapped)) {
                     ChoiceButton hitTile = null;
-                    // Hit-testing runs only while paused is set, and that flag is set again at the
+                    // Hit-testing runs only while interactive is set, and that flag is set again at the
                     // end of every frame.
-                    if (paused && (this.activeTile == null)) {
-                        scale += b.e.c.a_2.h.b();
+                    if (interactive && (this.activeTile == null)) {
+                        pressTime += b.e.c.a_2.h.b();
 
                         c.b.a.n.l touched = ObjectPools.obtainVector3();
 
@@ -812,16 +812,16 @@ public class MathGameScreen extends GameScreen {
         }
 
         // Set every frame. Only a back press, or result 10008, leaves it false.
-        paused = true;
+        interactive = true;
         // Back is acted on in any state except SHOW_OPERATION, and it returns -4.
         if (backPressed && !state.equals(GameState.SHOW_OPERATION)) {
-            paused = false;
+            interactive = false;
             result = -4;
             b.e.c.a_2.j_2.g(true);
         }
 
         if ((result != null) && (result.equals(10008))) {
-            paused = false;
+            interactive = false;
             result = 10008;
             b.e.c.a_2.j_2.g(true);
         }

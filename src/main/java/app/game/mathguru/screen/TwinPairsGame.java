@@ -367,8 +367,8 @@ public class TwinPairsGame extends GameScreen {
 				if (tapped || pointerDown) {
 					ChoiceButton card = null;
 
-					if (paused && selectedCard == null) {
-						scale += ((c.b.a.j.a.l) b.e.c.a_2.h).b();
+					if (interactive && selectedCard == null) {
+						pressTime += ((c.b.a.j.a.l) b.e.c.a_2.h).b();
 						int x = ((m) b.e.c.a_2.j_2).b();
 						int y = ((m) b.e.c.a_2.j_2).c();
 
@@ -777,15 +777,15 @@ public class TwinPairsGame extends GameScreen {
 		}
 		// Interaction is re-enabled every frame. A back press disables it and returns -4, except
 		// during SHOW_OPERATION.
-		paused = true;
+		interactive = true;
 		if (backRequested && !state.equals(GameState.SHOW_OPERATION)) {
-			paused = false;
+			interactive = false;
 			result = -4;
 			((m) b.e.c.a_2.j_2).g(true);
 		}
 
 		if (result != null && result.equals(10008)) {
-			paused = false;
+			interactive = false;
 			result = 10008;
 			((m) b.e.c.a_2.j_2).g(true);
 		}
