@@ -23,7 +23,7 @@ public class ViewportSetup {
         width = ScreenMetrics.layoutWidth;
         height = ScreenMetrics.layoutHeight;
         viewport.a.e(540, 960, 0);
-        k input = new k();
+        k batch = new k();
         // The handler's constructor already registers itself as backend I. This repeats the
         // assignment under the same lock.
         inputHandler = new TouchInputHandler(true);
