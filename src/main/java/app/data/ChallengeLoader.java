@@ -4,7 +4,6 @@ import app.core.GameContext;
 import app.game.model.ChallengeCatalog;
 import c.b.a.c_2;
 import c.b.a.j.a.h;
-import c.b.a.j.a.i;
 import c.b.a.k.a_2;
 import c.b.a.r.m;
 import c.b.a.r.p;
@@ -30,7 +29,7 @@ public class ChallengeLoader {
         json.i.u(ChallengeCatalog.class, "gameChallenges");
 
         try {
-            challengesFile = new h(((i) GameContext.fileSystem).c_4, "data/challenges/challenges.jr", c_2.a_2.Internal);
+            challengesFile = new h(GameContext.fileSystem.c_4, "data/challenges/challenges.jr", c_2.a_2.Internal);
             if (challengesFile.b())    {
                 String s = challengesFile.n("UTF-8");
                 challenges = json.f(ChallengeCatalog.class, s);

@@ -1,7 +1,6 @@
 package app.data;
 
 import app.core.GameContext;
-import c.b.a.j.a.i;
 import c.b.a.k.a_2;
 import c.b.a.r.m;
 import c.b.a.r.p;
@@ -27,8 +26,8 @@ public class LanguageStore {
         json.i.u(ListHolder.class, "gameLanguage");
 
         try {
-            a_2 statusFolder = ((i) GameContext.fileSystem).c("data/status");
-            languageFile = ((i) GameContext.fileSystem).c("data/status/mglang.jr");
+            a_2 statusFolder = GameContext.fileSystem.c("data/status");
+            languageFile = GameContext.fileSystem.c("data/status/mglang.jr");
             if (languageFile.b()) {
                 language = json.f(LanguageSetting.class, languageFile.m());
             }

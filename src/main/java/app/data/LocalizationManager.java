@@ -4,7 +4,6 @@ import app.core.GameContext;
 import c.b.a.c_2;
 import c.b.a.h.e_2;
 import c.b.a.j.a.h;
-import c.b.a.j.a.i;
 import c.b.a.k.a_2;
 import c.b.a.l.r.b_2;
 
@@ -88,13 +87,13 @@ public class LocalizationManager {
                                                             new LanguageStore(27))))));
         }
         // All seven file handles are built on every call, though only one is read.
-        a_2 localeFileDefault = new h(((i) GameContext.fileSystem).c_4, "data/i18n/GameResources.properties", type);
-        a_2 localeFileEs = new h(((i) GameContext.fileSystem).c_4, "data/i18n/GameResources_es_ES.properties", type);
-        a_2 localeFileCa = new h(((i) GameContext.fileSystem).c_4, "data/i18n/GameResources_ca_ES.properties", type);
-        a_2 localeFileFr = new h(((i) GameContext.fileSystem).c_4, "data/i18n/GameResources_fr_FR.properties", type);
-        a_2 localeFileIt = new h(((i) GameContext.fileSystem).c_4, "data/i18n/GameResources_it_IT.properties", type);
-        a_2 localeFilePt = new h(((i) GameContext.fileSystem).c_4, "data/i18n/GameResources_pt_PT.properties", type);
-        a_2 localeFileDe = new h(((i) GameContext.fileSystem).c_4, "data/i18n/GameResources_de_DE.properties", type);
+        a_2 localeFileDefault = new h(GameContext.fileSystem.c_4, "data/i18n/GameResources.properties", type);
+        a_2 localeFileEs = new h(GameContext.fileSystem.c_4, "data/i18n/GameResources_es_ES.properties", type);
+        a_2 localeFileCa = new h(GameContext.fileSystem.c_4, "data/i18n/GameResources_ca_ES.properties", type);
+        a_2 localeFileFr = new h(GameContext.fileSystem.c_4, "data/i18n/GameResources_fr_FR.properties", type);
+        a_2 localeFileIt = new h(GameContext.fileSystem.c_4, "data/i18n/GameResources_it_IT.properties", type);
+        a_2 localeFilePt = new h(GameContext.fileSystem.c_4, "data/i18n/GameResources_pt_PT.properties", type);
+        a_2 localeFileDe = new h(GameContext.fileSystem.c_4, "data/i18n/GameResources_de_DE.properties", type);
         try {
             // The id is mapped back to its file. 27, any unknown id or a null setting falls
             // through to GameResources.properties.

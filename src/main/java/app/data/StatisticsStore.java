@@ -2,7 +2,6 @@ package app.data;
 
 import app.ads.settings.AdSettings;
 import app.core.GameContext;
-import c.b.a.j.a.i;
 import c.b.a.k.a_2;
 import c.b.a.r.m;
 import c.b.a.r.p;
@@ -27,8 +26,8 @@ public class StatisticsStore {
         json.i.u(AdSettings.class, "gameStatistics");
 
         try {
-            a_2 statusFolder = ((i) GameContext.fileSystem).c("data/status");
-            statsFile = ((i) GameContext.fileSystem).c("data/status/jrStats.jr");
+            a_2 statusFolder = GameContext.fileSystem.c("data/status");
+            statsFile = GameContext.fileSystem.c("data/status/jrStats.jr");
             if (statsFile.b()) {
                 statistics = json.f(AdSettings.class, statsFile.m());
             }

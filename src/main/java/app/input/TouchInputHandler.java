@@ -4,7 +4,6 @@ import app.core.GameContext;
 import app.util.ObjectPools;
 import app.util.TextUtils2;
 import c.b.a.f;
-import c.b.a.j.a.m;
 import c.b.a.j.a.n;
 
 import java.util.ArrayList;
@@ -36,9 +35,9 @@ public class TouchInputHandler implements f {
         ObjectPools.obtainVector2Plain();
         backKeyDown = false;
         synchronized (GameContext.input) {
-            ((m)GameContext.input).I = this;
+            GameContext.input.I = this;
         }
-        ((m)GameContext.input).g(yDown);
+        GameContext.input.g(yDown);
     }
 
     @Override
@@ -154,10 +153,10 @@ public class TouchInputHandler implements f {
         // w.
         if (character == '\n') {
             textBuffer += character;
-            ((m) GameContext.input)
+            GameContext.input
                     .w
                     .post(
-                            new n(((m) GameContext.input),
+                            new n(GameContext.input,
                                     false));
         }
         else if (character == '\b') {

@@ -4,7 +4,6 @@ import app.ads.settings.ScreenManager;
 import app.core.GameContext;
 import app.util.ScreenMetrics;
 import c.b.a.h.e_2;
-import c.b.a.j.a.m;
 import c.b.a.l.i;
 import c.b.a.l.r.k;
 
@@ -28,7 +27,7 @@ public class ViewportSetup {
         // assignment under the same lock.
         inputHandler = new TouchInputHandler(true);
         synchronized (GameContext.input) {
-            ((m)GameContext.input).I = inputHandler;
+            GameContext.input.I = inputHandler;
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.util;
 
 import app.core.GameContext;
-import c.b.a.j.a.l;
 
 /**
  * The static block reads GameContext.graphics when the class loads, so graphics must exist before
@@ -31,7 +30,7 @@ public class ScreenMetrics {
         long quarterWidth = designWidth / 4;
         long quarterHeight = designHeight / 4;
         // Design size over the graphics value: 1080 over 540 gives 2.
-        scaleX = ((float) designWidth) / ((l) GameContext.graphics).b_4;
-        scaleY = ((float) designHeight) / ((l) GameContext.graphics).c_4;
+        scaleX = ((float) designWidth) / GameContext.graphics.b_4;
+        scaleY = ((float) designHeight) / GameContext.graphics.c_4;
     }
 }

@@ -257,6 +257,6 @@ public abstract class GameScreen implements Screen {
      */
     @Override
     public void takeInput() {
-        ((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.viewportSetup.inputHandler);
+        b.e.c.a_2.j_2.h(this.viewportSetup.inputHandler);
     }
 }

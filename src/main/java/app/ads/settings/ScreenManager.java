@@ -119,14 +119,14 @@ public class ScreenManager {
 			// calls at the end run every frame.
 			if(gameData.resources.C())
 			{
-				float elapsed = ((c.b.a.j.a.l) b.e.c.a_2.h).b();
+				float elapsed = b.e.c.a_2.h.b();
 				statistics.interstitialTime += elapsed;
 				statistics.ratePopUpTime += elapsed;
 				statistics.rewardedTime += elapsed;
 				statistics.ratePopUpTime2 += elapsed;
 
 				// Reads the same source a second time rather than reusing elapsed.
-				float delta = ((c.b.a.j.a.l) b.e.c.a_2.h).b();
+				float delta = b.e.c.a_2.h.b();
 			if (currentScreen != null && currentScreen instanceof LoadingScreen) {
 				// the assets are loaded once nothing is queued or still loading
 				boolean loaded = false;
