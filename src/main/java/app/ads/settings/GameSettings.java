@@ -137,7 +137,6 @@ public class GameSettings {
         this.resetDefaults();
 
         if (this.params != null) {
-            this.params = this.params;
             // Values must be Integer, or Boolean for decreaseTime, or the cast throws. A null
             // value for a primitive field throws on unboxing.
             if (this.params.containsKey("players")) {
@@ -188,7 +187,6 @@ public class GameSettings {
         // own value is null. Null players, gameMode, currentPlayer, round, operationType,
         // qtyOperands or hardness throw on unboxing.
         if (this.challenge != null) {
-            this.challenge = this.challenge;
             this.challengeId = this.challenge.getId();
             this.players = this.challenge.getPlayers();
             this.gameMode = this.challenge.getGameMode();
