@@ -29,7 +29,7 @@ public class TouchInputHandler implements f {
     public String textBuffer = "";
 
     public Vector<TouchPointer> downPointers = new Vector<>();
-    public Vector<TouchPointer> activePointers = new Vector<>();
+    public Vector<TouchPointer> draggedPointers = new Vector<>();
 
     public TouchInputHandler(boolean yDown) {
         ObjectPools.obtainVector2Plain();
@@ -179,13 +179,13 @@ public class TouchInputHandler implements f {
      * map's insertion order of pointer ids.
      */
     public Vector<TouchPointer> getDraggedPointers() {
-        activePointers.clear();
+        draggedPointers.clear();
         for (TouchPointer t : pointers.values()) {
             if (t.dragged) {
-                activePointers.add(t);
+                draggedPointers.add(t);
             }
         }
-        return activePointers;
+        return draggedPointers;
     }
 
     /**
