@@ -76,7 +76,7 @@ public class ChallengeScreen extends MapScene {
         // The handler is kept in this.inputHandler and also set as the global input processor, so
         // touches reach this screen from now on.
         this.inputHandler = new TouchInputHandler(true);
-        c.b.a.j.a.m gdxInput = (c.b.a.j.a.m) b.e.c.a_2.j_2;
+        c.b.a.j.a.m gdxInput = b.e.c.a_2.j_2;
         // The write is made while holding the input object's monitor, so it is ordered against
         // other code that locks the same object.
         synchronized (gdxInput) {

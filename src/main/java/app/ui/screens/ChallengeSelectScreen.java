@@ -69,7 +69,7 @@ public class ChallengeSelectScreen extends MapScene {
 
         inputHandler = new TouchInputHandler(true);
         // The handler is swapped under the input system's lock.
-        c.b.a.j.a.m inputSystem = (c.b.a.j.a.m) b.e.c.a_2.j_2;
+        c.b.a.j.a.m inputSystem = b.e.c.a_2.j_2;
         synchronized (inputSystem) {
             inputSystem.I = inputHandler;
         }
@@ -264,7 +264,7 @@ public class ChallengeSelectScreen extends MapScene {
     public void takeInput() {
         // Installs a fresh handler each time the screen becomes active again.
         inputHandler = new TouchInputHandler(true);
-        ((c.b.a.j.a.m) b.e.c.a_2.j_2).h(inputHandler);
+        b.e.c.a_2.j_2.h(inputHandler);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class GameSelectScreen extends MapScene {
 		createWidgets();
 
 		this.inputHandler = new TouchInputHandler(true);
-		c.b.a.j.a.m gdxInput = (c.b.a.j.a.m) b.e.c.a_2.j_2;
+		c.b.a.j.a.m gdxInput = b.e.c.a_2.j_2;
 		// The handler is set while holding the shared input object's lock, so it cannot be swapped
 		// while other code holding that lock is using it.
 		synchronized (gdxInput) {
@@ -231,7 +231,7 @@ public class GameSelectScreen extends MapScene {
 		// The new handler is passed through h, not written to the field under the lock as the
 		// constructor does.
 		this.inputHandler = new TouchInputHandler(true);
-		((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.inputHandler);
+		b.e.c.a_2.j_2.h(this.inputHandler);
 	}
 
 }

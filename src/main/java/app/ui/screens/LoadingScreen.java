@@ -23,7 +23,7 @@ public class LoadingScreen extends MapScene {
 
 		createWidgets();
 		this.inputHandler = new TouchInputHandler(false);
-		c.b.a.j.a.m gdxInput = (c.b.a.j.a.m) b.e.c.a_2.j_2;
+		c.b.a.j.a.m gdxInput = b.e.c.a_2.j_2;
 		synchronized (gdxInput) {
 			gdxInput.I = this.inputHandler;
 		}
@@ -106,7 +106,7 @@ public class LoadingScreen extends MapScene {
 	@Override
 	public void takeInput() {
 		this.inputHandler = new TouchInputHandler(false);
-		((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.inputHandler);
+		b.e.c.a_2.j_2.h(this.inputHandler);
 	}
 
 	

@@ -33,7 +33,7 @@ public class MainMenuScreen extends MapScene {
 		font.n(c.b.a.l.b_2.E);
 		createWidgets();
 		inputHandler = new TouchInputHandler(false);
-		m input = (m) GameContext.input;
+		m input = GameContext.input;
 		// The handler is swapped while holding the input object's own lock.
 		synchronized (input) {
 			input.I = inputHandler;
@@ -131,7 +131,7 @@ public class MainMenuScreen extends MapScene {
 	public void takeInput() {
 		// Each time the screen takes input, a new handler replaces the previous one.
 		inputHandler = new TouchInputHandler(false);
-		((m) GameContext.input).h(inputHandler);
+		GameContext.input.h(inputHandler);
 	}
 
 	public b_2 font = null;

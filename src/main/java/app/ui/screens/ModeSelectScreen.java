@@ -31,7 +31,7 @@ public class ModeSelectScreen extends MapScene {
         createWidgets();
 
         inputHandler = new TouchInputHandler(true);
-        c.b.a.j.a.m inputSystem = (c.b.a.j.a.m) b.e.c.a_2.j_2;
+        c.b.a.j.a.m inputSystem = b.e.c.a_2.j_2;
         synchronized (inputSystem) {
             inputSystem.I = inputHandler;
         }

@@ -32,7 +32,7 @@ public class OptionsMenuScreen extends MapScene {
 		camera.a.e(540, 960, 0);
 		createWidgets();
 		inputHandler = new TouchInputHandler(true);
-		m input = (m) GameContext.input;
+		m input = GameContext.input;
 		synchronized (input) {
 			input.I = inputHandler;
 		}

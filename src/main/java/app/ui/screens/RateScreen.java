@@ -35,7 +35,7 @@ public class RateScreen extends MapScene {
 		createWidgets();
 
 		this.inputHandler = new TouchInputHandler(true);
-		c.b.a.j.a.m gdxInput = (c.b.a.j.a.m) b.e.c.a_2.j_2;
+		c.b.a.j.a.m gdxInput = b.e.c.a_2.j_2;
 		// The handler is set under the shared input object's lock, as in the other screens.
 		synchronized (gdxInput) {
 			gdxInput.I = this.inputHandler;
@@ -112,7 +112,7 @@ public class RateScreen extends MapScene {
 	@Override
 	public void takeInput() {
 		this.inputHandler = new TouchInputHandler(true);
-		((c.b.a.j.a.m) b.e.c.a_2.j_2).h(this.inputHandler);
+		b.e.c.a_2.j_2.h(this.inputHandler);
 	}
 
 }

@@ -720,7 +720,7 @@ public class ResultScreen extends MapScene {
         // handler.
         this.inputHandler = new TouchInputHandler(true);
         // route touch events of the Android input to this screen's handler
-        c.b.a.j.a.m androidInput = (c.b.a.j.a.m) b.e.c.a_2.j_2;
+        c.b.a.j.a.m androidInput = b.e.c.a_2.j_2;
         synchronized(androidInput)
         {
             androidInput.I = this.inputHandler;

@@ -3,7 +3,6 @@ package app.ui.stage;
 import app.puzzle.model.GameObject;
 import app.util.ObjectPools;
 import app.core.GameContext;
-import c.b.a.j.a.l;
 import c.b.a.l.i;
 import c.b.a.l.r.k;
 import c.b.a.l.t.m;
@@ -42,7 +41,7 @@ public class StageScreen extends c.b.a.m.i.j.b_2 {
         if (this.background != null) {
             // The background goes first so layers and objects paint over it. The value from
             // graphics is used as the scroll step in drawTiles.
-            this.background.drawTiles(((l) GameContext.graphics).b());
+            this.background.drawTiles(GameContext.graphics.b());
         }
         if (this.a != null) {
             c.b.a.m.i.k.a_2.b();

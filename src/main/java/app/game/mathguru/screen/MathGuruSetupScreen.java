@@ -67,7 +67,7 @@ public class MathGuruSetupScreen extends MapScene {
         }
 
         inputHandler = new TouchInputHandler(true);
-        m input = (m) b.e.c.a_2.j_2;
+        m input = b.e.c.a_2.j_2;
         synchronized (input) {
             input.I = inputHandler;
         }
@@ -227,7 +227,7 @@ public class MathGuruSetupScreen extends MapScene {
     @Override
     public void takeInput() {
         inputHandler = new TouchInputHandler(true);
-        ((m) b.e.c.a_2.j_2).h(inputHandler);
+        b.e.c.a_2.j_2.h(inputHandler);
     }
 
     //====================================================================================

@@ -21,7 +21,6 @@ import app.game.widgets.TableCell;
 import app.game.widgets.TextLabel;
 import app.game.widgets.TextLabel2;
 import app.game.widgets.ToggleImage;
-import c.b.a.j.a.m;
 import c.b.a.m.i.h;
 import c.b.a.n.j;
 import c.b.a.n.k;
@@ -368,9 +367,9 @@ public class TwinPairsGame extends GameScreen {
 					ChoiceButton card = null;
 
 					if (interactive && selectedCard == null) {
-						pressTime += ((c.b.a.j.a.l) b.e.c.a_2.h).b();
-						int x = ((m) b.e.c.a_2.j_2).b();
-						int y = ((m) b.e.c.a_2.j_2).c();
+						pressTime += b.e.c.a_2.h.b();
+						int x = b.e.c.a_2.j_2.b();
+						int y = b.e.c.a_2.j_2.c();
 
 						c.b.a.n.l touchPoint = ObjectPools.obtainVector3();
 
@@ -781,13 +780,13 @@ public class TwinPairsGame extends GameScreen {
 		if (backRequested && !state.equals(GameState.SHOW_OPERATION)) {
 			interactive = false;
 			result = -4;
-			((m) b.e.c.a_2.j_2).g(true);
+			b.e.c.a_2.j_2.g(true);
 		}
 
 		if (result != null && result.equals(10008)) {
 			interactive = false;
 			result = 10008;
-			((m) b.e.c.a_2.j_2).g(true);
+			b.e.c.a_2.j_2.g(true);
 		}
 
 		return result;

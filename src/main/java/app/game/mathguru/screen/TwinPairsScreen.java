@@ -78,7 +78,7 @@ public class TwinPairsScreen extends MapScene{
 
         createWidgets();
         inputHandler = new TouchInputHandler(false);
-        m input = (m) b.e.c.a_2.j_2;
+        m input = b.e.c.a_2.j_2;
         // The handler is assigned while holding the lock on the shared input object, so the write
         // cannot interleave with other code that locks the same object.
         synchronized (input) {
@@ -208,7 +208,7 @@ public class TwinPairsScreen extends MapScene{
     public void takeInput() {
         // Each show installs a fresh handler built with false; the setup screen uses true.
         inputHandler = new TouchInputHandler(false);
-        ((m) b.e.c.a_2.j_2).h(inputHandler);
+        b.e.c.a_2.j_2.h(inputHandler);
     }
 
     //====================================================================================
