@@ -23,7 +23,7 @@ This is intended as the parent class for all game screens.
 public abstract class GameScreen implements Screen {
 
     // main interface to draw objects on screen
-    public b_2 batch;
+    public b_2 tiledMap;
     // store a Vector2 to avoid allocating one every time is needed.
     public k tempVector = ObjectPools.obtainVector2Plain();
     public Game overlay;
@@ -64,7 +64,7 @@ public abstract class GameScreen implements Screen {
 
     /**
      * Order matters: buildLevel and buildUi run before the scene exists, so one of them must set
-     * batch, which StageScreen receives. initObjects runs once the scene exists, then block
+     * tiledMap, which StageScreen receives. initObjects runs once the scene exists, then block
      * buttons are added, then setupListeners, then toggleButtons is collected.
      */
     public GameScreen(ScreenManager screenManager, app.puzzle.screen.Screen skinProvider, GameSettings settings) {
@@ -91,13 +91,13 @@ public abstract class GameScreen implements Screen {
         this.camera = new c.b.a.l.i(1080L, 1920L);
         this.camera.n = 1.0F;
 
-        // Subclasses set batch here or in buildUi; it is handed to the scene just below.
+        // Subclasses set tiledMap here or in buildUi; it is handed to the scene just below.
         this.buildLevel();
         this.buildUi();
 
         // create content holder and add objects
         ArrayList content = new ArrayList<>();
-        this.scene = new StageScreen(this.camera, this.batch, false, content);
+        this.scene = new StageScreen(this.camera, this.tiledMap, false, content);
         this.initObjects();
 
         // Only children named "block" under "objetos" become buttons; a null result adds none.
@@ -171,8 +171,8 @@ public abstract class GameScreen implements Screen {
             this.screenManager.gameData.loadPack(this.skinProvider.getPackPath());
         }
 
-        // dispose batch and stage resources
-        this.batch.a();
+        // dispose tiledMap and stage resources
+        this.tiledMap.a();
         this.scene.a();
 
         // store temp vector back
@@ -214,7 +214,7 @@ public abstract class GameScreen implements Screen {
     }
 
     /**
-     * Called to allow the screen to build the gameplay level. The batch handed to the
+     * Called to allow the screen to build the gameplay level. The tiledMap handed to the
      * stage has to be set here or in buildUi().
      */
     abstract public void buildLevel();

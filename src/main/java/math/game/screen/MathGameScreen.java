@@ -119,8 +119,8 @@ public class MathGameScreen extends GameScreen {
      * The random generator comes from a shared pool and goes back to it in dispose. Without
      * settings, the time limit, error limit and round limit all stay unlimited.
      */
-    public MathGameScreen(ScreenManager game, Screen screen, GameSettings settings) {
-        super(game, screen, settings);
+    public MathGameScreen(ScreenManager screenManager, Screen screen, GameSettings settings) {
+        super(screenManager, screen, settings);
         random = ObjectPools.obtainRandom();
 
         if (this.settings != null) {
@@ -842,20 +842,20 @@ public class MathGameScreen extends GameScreen {
         if (settings != null) {
             if (settings.gameMode == 1400) {
                 levelLoader = new h();
-                batch = levelLoader.l("maps/mathGame.tmx");
+                tiledMap = levelLoader.l("maps/mathGame.tmx");
             } else if (settings.gameMode == 1401) {
                 levelLoader = new h();
-                batch = levelLoader.l("maps/mathTestGame.tmx");
+                tiledMap = levelLoader.l("maps/mathTestGame.tmx");
             } else if (settings.gameMode == 1402) {
                 levelLoader = new h();
-                batch = levelLoader.l("maps/mathTrueGame.tmx");
+                tiledMap = levelLoader.l("maps/mathTrueGame.tmx");
             } else {
                 levelLoader = new h();
-                batch = levelLoader.l("maps/mathGame.tmx");
+                tiledMap = levelLoader.l("maps/mathGame.tmx");
             }
         } else {
             levelLoader = new h();
-            batch = levelLoader.l("maps/mathGame.tmx");
+            tiledMap = levelLoader.l("maps/mathGame.tmx");
         }
     }
 

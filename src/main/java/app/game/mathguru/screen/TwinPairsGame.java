@@ -1083,7 +1083,7 @@ public class TwinPairsGame extends GameScreen {
 	public void buildLevel() {
 
 		h fileLoader = new h();
-		batch = fileLoader.l("maps/dragDropGame.tmx");
+		tiledMap = fileLoader.l("maps/dragDropGame.tmx");
 	}
 
 	/**
