@@ -1043,14 +1043,14 @@ public class TwinPairsGame extends GameScreen {
 		settings.updatePercent();
 
 		if (screenManager != null && screenManager.statistics != null) {
-			GameStats resume = screenManager.statistics.resolve(this);
+			GameStats stats = screenManager.statistics.resolve(this);
 
-			if (resume != null) {
-				resume.total += roundNumber;
-				resume.correct += mistakeCount;
-				resume.streak += solvedCount;
-				resume.totalTime += elapsedTime;
-				resume.attempts += 1;
+			if (stats != null) {
+				stats.total += roundNumber;
+				stats.correct += mistakeCount;
+				stats.streak += solvedCount;
+				stats.totalTime += elapsedTime;
+				stats.attempts += 1;
 			}
 		}
 	}
